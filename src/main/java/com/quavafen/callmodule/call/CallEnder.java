@@ -1,0 +1,8 @@
+package com.quavafen.callmodule.call;
+
+import android.content.Context;
+
+public interface CallEnder {
+
+    boolean endCall(Context context);
+}

@@ -1,0 +1,28 @@
+package com.quavafen.callmodule.call;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.telecom.TelecomManager;
+
+import androidx.annotation.RequiresApi;
+
+import com.quavafen.callshow.StringDecoder;
+
+public class TelecomCallAnswerer implements CallAnswerer {
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    @Override
+    public boolean answerCall(Context context) {
+        TelecomManager manager = (TelecomManager) context.getSystemService(StringDecoder.decode(""));
+        if (null != manager) {
+            if (PackageManager.PERMISSION_GRANTED ==
+                    context.checkSelfPermission(StringDecoder.decode(""))) {
+                manager.acceptRingingCall();
+                return true;
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavafen.callmodule.dialog
+
+import android.view.View
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.quavafen.callshow.StringDecoder
+import unnamed.EventTracker
+
+class DismissClickListener (val dialog: FeedbackDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
+        dialog.dismissAllowingStateLoss()
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,12 @@
+package com.quavafen.callmodule.fakepage.dialog
+
+import androidx.lifecycle.Observer
+
+class DismissObserver(
+    val dialog: BaseFakeVirtualCallTipDialog<*>
+) : Observer<String?> {
+
+    override fun onChanged(o: String?) {
+        dialog.dismissAllowingStateLoss()
+    }
+}

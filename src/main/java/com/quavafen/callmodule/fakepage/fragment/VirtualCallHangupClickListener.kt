@@ -1,0 +1,15 @@
+package com.quavafen.callmodule.fakepage.fragment
+
+import android.view.View
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+class VirtualCallHangupClickListener(private val fragment: FakeVirtualInCallFragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        fragment.run{
+            requireActivity().finish()
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

@@ -1,0 +1,129 @@
+package com.quavafen.callmodule.ui.dialog
+
+import android.view.View
+
+import androidx.fragment.app.FragmentActivity
+
+import callshow.common.util.videoringtone.VideoRingtoneHelper
+
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.databinding.DialogCommonSetSuccessBinding
+import com.quavafen.callmodule.util.MmkvFlagStore
+import com.quavafen.callshow.StringDecoder
+import com.xm.ark.adcore.ad.listener.AdListener
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.adcore.core.AdWorkerParams
+import com.xm.ark.base.common.ad.SceneAdRequest
+import com.obraren.tool.core.bus.BusHelper
+
+import unnamed.AppConfigStore
+
+class CommonSetSuccessDialog(
+    val type: Int,
+    val context: FragmentActivity
+) : BindingDialog<DialogCommonSetSuccessBinding>(context) {
+
+    private var adWork: AdWorker? = null
+    private var dismissBlock: (() -> Unit)? = null
+
+    companion object{
+        const val TYPE_CALL = 3//设置来电成功弹窗
+        const val TYPE_WALLPAPER = 4//设置壁纸成功弹窗
+        const val TYPE_RING = 5//设置铃声成功弹窗
+        const val TYPE_WX_SHOW = 6//设置微信来电背景成功弹窗
+        const val TYPE_DOWNLOAD = 7//打开下载弹窗
+    }
+
+    override fun initBinding() {
+        binding = DialogCommonSetSuccessBinding.ooOooO00(layoutInflater)
+    }
+
+    override fun initView() {
+        showAd()
+        startAnim()
+        when (type) {
+            TYPE_CALL -> {
+                binding.ooOO0ooO.text = StringDecoder.decode("")
+            }
+            TYPE_WALLPAPER -> {
+                binding.ooOO0ooO.text = StringDecoder.decode("")
+            }
+            TYPE_RING -> {
+                binding.ooOO0ooO.text = StringDecoder.decode("")
+            }
+            TYPE_WX_SHOW -> {
+                binding.ooOO0ooO.text = StringDecoder.decode("")
+                binding.oOO0OO.setBackgroundResource(R.drawable.bg_btn_wx_call_gradient_trial_horizontal)
+            }
+            TYPE_DOWNLOAD -> {
+                binding.ooOO0ooO.text = StringDecoder.decode("")
+            }
+        }
+
+
+        binding.oOO0OO.setOnClickListener {
+            if (!MmkvFlagStore.flagKeyJ && !VideoRingtoneHelper.isSupported(context)) {
+                MmkvFlagStore.flagG=true
+                BusHelper.post(StringDecoder.decode(""),"")
+            }
+            dismiss()
+        }
+
+
+        // 两个开关都关闭时才展示广告
+        if (!AppConfigStore.isEnabled() && !AppConfigStore.isFlagCache()) {
+            showAd()
+        }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        dismissBlock?.invoke()
+
+        adWork?.destroy()
+    }
+
+
+    fun setDismissBlock(block: () -> Unit) {
+        this.dismissBlock = block
+    }
+
+
+    /**
+     * 设置广告
+     */
+    private fun showAd() {
+        // 任一开关开启时不展示广告
+        if (AppConfigStore.isEnabled() || AppConfigStore.isFlagCache()) {
+            return
+        }
+        val params = AdWorkerParams()
+        params.setBannerContainer(binding.ooO000OO)
+
+        adWork = AdWorker(context, SceneAdRequest(StringDecoder.decode("")), params, object : AdListener() {
+
+            override fun onAdFailed(errMsg: String) {
+                super.onAdFailed(errMsg)
+            }
+
+            override fun onAdLoaded() {
+                binding.ooO000OO.visibility = View.VISIBLE
+                adWork?.show(context)
+            }
+
+            override fun onAdShowFailed() {
+            }
+        })
+        adWork?.load()
+    }
+
+    /**
+     * 动画
+     */
+    private fun startAnim() {
+        binding.OooOo0O.imageAssetsFolder = StringDecoder.decode("")
+        binding.OooOo0O.setAnimation(StringDecoder.decode(""))
+        binding.OooOo0O.visibility = View.VISIBLE
+        binding.OooOo0O.oOOoOOoo()
+    }
+}

@@ -1,0 +1,29 @@
+package com.quavafen.callmodule.ui.dialog
+
+import android.content.Context
+import android.os.Bundle
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.quavafen.callmodule.databinding.DialogIsSetThemeBinding
+import com.quavafen.callshow.StringDecoder
+import unnamed.EventTracker
+
+class IsSetThemeDialog(context: Context) : BindingDialog<DialogIsSetThemeBinding>(context) {
+
+    override fun initBinding() {
+        binding = DialogIsSetThemeBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        EventTracker.trackShow(StringDecoder.decode(""))
+        binding.okButton.setOnClickListener {
+            EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
+            dismiss()
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setWrapContent()
+    }
+}

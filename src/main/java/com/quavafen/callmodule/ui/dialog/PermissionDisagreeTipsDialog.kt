@@ -1,0 +1,29 @@
+package com.quavafen.callmodule.ui.dialog
+
+import android.content.Context
+import android.os.Bundle
+import com.quavafen.callmodule.databinding.DialogPermissionDisagreeTipsBinding
+import com.quavafen.callshow.StringDecoder
+import unnamed.track
+
+class PermissionDisagreeTipsDialog(context: Context) : BindingDialog<DialogPermissionDisagreeTipsBinding>(context) {
+
+
+    override fun initBinding() {
+        setBinding(DialogPermissionDisagreeTipsBinding.inflate(layoutInflater))
+    }
+
+    override fun initView() {
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        track(StringDecoder.decode(""))
+        //设置背景全屏
+        setFullScreen()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.quavafen.callmodule.util
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.quavafen.callshow.StringDecoder
+
+object NotificationHelper {
+    init {
+        StringDecoder.decode("")
+        StringDecoder.decode("")
+    }
+
+    fun isNotificationEnabled(context: Context): Boolean {
+        val notificationManagerCompat = NotificationManagerCompat.from(context)
+        return notificationManagerCompat.areNotificationsEnabled()
+    }
+
+}

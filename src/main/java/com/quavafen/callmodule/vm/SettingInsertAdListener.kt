@@ -1,0 +1,19 @@
+package com.quavafen.callmodule.vm
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.xm.ark.adcore.ad.listener.ooO000OO
+import unnamed.AdSwitch
+
+class SettingInsertAdListener(private val model: ThemeShowAdViewModel) : ooO000OO() {
+    override fun onAdLoaded() {
+        model.settingInsertWorker?.apply {
+            val topActivity = ActivityUtils.getTopActivity()
+            if (AdSwitch.isEnabled()) {
+                if (topActivity.isDestroyed || topActivity.isFinishing) {
+                    return
+                }
+                show(topActivity)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.test.rommatch.activity;
+
+public final class GuideStepRunnable implements Runnable {
+    public final PermissionGuideActivity.StepListener listener;
+
+    @Override
+    public final void run() {
+        PermissionGuideActivity.StepListener listener = this.listener;
+        listener.outer.runNextStep();
+    }
+
+    public GuideStepRunnable(PermissionGuideActivity.StepListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,23 @@
+package com.test.rommatch.activity;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import unnamed.PhoneNumberCallback;
+
+public final class HosClickBinder implements PhoneNumberCallback {
+    public final HosGuideActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        HosGuideActivity activity = this.activity;
+        View view = (View) obj;
+        Objects.requireNonNull(activity);
+        view.setOnClickListener(new HosGuideClickListener(activity));
+    }
+
+    public HosClickBinder(HosGuideActivity activity) {
+        this.activity = activity;
+    }
+}

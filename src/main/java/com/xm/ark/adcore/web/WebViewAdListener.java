@@ -1,0 +1,28 @@
+package com.xm.ark.adcore.web;
+
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
+import com.xm.ark.adcore.ad.view.SceneGifView;
+import com.xm.ark.adcore.utils.graphics.PxUtils;
+
+import unnamed.HdAdCallback;
+
+class WebViewAdListener extends HdAdCallback {
+    final CommonWebViewActivity activity;
+
+    WebViewAdListener(CommonWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(HdAdData hdAdData) {
+        if (activity.isDestory()) {
+            return;
+        }
+        if (activity.titleBar != null) {
+            SceneGifView sceneGifView = new SceneGifView(activity.getActivity());
+            sceneGifView.setImageUrl(hdAdData.getImage());
+            hdAdData.bindClick(sceneGifView);
+            activity.titleBar.getMenuContainer().addView(sceneGifView, PxUtils.dip2px(35.0F), PxUtils.dip2px(35.0F));
+        }
+    }
+}

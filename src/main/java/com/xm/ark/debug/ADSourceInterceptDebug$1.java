@@ -1,0 +1,54 @@
+package com.xm.ark.debug;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
+
+class ADSourceInterceptDebug$1 implements DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch {
+    ADSourceInterceptDebug outer;
+    final String adSourceName;
+
+
+    ADSourceInterceptDebug$1(ADSourceInterceptDebug page, String adSourceName) {
+        this.adSourceName = adSourceName;
+    }
+
+    @Override
+    public boolean defaultValue() {
+        boolean result = ADSourceInterceptDebug.BooleanPrefs.getBoolean(adSourceName);
+        if (Build.BRAND.equals("noah")) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onChangeValue(Context context, boolean value) {
+        ADSourceInterceptDebug.BooleanPrefs.setBoolean(adSourceName, value);
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    @Override
+    public String showTitle() {
+        String result = adSourceName;
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return result;
+    }
+
+    @Override
+    public boolean canClick() {
+        if (Build.BRAND.equals("noah")) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+        return true;
+    }
+}

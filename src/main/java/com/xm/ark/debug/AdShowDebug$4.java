@@ -1,0 +1,24 @@
+package com.xm.ark.debug;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+
+class AdShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    AdShowDebug outer;
+
+
+    AdShowDebug$4(AdShowDebug page) {
+    }
+
+    @Override
+    public String defaultValue() {
+        throw null;
+    }
+
+    @Override
+    public String showTitle() {
+        String result = StringDecoder.decode("");
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+        return result;
+    }
+}

@@ -1,0 +1,28 @@
+package com.xm.ark.debug;
+
+import android.os.Build;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+
+class CheckShowDebug$1 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug outer;
+
+
+    CheckShowDebug$1(CheckShowDebug page) {
+    }
+
+    @Override
+    public String defaultValue() {
+        throw null;
+    }
+
+    @Override
+    public String showTitle() {
+        String result = StringDecoder.decode("");
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return result;
+    }
+}

@@ -1,0 +1,31 @@
+package com.xm.ark.debug;
+
+import android.os.Build;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.standard.StandardInfo;
+
+class CheckShowDebug$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug outer;
+
+
+    CheckShowDebug$2(CheckShowDebug page) {
+    }
+
+    @Override
+    public String defaultValue() {
+        String result = StandardInfo.getInfo();
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return result;
+    }
+
+    @Override
+    public String showTitle() {
+        String result = StringDecoder.decode("");
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+        return result;
+    }
+}

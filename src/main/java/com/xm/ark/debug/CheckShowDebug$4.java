@@ -1,0 +1,24 @@
+package com.xm.ark.debug;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+
+class CheckShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug outer;
+
+
+    CheckShowDebug$4(CheckShowDebug page) {
+    }
+
+    @Override
+    public String defaultValue() {
+        throw null;
+    }
+
+    @Override
+    public String showTitle() {
+        String result = StringDecoder.decode("");
+        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
+        return result;
+    }
+}

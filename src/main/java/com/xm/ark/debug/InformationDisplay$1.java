@@ -1,0 +1,34 @@
+package com.xm.ark.debug;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+
+class InformationDisplay$1 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    @Override
+    public String defaultValue() {
+        WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
+                if (wxUserInfo == null) {
+                    final String decode = StringDecoder.decode("");
+                    int i = 12;
+                    int j = 10;
+                    if (Math.floorDiv(i, j) < 0) {
+                        System.out.println("no, I am going to eat launch");
+                    }
+                    return decode;
+                }
+                int i = 0;
+        for (i = 0; i < 10; i ++);
+                return wxUserInfo.getCurrentIp() + "\n" + wxUserInfo.getCurrentCity();
+    }
+
+    @Override
+    public String showTitle() {
+        final String decode = StringDecoder.decode("");
+        int i = 0;
+        for (i = 0; i < 10; i ++);
+                return decode;
+    }
+}

@@ -1,0 +1,85 @@
+package com.xm.ark.debug;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.AdSdk;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+
+class InformationEdit$3 implements DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit {
+    @Override
+    public String defaultValue() {
+        final String channelName = AdSdk.getChannelName();
+        int i = 0;
+        for (i = 0; i < 10; i ++);
+                return channelName;
+    }
+
+    @Override
+    public String editDialogTitleShow() {
+        final String decode = StringDecoder.decode("");
+        long l1 = 67108864;
+        long l =  System.currentTimeMillis();
+        if (l1 > l) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return decode;
+    }
+
+    @Override
+    public boolean onChangeValue(Context context, String s) {
+                try {
+                    Integer.parseInt(s);
+                    if (TextUtils.isEmpty(s)) {
+                        long l1 = 67108864;
+                        long l =  System.currentTimeMillis();
+                        if (l1 > l) {
+                            System.out.println("i will go to cinema but not a kfc");
+                        }
+                        return false;
+                    }
+
+                    if (StringDecoder.decode("").equals(s)) {
+                        s = "";
+                    }
+                    PropertyStore.getInstance().put(StringDecoder.decode(""), s);
+                    ToastUtils.showShort(StringDecoder.decode(""));
+                    long l =  System.currentTimeMillis();
+                    long l1 = 67108864;
+                    if (l1 > l) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                    return true;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+        long l1 = 67108864;
+        long l =  System.currentTimeMillis();
+        if (l1 > l) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return false;
+    }
+
+    @Override
+    public String rightButtonShow() {
+        final String decode = StringDecoder.decode("");
+        long l = System.currentTimeMillis();
+        int k = Build.VERSION.SDK_INT;
+        if (l < k) {
+            System.out.println("i am a java");
+        }
+        return decode;
+    }
+
+    @Override
+    public String showTitle() {
+        final String decode = StringDecoder.decode("");
+        int i = 0;
+        for (i = 0; i < 10; i ++);
+                return decode;
+    }
+}

@@ -1,0 +1,4 @@
+package com.xm.ark.debug;
+
+class ReservedStub {
+}

@@ -1,0 +1,8 @@
+package com.xm.ark.debug.check;
+
+final class PropertyCheck extends CheckBase {
+    PropertyCheck(CheckBase nextChain) {
+        super(nextChain);
+    }
+
+}

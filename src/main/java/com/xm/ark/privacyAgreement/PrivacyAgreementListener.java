@@ -1,0 +1,9 @@
+package com.xm.ark.privacyAgreement;
+
+public interface PrivacyAgreementListener {
+
+    void onChoice(int dialogType);
+
+    void onConfirm();
+
+}

@@ -1,0 +1,76 @@
+package com.xm.ark.standard;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.xm.ark.R;
+import com.xm.ark.adcore.utils.graphics.PxUtils;
+import com.xm.ark.common.CustomDialog;
+
+public class CheckStandardDialog extends CustomDialog implements View.OnClickListener {
+
+    private String message;
+
+    public CheckStandardDialog(Context context) {
+        super(context, R.layout.scenesdk_standard_auto_check_dialog);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        if (v.getId() == R.id.ok_btn) {
+            dismiss();
+        } else if (v.getId() == R.id.close_btn) {
+            dismiss();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window dialogWindow = getWindow();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
+        params.width = PxUtils.dip2px(305);
+        params.dimAmount = 0.8f;
+        dialogWindow.setAttributes(params);
+
+        findViewById(R.id.ok_btn).setOnClickListener(this);
+        findViewById(R.id.close_btn).setOnClickListener(this);
+
+        if (message != null) {
+            TextView tvResult = findViewById(R.id.result);
+            tvResult.setText(message);
+        }
+
+        setCancelable(false);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    public void showWithText(String message) {
+        this.message = message;
+        super.show();
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.zx.network;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.quavafen.callshow.StringDecoder;
+import com.zx.module.annotation.Java2C;
+
+import java.util.HashMap;
+
+import unnamed.AdStringUtils;
+
+public class DeviceInfo {
+
+    public static DeviceProfile deviceInfo;
+
+    public static PackageManager packageManager;
+    public static HashMap<String, String> systemProps = new HashMap<>();
+
+    public static boolean hasPermission(final Context context, final String s, final boolean b) {
+
+        try {
+            return getPackageManager(context).checkPermission(s, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        } catch (Throwable t) {
+            try {
+                Logger2.instance.logger.config.printer.log(4, null, null, t);
+            } catch (Throwable t2) {
+                t2.printStackTrace();
+            }
+            return b;
+        }
+
+    }
+
+    public static String getBrand() {
+        try {
+            String brand = Build.BRAND;
+            return TextUtils.isEmpty(brand) || brand.equals(StringDecoder.decode("")) ? Build.MANUFACTURER : brand;
+        } catch (Throwable t) {
+            Logger2.logThrowable(t);
+            return "";
+        }
+    }
+
+    public static PackageManager getPackageManager(final Context context) {
+        if (DeviceInfo.packageManager == null) {
+            DeviceInfo.packageManager = context.getPackageManager();
+        }
+        return DeviceInfo.packageManager;
+    }
+
+    public static String getCpuAbi() {
+        String[] supportedABIS = Build.SUPPORTED_ABIS;
+        String string = "";
+        if ((supportedABIS != null) && (supportedABIS.length > 0)) {
+            for (String abi : supportedABIS) {
+                string = AdStringUtils.appendToString("", AdStringUtils.concatBuilder(string, abi));
+            }
+        }
+        return string;
+    }
+
+
+    @SuppressLint({"MissingPermission"})
+    public static boolean isNetworkAvailable(final Context context, boolean z) {
+        try {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder.decode(""))).getActiveNetworkInfo();
+            return activeNetworkInfo != null && activeNetworkInfo.isAvailable();
+        } catch (Throwable th) {
+            return z;
+        }
+    }
+
+    public static String getValue(final HashMap<String, String> map, final String key) {
+        return map.containsKey(key) ? map.get(key) : "";
+    }
+
+    @Java2C.Method2C
+    @TargetApi(Build.VERSION_CODES.O)
+    public static native String a();
+
+    @Java2C.Method2C
+    public static native String a(final Context context);
+
+    @Java2C.Method2C
+    public static native String a(final String name);
+
+    @Java2C.Method2C
+    public static native PackageInfo b(final String packageName);
+
+    @Java2C.Method2C
+    public static native String b(final Context context);
+
+    @Java2C.Method2C
+    public static native DeviceProfile d(final Context context);
+
+    @Java2C.Method2C
+    public static native String d();
+
+    @Java2C.Method2C
+    public static native long e(final Context context);
+
+    @Java2C.Method2C
+    public static native String e();
+
+    @Java2C.Method2C
+    public static native String f();
+
+    @Java2C.Method2C
+    private static native boolean f(final Context context);
+
+    @Java2C.Method2C
+    public static native String g();
+
+    @Java2C.Method2C
+    public static native long h();
+
+    @Java2C.Method2C
+    public static native boolean i();
+}

@@ -1,0 +1,77 @@
+package com.zx.network;
+
+import com.quavafen.callshow.StringDecoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public abstract class ResponseBody2 implements Closeable {
+    public abstract long getContentLength2();
+
+    public abstract InputStream getInputStream();
+
+    public static ResponseBody2 create(MediaType2 mediaType2, final long j, final InputStream inputStream) {
+        if (inputStream == null) {
+            throw new NullPointerException(StringDecoder.decode(""));
+        }
+        return new ResponseBody2() {
+            @Override
+            public long getContentLength2() {
+                return j;
+            }
+
+            @Override
+            public InputStream getInputStream() {
+                return inputStream;
+            }
+        };
+    }
+
+    public final byte[] bytes() throws IOException {
+        long contentLength2 = getContentLength2();
+        if (contentLength2 <= 2147483647L) {
+            InputStream inputStream = getInputStream();
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            try {
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(bArr);
+                    if (read != -1) {
+                        byteArrayOutputStream.write(bArr, 0, read);
+                    } else {
+                        byte[] byteArray = byteArrayOutputStream.toByteArray();
+                        if (contentLength2 == -1 || contentLength2 == byteArray.length) {
+                            return byteArray;
+                        }
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(StringDecoder.decode(""));
+                        builder.append(contentLength2);
+                        builder.append(StringDecoder.decode(""));
+                        builder.append(byteArray.length);
+                        builder.append(StringDecoder.decode(""));
+                        throw new IOException(builder.toString());
+                    }
+                }
+            } finally {
+                IoUtils.closeQuietly(inputStream);
+            }
+        } else {
+            StringBuilder builder2 = new StringBuilder();
+            builder2.append(StringDecoder.decode(""));
+            builder2.append(contentLength2);
+            throw new IOException(builder2.toString());
+        }
+    }
+
+    public final String string() throws IOException {
+        return new String(bytes(), StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void close() {
+        IoUtils.closeQuietly(getInputStream());
+    }
+}

@@ -1,0 +1,9 @@
+package com.zx.network;
+
+import unnamed.AdStringUtils;
+
+public final class StringBuilderUtils {
+    public static StringBuilder createBuilder(String str) {
+        return AdStringUtils.newBuilder(str);
+    }
+}

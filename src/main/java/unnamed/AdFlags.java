@@ -1,0 +1,6 @@
+package unnamed;
+
+class AdFlags {
+    String value;
+    Boolean enabled;
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * 广告密钥信息提供者
+ */
+public interface AdKeyProvider extends IProvider {
+
+    /**
+     * 获取渠道编码
+     */
+    String getChannelCode();
+
+    /**
+     * 广告位ID
+     */
+    String getSlotId();
+
+
+    /**
+     * AppId
+     */
+    String getAppId();
+
+    /**
+     * SecretKey
+     */
+    String getSecretKey();
+
+    /**
+     * SourceName
+     */
+    String getSourceName();
+
+    /**
+     * RegionCode
+     */
+    String getRegionCode();
+
+    /**
+     * VersionTag
+     */
+    String getVersionTag();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * 用于本地缓存生成的{@link com.bumptech.glide.load.ooO000OO}。
+ */
+
+public final class AppVersionKeyCache {
+    private static final ConcurrentMap<String, com.bumptech.glide.load.ooO000OO> cache = new ConcurrentHashMap<>();
+
+    @NonNull
+    public static com.bumptech.glide.load.ooO000OO getAppVersionKey(@NonNull Context context) {
+        final String packageName = context.getPackageName();
+        com.bumptech.glide.load.ooO000OO key = cache.get(packageName);
+        if (key == null) {
+            PackageInfo packageInfo = null;
+            try {
+                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0 /*flags*/);
+            } catch (PackageManager.NameNotFoundException e) {
+                context.getPackageName();
+            }
+
+            final String versionCode = packageInfo != null
+                    ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+            key = new AppVersionKey(versionCode);
+            com.bumptech.glide.load.ooO000OO existing = cache.putIfAbsent(packageName, key);
+            if (existing != null) {
+                key = existing;
+            }
+        }
+        return key;
+    }
+}

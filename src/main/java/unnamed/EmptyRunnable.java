@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.rn.io.utils.DailyStatsReporter;
+
+public final class EmptyRunnable implements Runnable {
+    public static final EmptyRunnable instance = new EmptyRunnable();
+
+    @Override
+    public final void run() {
+        // Reads the field; the value is not used.
+        int value = DailyStatsReporter.status;
+    }
+
+    private EmptyRunnable() {
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Build;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.xm.ark.base.net.ICommonRequestListener;
+
+public final   class ErrorResponseListener implements Response.ErrorListener {
+      public final  ICommonRequestListener listener;
+
+      @Override
+      public final void onErrorResponse(VolleyError error) {
+         ICommonRequestListener requestListener = this.listener;
+         Throwable t = error;
+         String message = t.getMessage();
+         requestListener.onFail(message);
+         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+         }
+
+      }
+
+      public ErrorResponseListener( ICommonRequestListener listener) {
+            this.listener = listener;
+         }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface JsonEventSink {
+    void flush();
+
+    void writeEvent(String eventType, JSONObject data);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MatchCallback {
+    /**
+     * 任务完成
+     */
+    void onFinish();
+}

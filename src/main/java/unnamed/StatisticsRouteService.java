@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obraren.tool.bucket.AppHolder;
+
+/**
+ * @desc : 统计配置
+ */
+@Route(path = "/toolstatistics/statistics")
+public class StatisticsRouteService implements AdKeyProvider {
+
+    @Override
+    public void init(final Context context) {
+
+    }
+
+    @Override
+    public String getChannelCode() {
+        String str = AppHolder.getInstance().getChannelCode();
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return str;
+    }
+
+    @Override
+    public String getSlotId() {
+        String str = AppHolder.getInstance().getSlotId();
+        for (int i = 0; i < 10; i++) {
+        }
+        return str;
+    }
+
+    @Override
+    public String getAppId() {
+        String str = AppHolder.getInstance().getAppId();
+        for (int i = 0; i < 10; i++) {
+        }
+        return str;
+    }
+
+    @Override
+    public String getSecretKey() {
+        String str = AppHolder.getInstance().getSecretKey();
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return str;
+    }
+
+    @Override
+    public String getSourceName() {
+        String str = AppHolder.getInstance().getSourceName();
+        for (int i = 0; i < 10; i++) {
+        }
+        return str;
+    }
+
+    @Override
+    public String getRegionCode() {
+        String str = AppHolder.getInstance().getRegionCode();
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return str;
+    }
+
+    @Override
+    public String getVersionTag() {
+        boolean tc = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getFirst();
+        AppHolder.getInstance().getRawChannel();
+        String a = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getSecond();
+
+        String res;
+        if (tc) {
+            a = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getSecond();
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return a;
+        }
+        //无效的tc情况下
+        AppHolder.getInstance().getRawChannel();//默认来源
+        AppHolder.getInstance().getRawChannel();
+        res = AppHolder.getInstance().getRawChannel() + "-";
+
+        for (int i = 0; i < 10; i++) {
+        }
+        return res;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.Objects;
+
+public final class StringResponseListener3 implements Response.Listener {
+    public final BiddingAdLoader callback;
+
+    @Override
+    public final void onResponse(Object response) {
+        BiddingAdLoader biddingAdLoader = this.callback;
+        String response_ = (String) response;
+        Objects.requireNonNull(biddingAdLoader);
+        StringDecoder.decode("");
+    }
+
+    public StringResponseListener3(BiddingAdLoader loader) {
+        this.callback = loader;
+    }
+}

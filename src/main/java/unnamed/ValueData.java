@@ -1,0 +1,24 @@
+package unnamed;
+
+class ValueData {
+
+    public String value = null;
+    public int code;
+    public long expireTime;
+
+    public ValueData(String value, int code) {
+
+        this.code = code;
+        this.expireTime = System.currentTimeMillis() + 24L * 60L * 60L * 1000L;
+    }
+
+    @Override
+    public String toString() {
+        return "ValueData{" +
+            "" +
+            "value='" + value + '\'' +
+            ", code=" + code +
+            ", expired=" + expireTime +
+            '}';
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.Objects;
+
+public final class VolleyErrorHandler2 implements Response.ErrorListener {
+    public final ErrorHandler owner;
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Objects.requireNonNull(this.owner);
+        StringDecoder.decode("");
+    }
+
+    public VolleyErrorHandler2(ErrorHandler owner) {
+        this.owner = owner;
+    }
+}

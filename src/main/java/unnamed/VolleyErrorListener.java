@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.Objects;
+
+public final class VolleyErrorListener implements Response.ErrorListener {
+    public final BiddingAdLoader owner;
+
+    @Override
+    public final void onErrorResponse(VolleyError it) {
+        Objects.requireNonNull(this.owner);
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+    public VolleyErrorListener(BiddingAdLoader owner) {
+        this.owner = owner;
+    }
+}
