@@ -27,7 +27,7 @@ class AppInitializer {
         // Every refresh layout gets a classic footer by default
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
             val footer = ClassicsFooter(context)
-            footer.ooO000OO(20f)
+            footer.setDrawableSize(20f)
             footer
         }
     }

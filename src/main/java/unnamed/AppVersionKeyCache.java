@@ -11,16 +11,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 /**
- * 用于本地缓存生成的{@link com.bumptech.glide.load.ooO000OO}。
+ * 用于本地缓存生成的{@link com.bumptech.glide.load.Key}。
  */
 
 public final class AppVersionKeyCache {
-    private static final ConcurrentMap<String, com.bumptech.glide.load.ooO000OO> cache = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, com.bumptech.glide.load.Key> cache = new ConcurrentHashMap<>();
 
     @NonNull
-    public static com.bumptech.glide.load.ooO000OO getAppVersionKey(@NonNull Context context) {
+    public static com.bumptech.glide.load.Key getAppVersionKey(@NonNull Context context) {
         final String packageName = context.getPackageName();
-        com.bumptech.glide.load.ooO000OO key = cache.get(packageName);
+        com.bumptech.glide.load.Key key = cache.get(packageName);
         if (key == null) {
             PackageInfo packageInfo = null;
             try {
@@ -32,7 +32,7 @@ public final class AppVersionKeyCache {
             final String versionCode = packageInfo != null
                     ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
             key = new AppVersionKey(versionCode);
-            com.bumptech.glide.load.ooO000OO existing = cache.putIfAbsent(packageName, key);
+            com.bumptech.glide.load.Key existing = cache.putIfAbsent(packageName, key);
             if (existing != null) {
                 key = existing;
             }

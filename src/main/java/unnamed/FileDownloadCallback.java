@@ -40,7 +40,7 @@ public interface FileDownloadCallback extends IInterface {
                     } else {
                         cbMessage = null;
                     }
-                    com.liulishuo.filedownloader.message.OooOo0O.ooOooO00().ooO000OO(cbMessage);
+                    com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(cbMessage);
                     return true;
                 case 1598968902:
                     reply.writeString("com.liulishuo.filedownloader.i.IFileDownloadIPCCallback");

@@ -11,7 +11,7 @@ public class ImageRequestInfo {
     private final String uri;
     private final String memoryCacheKey;
     private final ImageScaleType scaleType;
-    private final com.nostra13.universalimageloader.core.assist.OooOo0O imageAware;
+    private final com.nostra13.universalimageloader.core.assist.ImageSize imageAware;
     private final ViewScaleType viewScaleType;
     private final Object extra;
     private final boolean syncLoading;
@@ -21,20 +21,20 @@ public class ImageRequestInfo {
     public ImageRequestInfo(String uri,
                             String memoryCacheKey,
                             String memoryCacheKey2,
-                            com.nostra13.universalimageloader.core.assist.OooOo0O imageAware,
+                            com.nostra13.universalimageloader.core.assist.ImageSize imageAware,
                             ViewScaleType viewScaleType,
                             ImageDownloader downloader,
-                            com.nostra13.universalimageloader.core.OooOo0O options) {
+                            com.nostra13.universalimageloader.core.DisplayImageOptions options) {
         this.uri = uri;
         this.memoryCacheKey = memoryCacheKey;
         this.imageAware = imageAware;
-        this.scaleType = options.oooo0oOO();
+        this.scaleType = options.getImageScaleType();
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
-        this.extra = options.oOO0OO();
-        this.syncLoading = options.oOOoOOoo();
+        this.extra = options.getExtraForDownloader();
+        this.syncLoading = options.isConsiderExifParams();
         this.decodeOptions = new BitmapFactory.Options();
-        BitmapFactory.Options optionsOrg = options.ooOooO00();
+        BitmapFactory.Options optionsOrg = options.getDecodingOptions();
         decodeOptions.inDensity = optionsOrg.inDensity;
         decodeOptions.inDither = optionsOrg.inDither;
         decodeOptions.inInputShareable = optionsOrg.inInputShareable;
@@ -59,7 +59,7 @@ public class ImageRequestInfo {
         return extra;
     }
 
-    public com.nostra13.universalimageloader.core.assist.OooOo0O getImageAware() {
+    public com.nostra13.universalimageloader.core.assist.ImageSize getImageAware() {
         return imageAware;
     }
 

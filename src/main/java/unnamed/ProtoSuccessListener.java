@@ -17,7 +17,7 @@ public final class ProtoSuccessListener implements Response.Listener {
         if (LogUtils.isLogEnable()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            JsonFormat.ooOO0ooO(it);
+            JsonFormat.printToString(it);
         }
         listener.onSuccess(it);
     }

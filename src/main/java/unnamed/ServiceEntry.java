@@ -4,7 +4,7 @@ public interface ServiceEntry {
 
     Class<?> getTargetClass();
 
-    org.greenrobot.eventbus.oOOoOOoo[] getSubscriberInfo();
+    org.greenrobot.eventbus.SubscriberMethod[] getSubscriberInfo();
 
     ServiceEntry getBuilder();
 }

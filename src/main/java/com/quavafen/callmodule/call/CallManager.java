@@ -77,12 +77,12 @@ public class CallManager {
         if (null != details.getExtras()) {
             callTag = "" + details.getExtras().get(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(callTag) && !"".equals(callTag)) {
-                EventBus.getDefault().o0OOoO0O(new MessageEvent(7, callTag));
+                EventBus.getDefault().post(new MessageEvent(7, callTag));
             }
 
             phoneNumber = "" + details.getExtras().get(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(phoneNumber) && !"".equals(phoneNumber)) {
-                EventBus.getDefault().o0OOoO0O(new MessageEvent(8, phoneNumber));
+                EventBus.getDefault().post(new MessageEvent(8, phoneNumber));
                 return;
             }
         }
@@ -97,12 +97,12 @@ public class CallManager {
                 } else {
                     callTag = StringDecoder.decode("");
                 }
-                EventBus.getDefault().o0OOoO0O(new MessageEvent(7, callTag));
+                EventBus.getDefault().post(new MessageEvent(7, callTag));
             }
 
             phoneNumber = "" + details.getIntentExtras().get(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(phoneNumber) && !"".equals(phoneNumber)) {
-                EventBus.getDefault().o0OOoO0O(new MessageEvent(8, phoneNumber));
+                EventBus.getDefault().post(new MessageEvent(8, phoneNumber));
                 return;
             }
         }
@@ -110,7 +110,7 @@ public class CallManager {
         if (null != details.getHandle() && null != details.getHandle().getSchemeSpecificPart()) {
             phoneNumber = details.getHandle().getSchemeSpecificPart();
             if (!TextUtils.isEmpty(phoneNumber)) {
-                EventBus.getDefault().o0OOoO0O(new MessageEvent(8, phoneNumber));
+                EventBus.getDefault().post(new MessageEvent(8, phoneNumber));
                 return;
             }
         }
@@ -118,7 +118,7 @@ public class CallManager {
         if (null != details.getGatewayInfo() && null != details.getGatewayInfo().getOriginalAddress() && null != details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart()) {
             phoneNumber = details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart();
             if (!TextUtils.isEmpty(phoneNumber)) {
-                EventBus.getDefault().o0OOoO0O(new MessageEvent(8, phoneNumber));
+                EventBus.getDefault().post(new MessageEvent(8, phoneNumber));
             }
         }
     }

@@ -294,7 +294,7 @@ public class CallView extends FrameLayout implements View.OnClickListener,
                     .load(TextUtils.isEmpty(videoSource) ? errorRes : videoSource)
                     .fitCenter()
                     .placeholder(CallShowImageUtil.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.ooOooO00)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(wallpaperView);
         }
 
@@ -472,9 +472,9 @@ public class CallView extends FrameLayout implements View.OnClickListener,
             // 滑动接听
             if (centerView != null) {
                 centerView.setVisibility(VISIBLE);
-                centerView.oOOoOOoo();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oOOoOOoo();
+                centerAnimView.playAnimation();
             }
 
             layoutButtons(1);
@@ -482,18 +482,18 @@ public class CallView extends FrameLayout implements View.OnClickListener,
             // 滑动接听
             if (centerView != null) {
                 centerView.setVisibility(VISIBLE);
-                centerView.oOOoOOoo();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oOOoOOoo();
+                centerAnimView.playAnimation();
             }
 
             layoutButtons(0);
         } else {
             if (centerView != null) {
                 centerView.setVisibility(INVISIBLE);
-                centerView.O0OO0o();
+                centerView.pauseAnimation();
                 centerAnimView.setVisibility(INVISIBLE);
-                centerAnimView.O0OO0o();
+                centerAnimView.pauseAnimation();
             }
 
             layoutButtons(0);

@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
-import com.qmuiteam.qmui.util.OooOo0O;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.MmkvFlagStore;
@@ -173,7 +173,7 @@ public class CallWindowManager {
 
         params.y -= getStatusBarHeight(appContext.getResources());
         params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = OooOo0O.ooOO0ooO(appContext) +
+        int screenHeight = QMUIDisplayHelper.getScreenHeight(appContext) +
                 getStatusBarHeight(appContext.getResources());
         params.height = screenHeight + AdSwitch.getNavigationBarHeight(appContext);
         windowManager.addView(vivoCallView, params);
@@ -250,7 +250,7 @@ public class CallWindowManager {
 
         params.y -= getStatusBarHeight(appContext.getResources());
         params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = OooOo0O.ooOO0ooO(appContext) +
+        int screenHeight = QMUIDisplayHelper.getScreenHeight(appContext) +
                 getStatusBarHeight(appContext.getResources());
         params.height = screenHeight + AdSwitch.getNavigationBarHeight(appContext);
 

@@ -81,7 +81,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                             R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
                     .placeholder(CallShowImageUtil.getDefaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.ooOooO00)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }

@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.BusHelper
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdSwitch
 import unnamed.EventTracker
 
@@ -93,7 +93,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch(oO0oOoOO.ooO000OO()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 10秒后退出页面
             AdSwitch.delay(10000L)
             EventTracker.trackEvent(StringDecoder.decode(""),

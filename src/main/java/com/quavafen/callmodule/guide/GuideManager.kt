@@ -11,7 +11,7 @@ import com.obraren.tool.network.request.RequestBuilderImpl
 import com.obraren.tool.utils.MmkvStore
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdSwitch
 
 class GuideManager {
@@ -26,7 +26,7 @@ class GuideManager {
         if (firstRun) {
             firstRun = false
             // Fetch the guide config; the guide is started from the response callback
-            owner.lifecycleScope.launch(oO0oOoOO.ooO000OO()) {
+            owner.lifecycleScope.launch(Dispatchers.IO) {
                 (NetworkHelper.buildRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode(""))) as RequestBuilderImpl)
                     .execute(GuideConfigResponse(this@GuideManager))
             }

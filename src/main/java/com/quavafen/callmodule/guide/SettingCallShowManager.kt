@@ -20,7 +20,7 @@ import com.quavafen.callshow.StringDecoder
 import io.objectbox.query.QueryBuilder
 import java.io.File
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdManager
 import unnamed.AppDirs
 import unnamed.EventTracker
@@ -114,7 +114,7 @@ object SettingCallShowManager {
 
         settingPermission.checkAndRequestPermission(activity) { granted ->
             if (granted) {
-                activity.lifecycleScope.launch(oO0oOoOO.ooO000OO()) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     // currentTheme may not be set yet
                     if (!::currentTheme.isInitialized) {
                         function(false)

@@ -52,7 +52,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
         theme = themeData
         CallshowPermissionManager.checkAndRequestPermission(activity, from) { hasPermission ->
             if (hasPermission) {
-                activity.lifecycleScope.launch(Dispatchers.ooO000OO()) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     val data = theme
                     if (data == null) {
                         resultCallback?.invoke(false)

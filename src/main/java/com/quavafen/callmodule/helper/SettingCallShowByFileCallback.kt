@@ -15,7 +15,7 @@ internal class SettingCallShowByFileCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(hasPermission: Boolean) {
         if (hasPermission) {
-            activity.lifecycleScope.launch(Dispatchers.ooO000OO()) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 helper.applyCallShow(activity, themeData, file)
             }
         } else {

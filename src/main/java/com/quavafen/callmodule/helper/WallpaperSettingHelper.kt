@@ -12,7 +12,7 @@ import com.quavafen.callshow.StringDecoder
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdSwitch
 import unnamed.StoragePaths
 import unnamed.WallpaperHelper
@@ -56,7 +56,7 @@ class WallpaperSettingHelper {
 
 
         private fun downWallpaper(activity: FragmentActivity, scope: CoroutineScope) =
-                scope.launch(oO0oOoOO.ooO000OO()) {
+                scope.launch(Dispatchers.IO) {
                         if (isVideo) {
                                 repository.downThemeVideo(
                                         themeData!!.videoUrl,

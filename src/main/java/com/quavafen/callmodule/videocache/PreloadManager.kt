@@ -19,7 +19,7 @@ class PreloadManager(context: Context) {
     private var enabled = true
 
     private fun isPreloaded(url: String, percent: Int): Boolean {
-        val file = proxyServer.OooOo0O(url)
+        val file = proxyServer.getCacheFile(url)
         if (file.exists()) {
             // 缓存文件过小，删除文件
             if (file.length() < 1024) {
@@ -28,14 +28,14 @@ class PreloadManager(context: Context) {
             }
             return true
         }
-        val tempFile = proxyServer.o0OOoO0O(url)
+        val tempFile = proxyServer.getTempCacheFile(url)
         if (!tempFile.exists()) {
             return false
         }
         return try {
-            val fistCacheFile = proxyServer.oOO0OO(url)
-                .ooOO0ooO()
-                .oooo0oOO
+            val fistCacheFile = proxyServer.getClients(url)
+                .getProxyCache()
+                .file
             val fileLength = fistCacheFile.length()
             tempFile.length() >= (percent / 100.0) * abs(fileLength)
         } catch (e: ProxyCacheException) {
@@ -104,7 +104,7 @@ class PreloadManager(context: Context) {
         preloadTask?.let { task ->
             task.cancel()
             if (isPreloaded(url, task.percent)) {
-                newUrl = proxyServer.ooOooo(url)
+                newUrl = proxyServer.getProxyUrl(url)
             }
         }
         return newUrl

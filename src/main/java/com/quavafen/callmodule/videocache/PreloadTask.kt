@@ -37,17 +37,17 @@ class PreloadTask : Runnable {
             return
         }
         try {
-            val file = proxyServer.oOO0OO(url)
-                .ooOO0ooO()
-            if (file.oo0OoO0.isCompleted) {
+            val file = proxyServer.getClients(url)
+                .getProxyCache()
+            if (file.cache.isCompleted) {
                 running = false
                 cancelled = false
                 return
             }
-            var cacheFile = file.oooo0oOO
+            var cacheFile = file.file
             var fileLength = cacheFile.length()
             val cacheFileSize: Double = fileLength.toDouble()
-            var preLoadFile = file.oo0OoO0
+            var preLoadFile = file.cache
             val preLoadFileSize = preLoadFile.available().toDouble()
             if (preLoadFileSize >= (percent / 100.0) * abs(cacheFileSize)) {
                 running = false
@@ -70,7 +70,7 @@ class PreloadTask : Runnable {
         val size = ((percent / 100.0) * contentLength).toInt()
 
         try {
-            val proxyUrl = proxyServer.ooOooo(url)
+            val proxyUrl = proxyServer.getProxyUrl(url)
             conn = URL(proxyUrl).openConnection() as HttpURLConnection
             conn?.apply {
                 connectTimeout = 5000
@@ -92,7 +92,7 @@ class PreloadTask : Runnable {
                     }
                 }
                 if (readLength == -1) {
-                    val cacheFile = proxyServer.OooOo0O(this@PreloadTask.url)
+                    val cacheFile = proxyServer.getCacheFile(this@PreloadTask.url)
                     if (cacheFile.exists()) {
                         cacheFile.delete()
                     }

@@ -265,7 +265,7 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     fun downVideo(context: Context): Job {
-        return viewModelScope.launch(Dispatchers.ooO000OO()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             if (!hasCurrentTheme()) {
                 return@launch
             }
@@ -301,7 +301,7 @@ class ThemeShowViewModel : ViewModel() {
     fun downloadVideoInAlbum(activity: FragmentActivity) {
         val function: (Boolean) -> Unit = { isGranted ->
             if (isGranted) {
-                viewModelScope.launch(Dispatchers.ooO000OO()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     if (!hasCurrentTheme()) {
                         return@launch
                     }
@@ -331,7 +331,7 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     fun downWallpaper(): Job {
-        return viewModelScope.launch(Dispatchers.ooO000OO()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             if (!hasCurrentTheme()) {
                 return@launch
             }
@@ -349,7 +349,7 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     fun getNextPageThemeList(): Job {
-        return viewModelScope.launch(Dispatchers.ooO000OO()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             if (isLoadingNext()) {
                 return@launch
             }
@@ -431,7 +431,7 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     private fun getThemeList(forceRefresh: Boolean = false): Job {
-        return viewModelScope.launch(Dispatchers.ooO000OO()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             loadThemes(forceRefresh)
         }
     }

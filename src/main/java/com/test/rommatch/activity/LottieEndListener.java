@@ -16,7 +16,7 @@ class LottieEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        animationView.OOOO00();
+        animationView.cancelAnimation();
         animationView.setVisibility(View.GONE);
     }
 }

@@ -11,8 +11,8 @@ public final class LottieResetConsumer implements PhoneNumberCallback {
     public final void accept(Object preArg) {
         LottieAnimationView preStage = (LottieAnimationView) preArg;
         int i = PermissionGuideActivity.DEFAULT_FLAG;
-        preStage.OOOO00();
-        preStage.oOO00o0o();
+        preStage.cancelAnimation();
+        preStage.removeAllAnimatorListeners();
     }
 
     private LottieResetConsumer() {

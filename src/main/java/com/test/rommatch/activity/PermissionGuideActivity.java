@@ -352,7 +352,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                      nameView4.setText(StringDecoder.decode("") + AutoPermissionManager.getAppName() + StringDecoder.decode(""));
                   }
                   view.setAnimation(StringDecoder.decode(""));
-                  view.oOOoOOoo();
+                  view.playAnimation();
                });
 
             } else {

@@ -85,7 +85,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 .placeholder(CallShowImageUtil.getPlaceholder())
                 .override(coverView.width, coverView.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.OooOo0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().encodeQuality(80))
                 .load(themeData?.detailCoverUrl)
                 .into(coverView)

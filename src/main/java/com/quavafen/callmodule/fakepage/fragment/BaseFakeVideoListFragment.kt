@@ -13,7 +13,7 @@ import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.BusHelper
-import unnamed.RefreshLayoutHandle
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshLayoutHandle
 
 /**
  * 视频流底层
@@ -68,12 +68,12 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
                     fragment.adapter.addData(list)
                 }
                 fragment.loadingMore = false
-                (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.oooo0oOO()
+                (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.finishLoadMore()
             } else {
                 if (list.isNotEmpty()) {
                     fragment.adapter.setData(list)
                 }
-                (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.o0Oo0ooo()
+                (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.finishRefresh()
             }
         }
 
@@ -104,22 +104,22 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
                     }
                 }
             } else {
-                (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.o0Oo0ooo()
+                (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.finishRefresh()
             }
         }
 
         @JvmStatic
         private fun enableInput(fragment: BaseFakeVideoListFragment<*>, s: String) {
             (fragment.binding as FragmentBaseFakeVideoListBinding).viewPager.isUserInputEnabled = true
-            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.o0o0OoO0(true)
-            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.oO000Ooo(true)
+            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableRefresh(true)
+            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableLoadMore(true)
         }
 
         @JvmStatic
         private fun disableInput(fragment: BaseFakeVideoListFragment<*>, s: String) {
             (fragment.binding as FragmentBaseFakeVideoListBinding).viewPager.isUserInputEnabled = false
-            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.o0o0OoO0(false)
-            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.oO000Ooo(false)
+            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableRefresh(false)
+            (fragment.binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableLoadMore(false)
         }
     }
 
@@ -168,10 +168,10 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
             (binding as FragmentBaseFakeVideoListBinding).viewPager.setCurrentItem(initialPosition, false)
         }
         val refreshLayout = (binding as FragmentBaseFakeVideoListBinding).refreshLayout
-        refreshLayout.ooOOo0o {
+        refreshLayout.setOnRefreshListener {
             onRefresh(this, it)
         }
-        refreshLayout.ooO000oo {
+        refreshLayout.setOnLoadMoreListener {
             onLoadMore(this, it)
         }
     }

@@ -2,8 +2,8 @@ package com.quavafen.callmodule.fakepage.fragment
 
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
 
-import unnamed.LoadMoreListener
-import unnamed.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class CategoryRefreshListener(private val fragment: BaseFakeCategoryDetailFragment) :
     OnRefreshListener {

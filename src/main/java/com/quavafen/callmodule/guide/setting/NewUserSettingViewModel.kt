@@ -27,7 +27,7 @@ import com.obraren.tool.utils.MmkvStore
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdLoader2
 import unnamed.AdSwitch
 import unnamed.EventTracker
@@ -74,7 +74,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun getSingleData() {
-        viewModelScope.launch(oO0oOoOO.ooO000OO()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = getThemeRepository().getCategoryList(1).reversed()
 
             if (data.isNotEmpty()) {

@@ -76,7 +76,7 @@ class NewUserVideoFragment : AbstractFragment() {
                 (binding as FragmentNewUserVideoBinding).ivCover.height
             )
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.OooOo0O)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .apply(RequestOptions().encodeQuality(80))
             .load(themeData?.detailCoverUrl)
             .into((binding as FragmentNewUserVideoBinding).ivCover)

@@ -127,13 +127,13 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
                     lottieLoading.visibility = View.VISIBLE;
                     loadingMask.visibility = View.VISIBLE;
                     loadingMask.setOnClickListener(RingtoneCategoryClickListener);
-                    lottieLoading.oOOoOOoo();
+                    lottieLoading.playAnimation();
                 }
             }
             else -> {
                 frag.binding.apply {
                     if (frag.binding.lottieLoading.visibility == View.VISIBLE) {
-                        lottieLoading.OOOO00();
+                        lottieLoading.cancelAnimation();
                         loadingMask.visibility = View.GONE;
                         lottieLoading.visibility = View.GONE;
                     }

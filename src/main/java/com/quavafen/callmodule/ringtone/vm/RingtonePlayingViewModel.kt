@@ -12,9 +12,9 @@ import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.EventTracker
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 class RingtonePlayingViewModel(application: Application) : AndroidViewModel(application),
     DefaultLifecycleObserver {
@@ -57,7 +57,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     // Publishes the playback progress (0..1) every 100 ms while the player is playing
     private fun startProgressNotifier() {
-        viewModelScope.launch(oO0oOoOO.ooOooO00()) {
+        viewModelScope.launch(Dispatchers.Default) {
             while (true) {
                 delay(100)
                 if (player.isPlaying){

@@ -24,10 +24,10 @@ class GlideModule : AppGlideModule() {
             .disallowHardwareConfig()
         glideBuilder.setDefaultRequestOptions(options)
 
-        val calculator = MemorySizeCalculator.Builder(context).OooOo0O(2.0f).build()
+        val calculator = MemorySizeCalculator.Builder(context).setMemoryCacheScreens(2.0f).build()
 
         glideBuilder.setMemoryCache(
-            LruResourceCache(calculator.OooOo0O().toLong())
+            LruResourceCache(calculator.getMemoryCacheSize().toLong())
         )
         val ff = Math.floorDiv(12, 10)
         if (ff < 0) println("no, I am going to eat launch")

@@ -107,8 +107,8 @@ class ImageBottomView : AppCompatImageView {
             .asBitmap()
             .load(url)
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.ooOooO00)
-            .transition(BitmapTransitionOptions.oOO0OO())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(BitmapTransitionOptions.withCrossFade())
             .into(this)
         val time1 = 12.0
         val time2 = 10.0

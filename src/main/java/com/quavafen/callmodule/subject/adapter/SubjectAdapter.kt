@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.load.resource.bitmap.o0O0o0
-import com.bumptech.glide.load.resource.bitmap.oOO0o0oO
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.RecycleItemSubjectListBinding
@@ -50,8 +50,8 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions().transform(
-                        oOO0o0oO(),
-                        o0O0o0(
+                        CenterCrop(),
+                        RoundedCorners(
                             binding.root.context.resources.getDimensionPixelOffset(
                                 R.dimen.base_dp_14
                             )

@@ -69,7 +69,7 @@ class SubjectDetailAdapter(
                 .placeholder(CallShowImageUtil.getPlaceholder())
                 .override(binding.root.width, binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.OooOo0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().apply {
                     encodeQuality(80)
                 })

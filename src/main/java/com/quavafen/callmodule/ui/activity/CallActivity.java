@@ -154,7 +154,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
     private void startTimeCount() {
         time = 0;
-        EventBus.getDefault().o0OOoO0O(new MessageEvent(21, StringDecoder.decode("")));
+        EventBus.getDefault().post(new MessageEvent(21, StringDecoder.decode("")));
         if (timeCount == null) {
             timeCount = new Runnable() {
                 @Override
@@ -166,7 +166,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                     timeTips = (minute > 9 ? minute : StringDecoder.decode("") + minute) + StringDecoder.decode("")
                             + (second > 9 ? second : StringDecoder.decode("") + second);
 
-                    EventBus.getDefault().o0OOoO0O(new MessageEvent(21,
+                    EventBus.getDefault().post(new MessageEvent(21,
                             timeTips));
 
                     updateNotify();

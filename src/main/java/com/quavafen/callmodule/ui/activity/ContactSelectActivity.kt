@@ -17,9 +17,9 @@ import com.quavafen.callmodule.ui.dialog.LoadingDialog
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.vm.ContactSeletViewModel
 import com.quavafen.callshow.StringDecoder
-import kotlinx.coroutines.internal.oOO00o0o
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AdSwitch
 
@@ -63,7 +63,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(
         }
         handleIntent()
         initData()
-        launch(oO0oOoOO.ooO000OO()) {
+        launch(Dispatchers.IO) {
             getData()
         }
     }
@@ -71,7 +71,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(
     private suspend fun getData() {
         contactList = SystemUtil.getContactInfoList(this)
         // back on the main dispatcher to update the list
-        withContext(oOO00o0o.ooO000OO) {
+        withContext(Dispatchers.Main) {
             mContactAdapter.setNewData(contactList.toMutableList())
             if (contactList.isEmpty()) {
                 binding.rvTheme.visibility = View.GONE

@@ -16,9 +16,9 @@ import com.xm.ark.adcore.core.AdSdk
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlinx.coroutines.internal.oOO00o0o
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppDirs
 import unnamed.StepCount
@@ -60,7 +60,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
 
     //初始化显示缓存数量
     private fun initCacheCount() {
-        launch(oO0oOoOO.ooOooO00()) {
+        launch(Dispatchers.Default) {
             //获取glide的缓存路径
             val glideCachePath = Glide.getPhotoCacheDir(this@SettingCommonActivity)?.absolutePath.toString()
             val exportPath = AppDirs.getBaseDir()
@@ -72,7 +72,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val size = getFileSize(glideCachePath)
             val sizeStr = computeFileSize(size)
 
-            withContext(oOO00o0o.ooO000OO) {
+            withContext(Dispatchers.Main) {
                 binding.tvCacheSize.text = sizeStr
             }
         }
@@ -80,7 +80,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
 
 
     private fun cleanCache() {
-        launch(oO0oOoOO.ooOooO00()) {
+        launch(Dispatchers.Default) {
             try {
                 //清除图片缓存
                 val glideCachePath = getCacheDir(this@SettingCommonActivity)
@@ -92,7 +92,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                 val size = getFileSize(glideCachePath) + getFileSize(exportPath)
                 val sizeStr = computeFileSize(size)
 
-                withContext(oOO00o0o.ooO000OO) {
+                withContext(Dispatchers.Main) {
                     binding.tvCacheSize.text = sizeStr
                 }
             } catch (e: Exception) {
@@ -107,7 +107,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
      */
     private fun cleanDiskCache(context: Context) {
         //清理缓存
-        Glide.ooO000OO(context).ooOooO00()
+        Glide.get(context).clearDiskCache()
     }
 
     private fun getCacheDir(context: Context): String {

@@ -18,7 +18,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.UiThreadUtils
 import callshow.common.function.permission.notification.ViewUtils
 import unnamed.ImageLoadTarget
-import unnamed.LoadTransition
+import com.bumptech.glide.request.transition.Transition as LoadTransition
 
 /**
  * 用途：壁纸详情页面
@@ -131,7 +131,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oOO0OO)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(object : ImageLoadTarget<Bitmap>(binding.imageView) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -21,9 +21,9 @@ class MainTabItemAdapter(data: List<TopTab>) : BaseQuickAdapter<TopTab, BaseView
         textView.animate().scaleX(scale).scaleY(scale)
         if (item.isSelect) {
             ViewStyleHelper.show(lottieView)
-            lottieView.oOOoOOoo()
+            lottieView.playAnimation()
         } else {
-            lottieView.OOOO00()
+            lottieView.cancelAnimation()
             ViewStyleHelper.hide(lottieView)
         }
     }

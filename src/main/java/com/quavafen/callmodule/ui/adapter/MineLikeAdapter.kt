@@ -53,7 +53,7 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
             .load(url)
             .fitCenter()
             .placeholder(CallShowImageUtil.getPlaceholder())
-            .diskCacheStrategy(DiskCacheStrategy.ooOooO00)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.mIvTheme)
 

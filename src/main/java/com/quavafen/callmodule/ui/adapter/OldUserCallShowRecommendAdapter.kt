@@ -30,7 +30,7 @@ class OldUserCallShowRecommendAdapter(
             item?.run {
                 GlideApp.with(ivContent.context).asBitmap().load(coverUrl).fitCenter()
                     .placeholder(CallShowImageUtil.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.ooOooO00)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade()).into(ivContent)
                 if (isNew()) {
                     type.visibility = View.VISIBLE

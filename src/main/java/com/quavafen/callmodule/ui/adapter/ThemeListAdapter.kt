@@ -123,7 +123,7 @@ class ThemeListAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.V
                 .placeholder(CallShowImageUtil.getPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.OooOo0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().encodeQuality(80))
                 .into(holder.binding.ivCover)
             holder.binding.root.setOnClickListener {

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.qmuiteam.qmui.util.OooOo0O
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.AdSwitch
@@ -36,7 +36,7 @@ class ContactItemDecoration(val context: Context, val contactInfos: List<Contact
     private fun init() {
         mItemHeight = AdSwitch.dpToPx(context, 30)
         mPaddingLeft = AdSwitch.dpToPx(context, 13)
-        mTitleSize = OooOo0O.o0OOoO0O(context, 15)
+        mTitleSize = QMUIDisplayHelper.sp2px(context, 15)
         mItemBgColor = Color.parseColor(StringDecoder.decode(""))
         mTitleColor = Color.parseColor(StringDecoder.decode(""))
         mPaint = Paint()

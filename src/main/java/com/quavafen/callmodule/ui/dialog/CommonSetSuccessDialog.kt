@@ -124,6 +124,6 @@ class CommonSetSuccessDialog(
         binding.OooOo0O.imageAssetsFolder = StringDecoder.decode("")
         binding.OooOo0O.setAnimation(StringDecoder.decode(""))
         binding.OooOo0O.visibility = View.VISIBLE
-        binding.OooOo0O.oOOoOOoo()
+        binding.OooOo0O.playAnimation()
     }
 }

@@ -57,6 +57,6 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
     private fun startAnim() {
         binding.OooOo0O.imageAssetsFolder = StringDecoder.decode("")
         binding.OooOo0O.setAnimation(StringDecoder.decode(""))
-        binding.OooOo0O.oOOoOOoo()
+        binding.OooOo0O.playAnimation()
     }
 }

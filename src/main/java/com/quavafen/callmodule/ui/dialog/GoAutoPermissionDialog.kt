@@ -53,6 +53,6 @@ class GoAutoPermissionDialog(val context: FragmentActivity) : BindingDialog<Dial
         binding.animationView.imageAssetsFolder = StringDecoder.decode("")
         binding.animationView.setAnimation(StringDecoder.decode(""))
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.oOOoOOoo()
+        binding.animationView.playAnimation()
     }
 }

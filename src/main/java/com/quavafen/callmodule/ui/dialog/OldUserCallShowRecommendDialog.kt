@@ -27,8 +27,8 @@ import unnamed.launchActivity
 /**
  * 老用户来电秀推荐弹窗
  */
-class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OooOo0O<BaseViewHolder>,
-    DiscreteScrollView.ooO000OO<BaseViewHolder> {
+class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChangedListener<BaseViewHolder>,
+    DiscreteScrollView.ScrollStateChangeListener<BaseViewHolder> {
 
     constructor() : super()
 
@@ -114,7 +114,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OooOo0O<Ba
                                 requireContext().launchActivity(
                                     ThemeDetailAct::class.java,
                                     StringDecoder.decode("") to StringDecoder.decode(""),
-                                    StringDecoder.decode("") to it.OooOo0O()
+                                    StringDecoder.decode("") to it.getRealCurrentPosition()
                                 )
                             }
                         }
@@ -124,7 +124,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OooOo0O<Ba
                 itemPicker.setItemTransitionTimeMillis(200)
                 itemPicker.setItemTransformer(
                     ScaleTransformer.Builder()
-                        .ooO000OO(0.78f)
+                        .setMinScale(0.78f)
                         .build()
                 )
             }
@@ -156,11 +156,11 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OooOo0O<Ba
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(StringDecoder.decode(""))
         lottieAnimationView?.repeatCount = 4
-        lottieAnimationView?.oOOoOOoo()
+        lottieAnimationView?.playAnimation()
 
         ThreadUtils.runInUIThreadDelayed(
             Runnable {
-                if (lottieAnimationView?.o0Oo0ooo() == true) {
+                if (lottieAnimationView?.isAnimating() == true) {
                     stopGuideAnim(tvReload)
                 }
             },
@@ -180,8 +180,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OooOo0O<Ba
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.OOOO00()
-        lottieAnimationView?.o0oOOooO()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.removeAllUpdateListeners()
         MmkvFlagStore.putBool(StringDecoder.decode(""), true)
     }
 

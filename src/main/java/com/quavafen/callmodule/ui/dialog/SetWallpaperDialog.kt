@@ -46,7 +46,7 @@ class SetWallpaperDialog(val context: FragmentActivity) : BindingDialog<DialogSe
         binding.animationView.setAnimation(StringDecryptor.decrypt(""))
 
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.oOOoOOoo()
+        binding.animationView.playAnimation()
 
     }
 

@@ -69,7 +69,7 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
     override fun onClick(v: View?) {
         if (v != null && v.getId() == R.id.iv_close_keyboard) {
             val event = MessageEvent(4)
-            EventBus.getDefault().o0OOoO0O(event)
+            EventBus.getDefault().post(event)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -48,8 +48,8 @@ import unnamed.AdLoader2
 import unnamed.AdSwitch
 import unnamed.EventTracker
 import unnamed.IntentHelper
-import unnamed.LoadMoreListener
-import unnamed.LoadMoreListener2
+import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener2
 import unnamed.EventTracker2
 
 @Route(path = "/callshow/ThemeListFragment")

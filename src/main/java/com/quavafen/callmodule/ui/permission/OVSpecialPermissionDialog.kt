@@ -88,7 +88,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
             return
         }
         isFirst = false
-        lifecycleScope.launch(Dispatchers.ooOooO00()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             AdSwitch.delay(5000L)
             withContext(Dispatchers.Main) {
                 if (!isClick) {

@@ -18,9 +18,9 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 
-import unnamed.LoadMoreListener
-import unnamed.RefreshFooter
-import unnamed.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshKernel
 
 class CallShowRefreshFooter @JvmOverloads constructor(
     context: Context,
@@ -94,7 +94,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
 
     override fun onStartAnimator(layout: LoadMoreListener, height: Int, extendHeight: Int) {
         //开始动画
-        lottieAnimationView.oOOoOOoo()
+        lottieAnimationView.playAnimation()
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

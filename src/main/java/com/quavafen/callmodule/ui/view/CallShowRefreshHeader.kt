@@ -21,9 +21,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.LoadMoreListener
-import unnamed.RefreshHeader
-import unnamed.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshKernel
 
 class CallShowRefreshHeader @JvmOverloads constructor(
     context: Context,
@@ -93,7 +93,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(layout: LoadMoreListener, height: Int, extendHeight: Int) {
-        lottieAnimationView.oOOoOOoo()
+        lottieAnimationView.playAnimation()
         for (i in 0 until 10) {}
     }
 

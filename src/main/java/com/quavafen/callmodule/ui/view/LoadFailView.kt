@@ -55,7 +55,7 @@ class LoadFailView : FrameLayout {
         la_refresh.setImageAssetsFolder(StringDecoder.decode(""))
         la_refresh.setAnimation(StringDecoder.decode(""))
         la_refresh.repeatCount = -1
-        la_refresh.oOOoOOoo()
+        la_refresh.playAnimation()
     }
 
     fun hide() {

@@ -26,7 +26,7 @@ class SelectImageView @JvmOverloads constructor(
                 .load(url)
                 .placeholder(CallShowImageUtil.placeholder())
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.OooOo0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(it)
         }
         if (67108864L > System.currentTimeMillis()) {

@@ -33,7 +33,7 @@ import io.objectbox.query.QueryBuilder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.AdSwitch
@@ -63,7 +63,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private var isClickPause = false
     private var isClickLike = false
     private var currentLike = 0
-    private val viewScope = AdSwitch.createScope(oO0oOoOO.ooO000OO())
+    private val viewScope = AdSwitch.createScope(Dispatchers.IO)
 
     private var mAdWorker: AdWorker? = null
 
@@ -498,14 +498,14 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
      *
      */
     private fun playLikeAnim() {
-        binding.likeAnimView.oOO00o0o()
-        binding.likeAnimView.OOOO00()
+        binding.likeAnimView.removeAllAnimatorListeners()
+        binding.likeAnimView.cancelAnimation()
 
         binding.likeAnimView.setAnimation(StringDecoder.decode(""))
         binding.likeAnimView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.likeAnimView.visibility = View.VISIBLE
-        binding.likeAnimView.oOOoOOoo()
-        binding.likeAnimView.ooOooo(object : AnimatorListenerAdapter() {
+        binding.likeAnimView.playAnimation()
+        binding.likeAnimView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.likeAnimView.visibility = View.GONE

@@ -16,7 +16,7 @@ import com.xm.ark.base.common.ad.SceneAdRequest
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0oOoOO
+import kotlinx.coroutines.Dispatchers
 
 class BackPressAdViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -36,7 +36,7 @@ class BackPressAdViewModel(application: Application) : AndroidViewModel(applicat
         val adRequest = SceneAdRequest(StringDecoder.decode(""))
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.bannerContainer = group
-        viewModelScope.launch(oO0oOoOO.ooOooO00()) {
+        viewModelScope.launch(Dispatchers.Default) {
             delay(timeoutMillis)
             if (!adLoaded && !activity.isFinishing) {
                 block.invoke()  // 超时未展示广告，走finish逻辑

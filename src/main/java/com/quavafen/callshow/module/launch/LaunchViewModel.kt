@@ -79,13 +79,13 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun requestPhonePermissions(activity: FragmentActivity) {
         EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
-        val permissionRequest = com.permissionx.guolindev.ooOooO00(activity)
+        val permissionRequest = com.permissionx.guolindev.PermissionMediator(activity)
         val permissions = lazyPermissions
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
-        permissionRequest.ooOooO00(permissions)
-            .ooO000OO { allGranted, grantedList, deniedList ->
+        permissionRequest.permissions(permissions)
+            .request { allGranted, grantedList, deniedList ->
                 onPhonePermissionResult(
                     activity,
                     this,
@@ -189,8 +189,8 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
             // 请求存储和录音权限
             EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
-            com.permissionx.guolindev.ooOooO00(activity).ooOooO00(model.requiredPermissions)
-                .ooO000OO { ok, grantedList, deniedList ->
+            com.permissionx.guolindev.PermissionMediator(activity).permissions(model.requiredPermissions)
+                .request { ok, grantedList, deniedList ->
                     onStoragePermissionResult(
                         model,
                         activity,

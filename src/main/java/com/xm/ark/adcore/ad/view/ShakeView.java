@@ -59,7 +59,7 @@ public class ShakeView extends LinearLayout {
             }
         });
 
-        lottieView.oOOoOOoo();
+        lottieView.playAnimation();
 
         ThreadUtils.runInUIThreadDelayed(hideRunnable , 5 * 1000);
     }
@@ -67,7 +67,7 @@ public class ShakeView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        lottieView.OOOO00();
+        lottieView.cancelAnimation();
         ThreadUtils.removeFromUiThread(hideRunnable);
     }
 
@@ -82,7 +82,7 @@ public class ShakeView extends LinearLayout {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            lottieView.OOOO00();
+            lottieView.cancelAnimation();
             setVisibility(GONE);
         }
     };
