@@ -10,7 +10,7 @@ object ProxyCacheProvider {
 
     fun getProxy(context: Context): HttpProxyCacheServer {
         if (instance == null) {
-            instance = VideoCacheHelper.getProxyServer()
+            instance = VideoCacheHelper.proxyServer
         }
         return instance!!
     }

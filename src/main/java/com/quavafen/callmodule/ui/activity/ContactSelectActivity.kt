@@ -17,7 +17,7 @@ import com.quavafen.callmodule.ui.dialog.LoadingDialog
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.vm.ContactSeletViewModel
 import com.quavafen.callshow.StringDecoder
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -71,7 +71,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(
     private suspend fun getData() {
         contactList = SystemUtil.getContactInfoList(this)
         // back on the main dispatcher to update the list
-        withContext(Dispatchers.Main) {
+        withContext(Main) {
             mContactAdapter.setNewData(contactList.toMutableList())
             if (contactList.isEmpty()) {
                 binding.rvTheme.visibility = View.GONE

@@ -16,7 +16,7 @@ import com.xm.ark.adcore.core.AdSdk
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -72,7 +72,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val size = getFileSize(glideCachePath)
             val sizeStr = computeFileSize(size)
 
-            withContext(Dispatchers.Main) {
+            withContext(Main) {
                 binding.tvCacheSize.text = sizeStr
             }
         }
@@ -92,7 +92,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                 val size = getFileSize(glideCachePath) + getFileSize(exportPath)
                 val sizeStr = computeFileSize(size)
 
-                withContext(Dispatchers.Main) {
+                withContext(Main) {
                     binding.tvCacheSize.text = sizeStr
                 }
             } catch (e: Exception) {

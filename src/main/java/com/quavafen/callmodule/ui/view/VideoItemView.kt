@@ -33,7 +33,6 @@ import io.objectbox.query.QueryBuilder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.AdSwitch
