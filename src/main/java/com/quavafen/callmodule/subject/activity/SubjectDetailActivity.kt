@@ -95,7 +95,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
 
         viewModel.loadingLiveData.observe(this) {
             if (!it) {
-                binding.refreshLayout.stopLoading()
+                binding.refreshLayout.finishLoadMore()
             }
         }
 
