@@ -1,9 +1,21 @@
 // Stand-in for ObjectBox's io.objectbox.Box: the objects of one entity class, kept in memory.
 // Each row holds the values the generated cursor collected (by property id, for queries) and a copy
-// of the object as it was put; reads hand out fresh copies, as a database read would.
+// of the object as it was put; reads hand out fresh copies, as a database read would. With an Android
+// context the objects are also written as JSON to files/objectbox/entity-<id>.json and read back (and
+// put again through the cursor) when the box is first opened, so they outlive the process.
 package io.objectbox;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import io.objectbox.query.QueryBuilder;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -45,10 +57,55 @@ public class Box<T> {
     /** Stores the object (new when its id is 0) and returns its id. */
     public long put(T entity) {
         synchronized (store) {
-            Cursor<T> cursor = entityInfo.getCursorFactory().createCursor(new Transaction(store), 0, store);
-            long id = cursor.put(entity);
-            rows.get(id).object = copy(entity);
+            long id = write(entity);
+            save();
             return id;
+        }
+    }
+
+    private long write(T entity) {
+        Cursor<T> cursor = entityInfo.getCursorFactory().createCursor(new Transaction(store), 0, store);
+        long id = cursor.put(entity);
+        rows.get(id).object = copy(entity);
+        return id;
+    }
+
+    private File file() {
+        return store.directory == null ? null : new File(store.directory, "entity-" + entityInfo.getEntityId() + ".json");
+    }
+
+    /** Reads the objects saved by an earlier run, if any. */
+    void load() {
+        File file = file();
+        if (file == null || !file.exists()) {
+            return;
+        }
+        try {
+            Gson gson = new Gson();
+            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            for (JsonElement element : gson.fromJson(json, JsonArray.class)) {
+                write(gson.fromJson(element, entityInfo.getEntityClass()));
+            }
+        } catch (IOException | RuntimeException e) {
+            rows.clear();
+        }
+    }
+
+    private void save() {
+        File file = file();
+        if (file == null) {
+            return;
+        }
+        try {
+            List<Object> objects = new ArrayList<>();
+            for (Row row : rows.values()) {
+                objects.add(row.object);
+            }
+            File temp = new File(file.getPath() + ".tmp");
+            Files.write(temp.toPath(), new Gson().toJson(objects).getBytes(StandardCharsets.UTF_8));
+            Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | RuntimeException e) {
+            // kept in memory only
         }
     }
 
@@ -73,7 +130,11 @@ public class Box<T> {
 
     public boolean remove(long id) {
         synchronized (store) {
-            return rows.remove(id) != null;
+            boolean removed = rows.remove(id) != null;
+            if (removed) {
+                save();
+            }
+            return removed;
         }
     }
 

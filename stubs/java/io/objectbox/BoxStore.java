@@ -1,7 +1,11 @@
-// Stand-in for ObjectBox's io.objectbox.BoxStore: an in-memory store (one Box per entity class) for
-// this process. Transactions run one at a time under the store's lock.
+// Stand-in for ObjectBox's io.objectbox.BoxStore: one Box per entity class, kept in memory and, given
+// an Android context, saved under files/objectbox (see Box). Transactions run one at a time under the
+// store's lock.
 package io.objectbox;
 
+import android.content.Context;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -9,8 +13,14 @@ import java.util.concurrent.Callable;
 public class BoxStore {
     private final Map<Class<?>, EntityInfo<?>> entities = new HashMap<>();
     private final Map<Class<?>, Box<?>> boxes = new HashMap<>();
+    final File directory;
 
     BoxStore(BoxStoreBuilder builder) {
+        directory = builder.context instanceof Context
+                ? new File(((Context) builder.context).getFilesDir(), "objectbox") : null;
+        if (directory != null) {
+            directory.mkdirs();
+        }
         for (EntityInfo<?> info : builder.entities) {
             entities.put(info.getEntityClass(), info);
         }
@@ -26,6 +36,7 @@ public class BoxStore {
             }
             box = new Box<>(this, info);
             boxes.put(entityClass, box);
+            box.load();
         }
         return box;
     }
