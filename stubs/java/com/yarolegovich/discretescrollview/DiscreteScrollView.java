@@ -28,7 +28,9 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     private final LinearLayoutManager layoutManager;
+    private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private DiscreteScrollItemTransformer transformer;
+    private int pendingCentre = NO_POSITION;
 
     public DiscreteScrollView(Context context) {
         this(context, null);
@@ -38,7 +40,7 @@ public class DiscreteScrollView extends RecyclerView {
         super(context, attrs);
         layoutManager = new LinearLayoutManager(context, HORIZONTAL, false);
         setLayoutManager(layoutManager);
-        new PagerSnapHelper().attachToRecyclerView(this);
+        snapHelper.attachToRecyclerView(this);
     }
 
     public void setOrientation(DSVOrientation orientation) {
@@ -90,9 +92,24 @@ public class DiscreteScrollView extends RecyclerView {
         applyTransformer();
     }
 
+    /** Scrolls so that this item sits in the centre once laid out. */
+    @Override
+    public void scrollToPosition(int position) {
+        pendingCentre = position;
+        super.scrollToPosition(position);
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        View view = pendingCentre == NO_POSITION ? null : layoutManager.findViewByPosition(pendingCentre);
+        if (view != null) {
+            pendingCentre = NO_POSITION;
+            int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, view);
+            if (distance != null) {
+                scrollBy(distance[0], distance[1]);
+            }
+        }
         applyTransformer();
     }
 }
