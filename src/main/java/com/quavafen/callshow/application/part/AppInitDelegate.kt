@@ -13,7 +13,7 @@ import com.qq.e.R
 import com.rn.io.utils.EventReporter
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.SceneAdParams
-import com.xm.ark.adcore.core.SceneAdSdk
+import com.xm.ark.adcore.core.AdSdk as SceneAdSdk
 import com.xm.ark.base.utils.log.LogUtils
 import com.obraren.tool.network.NetworkHelper
 import com.obraren.tool.network.request.RequestBuilderImpl

@@ -38,8 +38,8 @@ class AdStatsReporter {
 
     // 开启统计；mode 为 1 且尚无会话时开始统计
     private void ensureTrackEnabled(int mode, String adScene) {
-        SceneAdParams params = SceneAdSdk.getSceneAdParams();
-        if (params != null && SceneAdSdk.isSdkInitSuccess()) {
+        SceneAdParams params = AdSdk.getSceneAdParams();
+        if (params != null && AdSdk.isInitialized()) {
             params.setEnableMTrack(true);
             if (mode == 1 && TextUtils.isEmpty(statsBean.getSessionId())) {
                 beginTrack(adScene);
@@ -134,7 +134,7 @@ class AdStatsReporter {
     }
 
     void beginTrack(String adScene) {
-        if (!SceneAdSdk.getSceneAdParams().isEnableMTrack()) {
+        if (!AdSdk.getSceneAdParams().isEnableMTrack()) {
             StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -172,7 +172,7 @@ class AdStatsReporter {
     }
 
     void onSucceed(AdWorker loader, AdLoader succeedLoader) {
-        if (statsBean.getSessionId() != null && SceneAdSdk.getSceneAdParams().isEnableMTrack()) {
+        if (statsBean.getSessionId() != null && AdSdk.getSceneAdParams().isEnableMTrack()) {
             if (succeedLoader != null) {
                 statsBean.setAdEcpm(succeedLoader.getStatisticsAdBean().getAdEcpm());
                 statsBean.setAdEcpmReveal(succeedLoader.getStatisticsAdBean().getAdEcpmReveal());
@@ -226,7 +226,7 @@ class AdStatsReporter {
     }
 
     void onFailed(AdWorker worker, AdLoader errorLoader, ErrorInfo errorInfo) {
-        if (statsBean.getSessionId() != null && SceneAdSdk.getSceneAdParams().isEnableMTrack()) {
+        if (statsBean.getSessionId() != null && AdSdk.getSceneAdParams().isEnableMTrack()) {
             if (errorLoader != null) {
                 statsBean.setAdEcpm(errorLoader.getStatisticsAdBean().getAdEcpm());
                 statsBean.setAdEcpmReveal(errorLoader.getStatisticsAdBean().getAdEcpmReveal());
@@ -334,7 +334,7 @@ class AdStatsReporter {
     }
 
     void trackCompletion(AdWorker adWorker, String mediaId, String stgId) {
-        if (!SceneAdSdk.getSceneAdParams().isEnableMTrack()) {
+        if (!AdSdk.getSceneAdParams().isEnableMTrack()) {
             for (int i = 0; i < 10; i++) {}
             return;
         }
