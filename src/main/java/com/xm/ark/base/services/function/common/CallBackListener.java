@@ -1,0 +1,6 @@
+package com.xm.ark.base.services.function.common;
+
+/** Success result of a module function. */
+public interface CallBackListener<T> {
+    void onSuccess(T data);
+}
