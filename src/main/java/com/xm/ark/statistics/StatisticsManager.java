@@ -16,7 +16,7 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
-import com.xm.ark.statistics.third_party.ThirdPartyStatistics;
+import com.xm.ark.statistics.third_party.ThirdPartyStatisticsProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class StatisticsManager {
             }
             dispatchEvent(StringDecoder.decode(""), jsonObject);
 
-            ThirdPartyStatistics.getInstance().execUpload(appContext,
+            ThirdPartyStatisticsProvider.getInstance().execUpload(appContext,
                     StringDecoder.decode(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -417,7 +417,7 @@ public class AdSdk {
     public static MdidInfo getMdidInfo() { return mdidInfo; }
 
     public static void postEvent(String key, String value) {
-        org.greenrobot.eventbus.OooOo0O.ooO000OO().o0OOoO0O(new EventMessage(
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(
                 0, new KeyValuePair(key, value)));
     }
 
@@ -609,7 +609,7 @@ public class AdSdk {
         ContextHolder.init(appContext.getApplicationContext());
         AdCacheController cacheController = new AdCacheController();
         org.greenrobot.eventbus
-                .OooOo0O.ooO000OO().o0Oo0ooo(cacheController);
+                .EventBus.getDefault().register(cacheController);
         AdLoaderConfigManager.getInstance().loadPositionMap();
         String privacyCategory = sceneAdParams.getPrivacyCategory();
         if (!DeviceActivateHelper.getInstance().hasPrivacyConfig()

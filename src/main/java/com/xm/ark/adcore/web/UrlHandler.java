@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.greenrobot.eventbus.OooOo0O;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.WebEvent;
@@ -33,7 +33,7 @@ public class UrlHandler {
             return;
         }
         WebEvent event = new WebEvent(location, args);
-        OooOo0O.ooO000OO().o0OOoO0O(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void evaluateJs(DWebView webView, String js) {

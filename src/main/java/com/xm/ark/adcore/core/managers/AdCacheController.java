@@ -38,7 +38,7 @@ public class AdCacheController {
                         adCacheMonitor.cancelTimer();
 
                         ((ForegroundNotifier) ForegroundNotifier.getInstance()).removeListener(adCacheMonitor);
-                        org.greenrobot.eventbus.OooOo0O.ooO000OO().oOOoOOoo(adCacheMonitor);
+                        org.greenrobot.eventbus.EventBus.getDefault().unregister(adCacheMonitor);
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
                     }
 

@@ -74,7 +74,7 @@ public class AdConfigManager {
             adConfigManager.sourceRequestMissPositions = new ArrayList();
             adConfigManager.sourceRequestRate = 100;
         }
-        org.greenrobot.eventbus.OooOo0O.ooO000OO().o0OOoO0O(new GlobalConfigEvent(globalConfigBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GlobalConfigEvent(globalConfigBean));
     }
 
     private static class InstanceHolder {

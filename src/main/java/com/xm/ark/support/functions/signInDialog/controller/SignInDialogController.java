@@ -51,14 +51,14 @@ public class SignInDialogController {
     public void hasShowCloseAd(int continueDay) {
         EventBus
                 .getDefault()
-                .o0OOoO0O(new SignInShowAdEvent(0));
+                .post(new SignInShowAdEvent(0));
         netController.requestShowCloseAd(continueDay,
                 (Response.Listener<JSONObject>) response -> {
                     SignInShowAdBean signInShowAdBean =
                             JSON.parseObject(response.toString(), SignInShowAdBean.class);
                     EventBus
                             .getDefault()
-                            .o0OOoO0O(new SignInShowAdEvent(1, signInShowAdBean));
+                            .post(new SignInShowAdEvent(1, signInShowAdBean));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -69,7 +69,7 @@ public class SignInDialogController {
                 error -> {
                     EventBus
                             .getDefault()
-                            .o0OOoO0O(new SignInShowAdEvent(2));
+                            .post(new SignInShowAdEvent(2));
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }
@@ -83,14 +83,14 @@ public class SignInDialogController {
     public void postDouble() {
         EventBus
                 .getDefault()
-                .o0OOoO0O(new SignInDataEvent(0));
+                .post(new SignInDataEvent(0));
         netController.requestDouble(
                 (Response.Listener<JSONObject>) response -> {
                     SignInDoubleBean signInDoubleBean =
                             JSON.parseObject(response.toString(), SignInDoubleBean.class);
                     EventBus
                             .getDefault()
-                            .o0OOoO0O(new SignInDataEvent(1, signInDoubleBean));
+                            .post(new SignInDataEvent(1, signInDoubleBean));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -101,7 +101,7 @@ public class SignInDialogController {
                 error -> {
                     EventBus
                             .getDefault()
-                            .o0OOoO0O(new SignInDataEvent(2));
+                            .post(new SignInDataEvent(2));
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
@@ -120,11 +120,11 @@ public class SignInDialogController {
                     if (jddAchieveAwardBean != null && jddAchieveAwardBean.getCoinCount() != 0) {
                         EventBus
                                 .getDefault()
-                                .o0OOoO0O(new SignInJddDataEvent(2, jddAchieveAwardBean));
+                                .post(new SignInJddDataEvent(2, jddAchieveAwardBean));
                     } else {
                         EventBus
                                 .getDefault()
-                                .o0OOoO0O(new SignInJddDataEvent(3));
+                                .post(new SignInJddDataEvent(3));
                     }
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -136,7 +136,7 @@ public class SignInDialogController {
                 error -> {
                     EventBus
                             .getDefault()
-                            .o0OOoO0O(new SignInJddDataEvent(3));
+                            .post(new SignInJddDataEvent(3));
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }

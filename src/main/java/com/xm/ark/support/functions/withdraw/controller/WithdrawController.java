@@ -43,12 +43,12 @@ public class WithdrawController {
 
     public void withdraw() {
         String identify = AdSdk.getUserIdentify();
-        EventBus.getDefault().o0OOoO0O(new WithdrawEvent(1));
+        EventBus.getDefault().post(new WithdrawEvent(1));
         netController.withDraw(identify, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 WithdrawBean withdrawBean = JSON.parseObject(json.toString(), WithdrawBean.class);
-                EventBus.getDefault().o0OOoO0O(new WithdrawEvent(2, withdrawBean));
+                EventBus.getDefault().post(new WithdrawEvent(2, withdrawBean));
                 if (!TextUtils.isEmpty(withdrawBean.getMsg())) {
                     ToastUtils.makeText(context, withdrawBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -62,7 +62,7 @@ public class WithdrawController {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler.handleNetError(context, error);
-                EventBus.getDefault().o0OOoO0O(new WithdrawEvent(3));
+                EventBus.getDefault().post(new WithdrawEvent(3));
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }

@@ -1,0 +1,8 @@
+package com.xm.ark.base.beans.ali;
+
+/** Result of an Alipay sign-in. */
+public interface IAliCallback {
+    void onLoginSuccessful(AliLoginResult result);
+
+    void onLoginFailure(String msg);
+}

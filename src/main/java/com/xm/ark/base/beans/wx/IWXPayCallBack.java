@@ -1,0 +1,8 @@
+package com.xm.ark.base.beans.wx;
+
+/** Result of a WeChat payment. */
+public interface IWXPayCallBack {
+    void paySuccess();
+
+    void payFail(int errorCode, String errorMsg);
+}

@@ -1,0 +1,35 @@
+package com.xm.ark.base.common;
+
+/** An EventBus event: a code saying what happened and optional data. */
+public abstract class BaseEvent<T> {
+    private int what;
+    private T data;
+
+    public BaseEvent() {
+    }
+
+    public BaseEvent(int what) {
+        this.what = what;
+    }
+
+    public BaseEvent(int what, T data) {
+        this.what = what;
+        this.data = data;
+    }
+
+    public int getWhat() {
+        return what;
+    }
+
+    public void setWhat(int what) {
+        this.what = what;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
