@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.callshow.StringDecoder;
-import com.quavafen.callshow.application.part.RequestHeaderProvider;
+import com.quavafen.callshow.application.part.RequestHeaderHandler;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.AdConfigManager;
@@ -344,7 +344,7 @@ public class AdSdk {
         JSONObject device = null;
         if (sceneAdParams != null && sceneAdParams.getRequestHeaderHandler() != null) {
             org.json.JSONObject deviceInfo = NetworkHelper.buildDeviceInfo(
-                    ((RequestHeaderProvider) sceneAdParams.getRequestHeaderHandler()).headerSource);
+                    ((RequestHeaderHandler) sceneAdParams.getRequestHeaderHandler()).headerSource);
             String androidId = Machine.getAndroidId(appContext);
             try {
                 if (!deviceInfo.has(StringDecoder.decode(""))) {

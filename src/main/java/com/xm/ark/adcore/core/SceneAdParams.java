@@ -64,7 +64,7 @@ public class SceneAdParams {
     private String bQGameAppid;
     private String bQGameAppHost;
     private String rewardUnit;
-    private AdSdk.Callback2 gotoLoginHandler;
+    private AdSdk.GotoLoginHandler gotoLoginHandler;
     private PreLoadSuccessListener requestHeaderHandler;
     private String mobvistaAppId;
     private String mobvistaAppKey;
@@ -278,7 +278,7 @@ public class SceneAdParams {
                   String userIdentify, String appName, String appPackageName, String appVersion,
                   int appVersionCode, int appPversionCode, String wxAppId, String wxSecret,
                   String bQGameAppid, String bQGameAppHost, String rewardUnit,
-                  AdSdk.Callback2 gotoLoginHandler, PreLoadSuccessListener requestHeaderHandler,
+                  AdSdk.GotoLoginHandler gotoLoginHandler, PreLoadSuccessListener requestHeaderHandler,
                   String mobvistaAppId, String mobvistaAppKey, String bingomobiAppId,
                   String tuiaAppId, String tuiaAppKey, String tuiaAppSecret, String tongWanAppKey,
                   String kuaiShouAppId, String kuaiShouAppKey, String kuaiShouAppWebKey,
@@ -587,7 +587,7 @@ public class SceneAdParams {
         return get(this.gdtAppId, StringDecoder.decode(""), APP_ID);
     }
 
-    public AdSdk.Callback2 getGotoLoginHandler() {
+    public AdSdk.GotoLoginHandler getGotoLoginHandler() {
         return gotoLoginHandler;
     }
 
@@ -1070,7 +1070,7 @@ public class SceneAdParams {
         private String bQGameAppid;
         private String bQGameAppHost;
         private String rewardUnit;
-        private AdSdk.Callback2 gotoLoginHandler;
+        private AdSdk.GotoLoginHandler gotoLoginHandler;
         private PreLoadSuccessListener requestHeaderHandler;
         private String mobvistaAppId;
         private String mobvistaAppKey;
@@ -1647,7 +1647,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public SceneAdParamsBuilder setGotoLoginHandler(final AdSdk.Callback2 gotoLoginHandler) {
+        public SceneAdParamsBuilder setGotoLoginHandler(final AdSdk.GotoLoginHandler gotoLoginHandler) {
             this.gotoLoginHandler = gotoLoginHandler;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
