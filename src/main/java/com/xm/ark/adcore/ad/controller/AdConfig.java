@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.ad.controller;
+
+public class AdConfig {
+}

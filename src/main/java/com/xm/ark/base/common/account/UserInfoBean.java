@@ -1,0 +1,25 @@
+package com.xm.ark.base.common.account;
+
+import java.math.BigDecimal;
+
+/** The user's account: coins and cash balance, parsed from JSON. */
+public class UserInfoBean {
+    private CoinBean userCoin;
+    private BigDecimal balance;
+
+    public CoinBean getUserCoin() {
+        return userCoin;
+    }
+
+    public void setUserCoin(CoinBean userCoin) {
+        this.userCoin = userCoin;
+    }
+
+    public BigDecimal getBalance() {
+        return balance;
+    }
+
+    public void setBalance(BigDecimal balance) {
+        this.balance = balance;
+    }
+}

@@ -1,0 +1,4 @@
+package com.xm.ark.base.wx;
+
+public interface IWxLoginResultCallback {
+}

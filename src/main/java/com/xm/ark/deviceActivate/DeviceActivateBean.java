@@ -1,0 +1,27 @@
+package com.xm.ark.deviceActivate;
+
+import java.util.List;
+
+/** The server's answer to the device activation: attribution, account-cancel state, notices. */
+public class DeviceActivateBean {
+    public int code;
+    public int status;
+    public String activityChannel;
+    public boolean isNatureChannel;
+    public int attributionType;
+    public boolean isAttributionSuccess;
+    public Long applyCancelTime;
+    public List<String> customizeCodeList;
+    public boolean isCanCancel;
+    public boolean isCancelAccount;
+    public boolean isShowNotice;
+    public String noticeTitle;
+    public String noticeContent;
+    public String winningIdea;
+    public SecondaryAttribution secondaryAttribution;
+
+    /** A second attribution of the user, at the given time. */
+    public static class SecondaryAttribution {
+        public long reCallTime;
+    }
+}

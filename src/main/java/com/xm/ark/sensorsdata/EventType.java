@@ -1,0 +1,4 @@
+package com.xm.ark.sensorsdata;
+
+public enum EventType {
+}
