@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.controller.AdConfig;
+import com.xm.ark.adcore.ad.controller.AdRequestParams;
 import com.xm.ark.adcore.ad.controller.AdConfigController;
 import com.xm.ark.adcore.ad.data.AdLabelWeight;
 import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
@@ -1327,15 +1327,15 @@ public class AdWorker {
                 AdLoader adLoader = judgmentCacheAdLoaderFromAdPool(positionConfig);
                 if (adLoader != null) {
                     loadCacheAdLoader(positionConfig, adLoader, sessionId);
-                    if (!AdConfig.isOneValue(adCount)) {
-                        AdConfig.Builder adsConfigBuilder = AdConfig.builder();
+                    if (!AdRequestParams.isOneValue(adCount)) {
+                        AdRequestParams.Builder adsConfigBuilder = AdRequestParams.builder();
                         adsConfigBuilder.setChannel(adProductID);
                         adsConfigBuilder.setSlotId(adPositionID);
                         adsConfigBuilder.setAppId(sessionId);
                         adsConfigBuilder.setRatio(getLowestEcmp());
                         adsConfigBuilder.setTimeout(getRequestStgType());
                         adsConfigBuilder.setAdCount(adCount);
-                        AdConfig adConfig = adsConfigBuilder.build();
+                        AdRequestParams adConfig = adsConfigBuilder.build();
                         //只发送配置请求，不回调处理
                         AdConfigController.getInstance(mContext).requestAdConfig(adConfig);
                     }
@@ -1370,7 +1370,7 @@ public class AdWorker {
         }
 
         getCurrentAdWorkerStatisticsAdBean(sessionId).setTimestamp(SystemClock.uptimeMillis());
-        AdConfig.Builder adsConfigBuilder = AdConfig.builder();
+        AdRequestParams.Builder adsConfigBuilder = AdRequestParams.builder();
         adsConfigBuilder.setChannel(adProductID);
         adsConfigBuilder.setSlotId(adPositionID);
         adsConfigBuilder.setAppId(sessionId);
@@ -1378,7 +1378,7 @@ public class AdWorker {
         adsConfigBuilder.setTimeout(getRequestStgType());
         adsConfigBuilder.setAdCount(adCount);
         adsConfigBuilder.setListener(new LoadResultCallback(this, sessionId));
-        AdConfig adConfig = adsConfigBuilder.build();
+        AdRequestParams adConfig = adsConfigBuilder.build();
         AdConfigController.getInstance(mContext).requestAdConfig(adConfig);
     }
 

@@ -62,7 +62,7 @@ public class AdConfigController {
     }
 
 
-    public void requestAdConfig(final AdConfig params) {
+    public void requestAdConfig(final AdRequestParams params) {
         Response.Listener<PositionConfigBean> successListener = config -> {
             AdConfigCache.savePositionConfig(params.getSlotId());
             PositionConfigBean cacheResult = null;
@@ -87,7 +87,7 @@ public class AdConfigController {
                 : netController.getNewUrl(StringDecoder.decode(""));
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
                 .setPosition(ProtobufUtils.toNonNullString(params.getSlotId()))
-                .setSessionId(ProtobufUtils.toNonNullString(params.getSessionId()))
+                .setSessionId(ProtobufUtils.toNonNullString(params.getAppId()))
                 .setRealtimeBid(true)
                 .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeUtils.getNetworkType(AdSdk.getApplication())))
                 .setOperationCount((int) OperationTracker.getInstance().getOperationCount()).setRealTimeBidType(params.getAdCount());
@@ -103,8 +103,8 @@ public class AdConfigController {
         if (versionInfo != null && versionInfo.versionCode >= 220) {
             requestBuilder.setBidSupport(true);
         }
-        if (params.getStgType() > 0) {
-            requestBuilder.setStgType(params.getStgType());
+        if (params.getTimeout() > 0) {
+            requestBuilder.setStgType(params.getTimeout());
         }
         if (params.getRatio() != null) {
             requestBuilder.setCachePrice(params.getRatio());
@@ -137,7 +137,7 @@ public class AdConfigController {
         } else {
             Pair<Integer, String> pair = toErrorPair(volleyError);
             if (params.getListener() != null) {
-                params.getListener().onFail(pair.first, pair.second);
+                params.getListener().onFailed(pair.first, pair.second);
             }
         }
     }
@@ -163,7 +163,7 @@ public class AdConfigController {
         return new Pair<Integer, String>(code, message);
     }
 
-    private void handleConfig(AdConfig requestParams, AdLoadListener configListener, PositionConfigBean configBean) {
+    private void handleConfig(AdRequestParams requestParams, AdLoadListener configListener, PositionConfigBean configBean) {
         if (configBean != null && configBean.isAlgStrategy()) {
             OperationTracker.getInstance().onAlgStrategy();
         }
@@ -171,7 +171,7 @@ public class AdConfigController {
             return;
         }
         if (configBean == null || configBean.isEmpty()) {
-            configListener.onFail(-1, StringDecoder.decode(""));
+            configListener.onFailed(-1, StringDecoder.decode(""));
             return;
         }
         if (TextUtils.isEmpty(configBean.getIp())) {

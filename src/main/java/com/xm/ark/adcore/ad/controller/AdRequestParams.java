@@ -105,6 +105,11 @@ public class AdRequestParams {
         return timeout;
     }
 
+    /** A bidding request: it carries the highest bid prices of the sources. */
+    boolean isBidMode() {
+        return extras != null;
+    }
+
 
     public static final class Builder {
         private int adCount;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.controller.AdConfig;
+import com.xm.ark.adcore.ad.controller.AdRequestParams;
 import com.xm.ark.adcore.ad.controller.AdConfigController;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.PositionConfigListener;
@@ -114,7 +114,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
             }
         }
 
-        AdConfig.Builder builder = AdConfig.builder();
+        AdRequestParams.Builder builder = AdRequestParams.builder();
         builder.setChannel(adContext.channel);
         builder.setSlotId(adContext.adCode);
         builder.setAppId(adContext.adUnitId);
@@ -123,7 +123,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
         builder.setAdCount(1);
         builder.setExtras(finalPrices);
         builder.setListener(this);
-        AdConfig adConfig = builder.build();
+        AdRequestParams adConfig = builder.build();
 
         requestStartTime = SystemClock.uptimeMillis();
         AdConfigController

@@ -1,4 +1,0 @@
-package com.xm.ark.adcore.ad.controller;
-
-public class AdConfig {
-}
