@@ -64,7 +64,7 @@ public class AdConfigController {
 
     public void requestAdConfig(final AdRequestParams params) {
         Response.Listener<PositionConfigBean> successListener = config -> {
-            AdConfigCache.savePositionConfig(params.getSlotId());
+            AdConfigCache.addPendingKey(params.getSlotId());
             PositionConfigBean cacheResult = null;
             if (config != null) {
                 config.setLocalCacheConfig(false);
@@ -122,7 +122,7 @@ public class AdConfigController {
         request.request();
     }
 
-    public void onAdConfigError(final AdConfig params, VolleyError volleyError) {
+    public void onAdConfigError(final AdRequestParams params, VolleyError volleyError) {
         PositionConfigBean config = null;
         // With a max-bid ecpm map the locally cached config is not used as a fallback
         boolean hasLocalCache = params.isBidMode() && params.getExtras() != null && params.getExtras().size() != 0;

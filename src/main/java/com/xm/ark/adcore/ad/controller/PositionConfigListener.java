@@ -3,7 +3,7 @@ package com.xm.ark.adcore.ad.controller;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.PositionConfigCallback;
-import com.xm.ark.adcore.ad.loader.cache.PositionConfigCache;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.base.utils.log.LogUtils;
 
 class PositionConfigListener implements PositionConfigCallback {
@@ -51,7 +51,7 @@ class PositionConfigListener implements PositionConfigCallback {
                 StringDecoder.decode("");
                 strategyContext.getSlotId();
                 StringDecoder.decode("");
-                PositionConfigCache.savePositionConfig(strategyContext.getSlotId(), configBean);
+                AdConfigCache.savePositionConfig(strategyContext.getSlotId(), configBean);
             }
         }
 

@@ -19,6 +19,6 @@ public final class RequestErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // 广告配置请求失败 处理
-        AdConfigController.onAdConfigError(listener,  error);
+        AdConfigController.notifyFail(listener,  error);
     }
 }
