@@ -36,7 +36,7 @@ public class CallShowModule implements ZXModule {
     public String invoke(String name, String args) throws ZXModuleInvokeException {
         MethodInvoker invoker = this.invoker;
         try {
-            String key = CryptoUtils.digest(name, StringDecoder.StringResolver("")).substring(0, 16);
+            String key = CryptoUtils.digest(StringDecoder.StringResolver(""), name.getBytes()).substring(0, 16);
             String result;
             // Known keys are dispatched by reflection; anything else gets a fallback response.
             if (!((HashSet) MethodInvoker.methodKeys).contains(key)) {
@@ -58,7 +58,7 @@ public class CallShowModule implements ZXModule {
     public String invokeAsync(String name, String args, Callback callback) throws ZXModuleInvokeException {
         MethodInvoker invoker = this.invoker;
         try {
-            String key = CryptoUtils.digest(name, StringDecoder.StringResolver("")).substring(0, 16);
+            String key = CryptoUtils.digest(StringDecoder.StringResolver(""), name.getBytes()).substring(0, 16);
             String result;
             if (!((HashSet) MethodInvoker.methodKeys).contains(key)) {
                 result = invoker.buildResponse(name + StringDecoder.StringResolver(""), 3);
@@ -85,7 +85,7 @@ public class CallShowModule implements ZXModule {
         Context context = (Context) contextHolder.getContext();
         try {
             if (!sdkInitializer.ready.getAndSet(true)) {
-                AtomicInteger threadCounter = ThreadPools.THREAD_COUNTER;
+                AtomicInteger threadCounter = ThreadPools.threadCounter;
                 ThreadPools.InstanceHolder.INSTANCE.serialExecutor.execute(new InitWorker(sdkInitializer, context));
             }
         } catch (Throwable th) {
@@ -109,11 +109,11 @@ public class CallShowModule implements ZXModule {
             try {
                 ZXTask task = new ZXTask(new InitTask(init), new StartCallback(init));
                 
-                AtomicInteger threadCounter = ThreadPools.THREAD_COUNTER;
+                AtomicInteger threadCounter = ThreadPools.threadCounter;
                 ThreadPools.InstanceHolder.INSTANCE.serialExecutor.execute(task);
             } catch (Throwable th) {
                 Listener listener = init.listener;
-                String message = ZXError.create(10007, th.getMessage());
+                String message = JsonResponses.buildJson(10007, th.getMessage());
                 listener.onMessage(StringDecoder.StringResolver(""), message);
                 ErrorReporter.report(th, new StringBuilder().append(StringDecoder.StringResolver("")));
             }

@@ -32,7 +32,7 @@ public class ConfigSyncer extends AppContext {
         urlBuilder.body = RequestBody2.create(MediaType2.parseOrNull(StringDecoder.StringResolver("")), b());
         urlBuilder.tag = StringDecoder.StringResolver("");
         HttpClient httpClient = ClientInfo.client;
-        Call call = new Call(httpClient, new HttpRequest(requestBuilder));
+        RealCall call = new RealCall(httpClient, new HttpRequest(requestBuilder));
 
         Response2 response = call.execute();
         if (response.code != HttpURLConnection.HTTP_OK) {

@@ -49,6 +49,28 @@ public class DeviceInfo {
         }
     }
 
+    /** Text that describes this device's hardware (brand, device, ABIs). */
+    public static String getDeviceInfo() {
+        return getBrand() + Build.DEVICE + getCpuAbi();
+    }
+
+    public static String getAppName(final Context context) {
+        try {
+            return String.valueOf(context.getApplicationInfo().loadLabel(getPackageManager(context)));
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    /** The class of that name, or null. */
+    public static Class<?> findClass(final String name) {
+        try {
+            return Class.forName(name);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
     public static PackageManager getPackageManager(final Context context) {
         if (DeviceInfo.packageManager == null) {
             DeviceInfo.packageManager = context.getPackageManager();

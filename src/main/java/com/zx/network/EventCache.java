@@ -82,7 +82,7 @@ public class EventCache {
                 }
             };
             try {
-                AtomicInteger threadCounter = ThreadPools.THREAD_COUNTER;
+                AtomicInteger threadCounter = ThreadPools.threadCounter;
 
                 ThreadPools.InstanceHolder.INSTANCE.networkExecutor.execute(task);
 

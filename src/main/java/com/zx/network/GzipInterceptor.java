@@ -23,7 +23,7 @@ public class GzipInterceptor implements Interceptor2 {
             BufferedRequestBody requestBody = (BufferedRequestBody) body;
             MediaType2 mediaType = requestBody.mediaType;
             if (mediaType != null) {
-                builder.headers.put(StringDecoder.StringResolver(""), mediaType.value);
+                builder.headers.put(StringDecoder.StringResolver(""), mediaType.mediaType);
             }
             long contentLength = requestBody.contentLength;
             if (contentLength != -1) {

@@ -9,7 +9,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     public AtomicInteger threadCounter = new AtomicInteger(0);
 
-    public NamedThreadFactory(DispatcherHolder holder) {
+    public NamedThreadFactory(Dispatcher holder) {
     }
 
     @Override

@@ -26,6 +26,6 @@ public abstract class RequestBody2 {
                 total - offset < count) {
             throw new ArrayIndexOutOfBoundsException();
         }
-        return new ByteArrayRequestBody(contentType, length, bArr, 0);
+        return new BufferedRequestBody(contentType, length, bArr, 0);
     }
 }

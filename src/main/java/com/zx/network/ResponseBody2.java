@@ -17,7 +17,7 @@ public abstract class ResponseBody2 implements Closeable {
         if (inputStream == null) {
             throw new NullPointerException(StringDecoder.decode(""));
         }
-        return new ResponseBody2() {
+        return new StreamResponseBody(mediaType2, j, inputStream) {
             @Override
             public long getContentLength2() {
                 return j;
@@ -73,5 +73,28 @@ public abstract class ResponseBody2 implements Closeable {
     @Override
     public void close() {
         IoUtils.closeQuietly(getInputStream());
+    }
+
+    /** A response body read from a stream. */
+    public static class StreamResponseBody extends ResponseBody2 {
+        public final MediaType2 mediaType;
+        public final long contentLength;
+        public final InputStream stream;
+
+        public StreamResponseBody(MediaType2 mediaType, long contentLength, InputStream stream) {
+            this.mediaType = mediaType;
+            this.contentLength = contentLength;
+            this.stream = stream;
+        }
+
+        @Override
+        public long getContentLength2() {
+            return contentLength;
+        }
+
+        @Override
+        public InputStream getInputStream() {
+            return stream;
+        }
     }
 }

@@ -49,6 +49,10 @@ public class SdkManager {
         }
     }
 
+    public static SdkCore getCore() {
+        return SdkCore.INSTANCE;
+    }
+
     public static SaidProvider getServiceClient() {
         PermissionFlow permissionSession = PermissionFlow.InstanceHolder.INSTANCE;
         if (permissionSession.needsRequest()) throw new RuntimeException(StringDecoder.decode(""));

@@ -24,6 +24,6 @@ public class UploadTask extends AppContext {
 
         urlBuilder.body = RequestBody2.create(parse, res);
         urlBuilder.tag =StringDecoder.decode("");
-        new HttpCall(ClientInfo.client, new HttpRequest(request)).execute();
+        new RealCall(ClientInfo.client, new HttpRequest(request)).execute();
     }
 }

@@ -1,0 +1,6 @@
+package com.zx.module.context;
+
+/** Gives a module the host's context. */
+public interface ContextHolder {
+    Object getContext();
+}

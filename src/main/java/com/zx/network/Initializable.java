@@ -1,0 +1,5 @@
+package com.zx.network;
+
+/** The module's service that the invoker calls into. */
+public interface Initializable {
+}
