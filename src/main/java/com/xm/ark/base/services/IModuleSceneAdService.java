@@ -1,5 +1,6 @@
 package com.xm.ark.base.services;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
@@ -12,6 +13,8 @@ import org.json.JSONObject;
 
 /** The ad SDK's settings and device ids as the other modules see them. */
 public interface IModuleSceneAdService extends IModuleService {
+    Application getApplication();
+
     String getCdId();
 
     String getOaId();

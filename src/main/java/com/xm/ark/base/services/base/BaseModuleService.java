@@ -10,4 +10,8 @@ public abstract class BaseModuleService implements IModuleService {
     public void init(Application application) {
         mApplication = application;
     }
+
+    public Application getApplication() {
+        return mApplication;
+    }
 }
