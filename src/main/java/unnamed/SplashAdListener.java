@@ -19,7 +19,7 @@ class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
         StringDecoder.decode("");
         StringDecoder.decode("");
         KsSplashAdapter.access$18800(host);
-        KsSplashAdapter.access$18600(host, FormatUtils.format("", FormatUtils.valueOf(i), str));
+        KsSplashAdapter.access$18600(host, TextUtil.format("", TextUtil.valueOf(i), str));
         if (67108864L > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
     }

@@ -16,7 +16,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.adcore.core.GlobalConfigConverter;
-import com.xm.ark.adcore.core.AdSourceRegistry;
+import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
@@ -145,7 +145,7 @@ public class DeviceActivateConfig {
             return;
         }
         if (AdSdk.getSceneAdParams() != null) {
-            AdSourceRegistry.getOrCreate(AdSdk.getSceneAdParams()).initSources();
+            AdSourceManager.getOrCreate(AdSdk.getSceneAdParams()).initSources();
         }
     }
 

@@ -246,7 +246,7 @@ public class AdSdk {
                     params.getMobvistaAppKey());
         }
         ImageOptionUtils.initImageLoaderConfig(appContext);
-        AdSourceRegistry.getOrCreate(params);
+        AdSourceManager.getOrCreate(params);
         initialized = true;
         initPending = false;
         if (isMainProcess(appContext)) {

@@ -33,7 +33,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderSelector;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdSdk;
-import com.xm.ark.adcore.core.AdSourceRegistry;
+import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -1806,7 +1806,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        AdSource adSource = AdSourceRegistry.getInstance().getSource(configItem.getAdPlatform());
+        AdSource adSource = AdSourceManager.getInstance().getSource(configItem.getAdPlatform());
         if (adSource == null) {
             if (handler != null) {
                 handler.complete(StringDecoder.decode(""));

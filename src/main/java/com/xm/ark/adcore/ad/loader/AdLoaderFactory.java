@@ -21,7 +21,7 @@ import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.source.NamedAdSource;
 import com.xm.ark.adcore.core.AdSdk;
-import com.xm.ark.adcore.core.AdSourceRegistry;
+import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -960,7 +960,7 @@ public class AdLoaderFactory {
             AdWorker adWorker,
             int expiredTime) {
         final String platform = cf.getAdPlatform();
-        final AdSource source = AdSourceRegistry.getInstance().getSource(platform);
+        final AdSource source = AdSourceManager.getInstance().getSource(platform);
 
         if (null == source) {
             StringDecoder.decode("");

@@ -12,7 +12,7 @@ import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
 import com.xm.ark.adcore.ad.loader.AdFrequencyController;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.core.AdSdk;
-import com.xm.ark.adcore.core.AdSourceRegistry;
+import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -57,7 +57,7 @@ public class AdConfigManager {
                 AdConfigCache.saveAdSourceList(str);
                 AdSourceConfigCache.reset();
                 try {
-                    AdSourceRegistry.getInstance().registerConfiguredSources();
+                    AdSourceManager.getInstance().registerConfiguredSources();
                     adConfigManager.loadBidType();
                 } catch (Exception e2) {
                 }

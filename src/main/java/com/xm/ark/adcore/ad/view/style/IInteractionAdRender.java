@@ -1,4 +1,10 @@
 package com.xm.ark.adcore.ad.view.style;
 
-public interface IInteractionAdRender {
+import android.widget.TextView;
+
+/** A native render of an interstitial ad, with a countdown. */
+public interface IInteractionAdRender extends INativeAdRender {
+    TextView getCountdownTV();
+
+    void renderCountdownTime(int countdownSec);
 }

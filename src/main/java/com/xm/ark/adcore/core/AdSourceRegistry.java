@@ -1,4 +1,0 @@
-package com.xm.ark.adcore.core;
-
-public class AdSourceRegistry {
-}
