@@ -30,7 +30,7 @@ import com.xm.ark.adcore.ad.loader.AdRequestState;
 import com.xm.ark.adcore.ad.loader.HighEcpmPositionLoader;
 import com.xm.ark.adcore.ad.loader.StratifyLoaderGroup;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
-import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePoolCache;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.ICacheOperate;
@@ -278,7 +278,7 @@ public class AdWorker {
             loaders.add(nextForHighEcpmPool);
         }
 
-        AdLoader nextForAdCodeSharePool = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), ignoreUseCache);
+        AdLoader nextForAdCodeSharePool = ((AdCacheManager2) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), ignoreUseCache);
         loaders.add(nextForAdCodeSharePool);
 
 
@@ -873,7 +873,7 @@ public class AdWorker {
             statisticsAdBean.setBidPrice(autoConfigResult.bidPrice);
             statisticsAdBean.setAutoStrategyVersion(autoConfigResult.autoStrategyVersion);
             statisticsAdBean.setAutoStrategyType(2);
-            AutoStrategyConfig.BidLevel bidLevel = autoConfigResult.bidLevel;
+            AutoStrategyConfig.StrategyTable bidLevel = autoConfigResult.bidLevel;
             if (bidLevel != null) {
                 statisticsAdBean.setBidLevel(bidLevel.getAbscissa());
                 statisticsAdBean.setBidRange(autoConfigResult.bidLevel.getBidPriceLow(), autoConfigResult.bidLevel.getBidPriceHigh());
@@ -1184,8 +1184,8 @@ public class AdWorker {
         }
 
         //从共享缓存广告池里获取缓存广告
-        AdLoader adLoaderForAdCodeSharePool = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), false);
-        boolean hasAdLoaderForAdCodeSharePool = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).hasCachedWorker(keyForNormal, keyForAdCodeSharePool);
+        AdLoader adLoaderForAdCodeSharePool = ((AdCacheManager2) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), false);
+        boolean hasAdLoaderForAdCodeSharePool = ((AdCacheManager2) AdCacheManager.getPoolManager()).hasCachedWorker(keyForNormal, keyForAdCodeSharePool);
 
         //从普通配置缓存广告池里获取缓存广告
         AdLoader adLoaderForNormal = null;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
-import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePoolCache;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.BottomAdPoolCache;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
@@ -390,7 +390,7 @@ public abstract class AdLoaderStratifyGroup {
             return false;
         }
 
-        AdLoader cacheLoader = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).createCachedLoader(this.adWorker.getAdCodeSharePoolCacheKey(), this.adWorker.getPosition(), this.adWorker.getVAdPosId(), false);
+        AdLoader cacheLoader = ((AdCacheManager2) AdCacheManager.getPoolManager()).createCachedLoader(this.adWorker.getAdCodeSharePoolCacheKey(), this.adWorker.getPosition(), this.adWorker.getVAdPosId(), false);
 
         if (cacheLoader == null) {
             StringDecoder.decode("");
@@ -417,7 +417,7 @@ public abstract class AdLoaderStratifyGroup {
         } else if (cacheLoader.getTargetWorker() != this.adWorker) {
             StringDecoder.decode("");
             if (currentLoader == null) {
-                AdLoader newSharedLoader = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).createLoader(this.adWorker.getAdCodeSharePoolCacheKey(), this.adWorker.getPosition(), this.adWorker.getVAdPosId());
+                AdLoader newSharedLoader = ((AdCacheManager2) AdCacheManager.getPoolManager()).createLoader(this.adWorker.getAdCodeSharePoolCacheKey(), this.adWorker.getPosition(), this.adWorker.getVAdPosId());
                 if (newSharedLoader != null) {
                     StringDecoder.decode("");
                     this.debugLog.append(StringDecoder.decode(""));
@@ -427,7 +427,7 @@ public abstract class AdLoaderStratifyGroup {
                 }
             } else if (currentLoader.getEcpm() < cacheLoader.getEcpm()) {
                 StringDecoder.decode("");
-                AdLoader newSharedLoader = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).createLoader(this.adWorker.getAdCodeSharePoolCacheKey(), this.adWorker.getPosition(), this.adWorker.getVAdPosId());
+                AdLoader newSharedLoader = ((AdCacheManager2) AdCacheManager.getPoolManager()).createLoader(this.adWorker.getAdCodeSharePoolCacheKey(), this.adWorker.getPosition(), this.adWorker.getVAdPosId());
                 if (newSharedLoader != null) {
                     this.debugLog.append(StringDecoder.decode(""));
                     removeLoader(currentLoader, true);

@@ -1,4 +1,0 @@
-package com.xm.ark.adcore.ad.loader.cache;
-
-public class AdCodeSharePoolCache {
-}
