@@ -30,7 +30,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderSelector;
+import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.adcore.core.AdSourceManager;
@@ -1815,7 +1815,7 @@ public class SceneSdkBaseWebInterface {
         }
 
         String adConfigKey = createAdConfigKey(configItem);
-        AdLoader adLoader = AdLoaderSelector.createLoader(getActivity(), adSource, configItem, new AdListener() {
+        AdLoader adLoader = AdLoaderFactory.createLoader(getActivity(), adSource, configItem, new AdListener() {
             @Override
             public void onAdLoaded() {
                 AdLoader preLoader = mAdLoaderMap.get(adConfigKey);

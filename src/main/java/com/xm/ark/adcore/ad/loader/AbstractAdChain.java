@@ -30,7 +30,7 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
      *
      * @param counter 广告加载优先级共享对象
      */
-    public AbstractAdChain(AdPriorityCounter counter) {
+    public AbstractAdChain(AdRequestState counter) {
         super(counter);
         mainHandler = new Handler(Looper.getMainLooper());
         this.isStarted = false;

@@ -217,7 +217,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
                 int priority = configItem.getPriorityS();
                 if (priority != parent.groupPriority) {
                     boolean bidStrategy = cacheAdLoader.positionConfig.isBidStrategy(); //竞价模型总开关
-                    AdPriorityCounter priorityCounter = cacheAdLoader.loaderConfig.newPriorityCounter();
+                    AdRequestState priorityCounter = cacheAdLoader.loaderConfig.copy();
                     priorityCounter.setRetryCount(priority);
                     priorityCounter.setEnabled(bidStrategy);
 

@@ -354,7 +354,7 @@ public abstract class AdLoaderStratifyGroup {
     }
 
     protected AdLoader obtainLoader(AdLoader startLoader, boolean findNextIfInvalid) {
-        AdLoader loader = AdLoaderSelector.selectBestLoader(this.adCode, adWorker, startLoader, findNextIfInvalid, false);
+        AdLoader loader = AdLoaderFactory.selectBestLoader(this.adCode, adWorker, startLoader, findNextIfInvalid, false);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

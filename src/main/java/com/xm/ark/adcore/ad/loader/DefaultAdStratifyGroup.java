@@ -153,7 +153,7 @@ public class DefaultAdStratifyGroup extends AbstractAdStratifyGroup {
                     }
                 }
             } else {
-                AdLoader[] adLoaders = AdLoaderSelector.selectBestLoaders(adCode, adWorker, bestLoader, isFrequencyLimit, false);
+                AdLoader[] adLoaders = AdLoaderFactory.selectBestLoaders(adCode, adWorker, bestLoader, isFrequencyLimit, false);
                 loaderStateHolder.primary = adLoaders[0];
                 loaderStateHolder.secondary = adLoaders[1];
                 if (loaderStateHolder.primary != null) {

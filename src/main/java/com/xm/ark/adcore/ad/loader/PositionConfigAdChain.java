@@ -8,7 +8,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 
 public class PositionConfigAdChain extends AbstractWaterfallLoader {
 
-    public PositionConfigAdChain(AdPriorityCounter counter, PositionConfigBean bean) {
+    public PositionConfigAdChain(AdRequestState counter, PositionConfigBean bean) {
         super(counter, bean);
         requestStarted = true;
         debugTag = StringDecoder.decode("")+adCode+StringDecoder.decode("")+counter.getPlacement()+StringDecoder.decode("")+groupPriority+StringDecoder.decode("");

@@ -201,7 +201,7 @@ public class StratifyGroupLoader extends AbstractAdChain {
                     newBuyer = curSucceedLoader;
                 }
             } else {
-                AdLoader[] selectLoaders = AdLoaderSelector.selectBestLoaders(chain.adCode, chain.adWorker, curSucceedLoader, hasLimit, false);
+                AdLoader[] selectLoaders = AdLoaderFactory.selectBestLoaders(chain.adCode, chain.adWorker, curSucceedLoader, hasLimit, false);
                 newBuyer = selectLoaders[0];
                 AdLoader loseLoader = selectLoaders[1];
 

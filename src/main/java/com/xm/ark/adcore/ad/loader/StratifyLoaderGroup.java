@@ -222,7 +222,7 @@ public class StratifyLoaderGroup extends AdLoaderStratifyGroup {
             isLimit = AdFrequencyController.hasLimit(loader);//判断广告是否有流控限制
             AdLoader[] bestLoaders = null;
             if (isCacheEnabled) {
-                bestLoaders = AdLoaderSelector.selectBestLoaders(adCode, adWorker, loader, isLimit, false);
+                bestLoaders = AdLoaderFactory.selectBestLoaders(adCode, adWorker, loader, isLimit, false);
                 simpleLoader = bestLoaders[0];
                 AdLoader levelLoader = bestLoaders[1];
 
