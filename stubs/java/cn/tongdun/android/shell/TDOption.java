@@ -1,0 +1,9 @@
+// Stand-in for the TongDun FraudMetrix SDK (cn.tongdun.android), a vendor device-fingerprint service not served on
+// Maven Central. It collects nothing: init is recorded, the "black box" it hands out is empty.
+package cn.tongdun.android.shell;
+
+/** Options built with {@link FMAgent.Builder}. */
+public class TDOption {
+    TDOption() {
+    }
+}
