@@ -8,7 +8,7 @@ import com.vivo.push.util.VivoPushException;
 
 public final class PushClient {
     /** State passed to the listener: push is not supported. */
-    public static final int STATE_NOT_SUPPORTED = 101;
+    private static final int STATE_NOT_SUPPORTED = 101;
 
     private static final PushClient INSTANCE = new PushClient();
     private volatile boolean initialized;

@@ -8,7 +8,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 
 public final class MdidSdkHelper {
     /** Result code: this device does not support the id service. */
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+    private static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
 
     private MdidSdkHelper() {
     }

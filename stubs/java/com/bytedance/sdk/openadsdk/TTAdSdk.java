@@ -9,7 +9,7 @@ import android.os.Looper;
 /** SDK entry: init records the call and reports success; every load reports "no ad" on the main looper. */
 public final class TTAdSdk {
     /** Error code reported for every load: no ad filled. */
-    public static final int NO_AD = 20001;
+    static final int NO_AD = 20001;
     static final String NO_AD_MSG = "stand-in SDK: no ad";
 
     private static volatile boolean initialized;
@@ -27,10 +27,6 @@ public final class TTAdSdk {
         if (callback != null) {
             callback.success();
         }
-    }
-
-    public static boolean isInitSuccess() {
-        return initialized;
     }
 
     public static void updateAdConfig(TTAdConfig adConfig) {

@@ -8,7 +8,7 @@ import com.heytap.msp.push.callback.ICallBackResultService;
 
 public final class HeytapPushManager {
     /** Code passed to onRegister: the push service is not available. */
-    public static final int ERROR_SERVICE_UNAVAILABLE = -2;
+    private static final int ERROR_SERVICE_UNAVAILABLE = -2;
 
     private static volatile boolean initialized;
 

@@ -12,7 +12,7 @@ import android.os.Looper;
  */
 public final class KsAdSDK {
     /** Error code reported for every load: no ad filled. */
-    public static final int NO_AD = 40003;
+    private static final int NO_AD = 40003;
     private static final String NO_AD_MSG = "stand-in SDK: no ad";
 
     private static volatile boolean initialized;
