@@ -84,7 +84,7 @@ public class PushService implements RouteAdProvider {
                     NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
                     notificationManager2.createNotificationChannel(notificationChannel);
                 }
-                HeytapPushManager.register(context, ServiceRouter.getInstance().getSettingService().getOppoAppKey(), ServiceRouter.getInstance().getSettingService().getOppoAppSecret(), new HeytapPushCallback(this, context));
+                HeytapPushManager.register(context, ServiceRouter.getInstance().getSettingService().getOppoAppKey(), ServiceRouter.getInstance().getSettingService().getOppoAppSecret(), new PushResultCallback(this, context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
