@@ -24,6 +24,11 @@ public final class PushClient {
         initialized = true;
     }
 
+    /** Register id of this device; none, push is never turned on. */
+    public String getRegId() {
+        return null;
+    }
+
     public void turnOnPush(IPushActionListener listener) {
         if (listener != null) {
             listener.onStateChanged(STATE_NOT_SUPPORTED);
