@@ -72,7 +72,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(StringConcat.concat("Gw==", StringConcat.valueOf(code), message));
+                loadFailStat(TextUtil.format("Gw==", TextUtil.valueOf(code), message));
                 for (int i = 0; i < 10; i++) {}
             }
 

@@ -121,7 +121,7 @@ public class TtFullScreenVideoSource extends BiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(MessageFormatter.format("Gw==", MessageFormatter.valueOf(i), str));
+                loadFailStat(TextUtil.format("Gw==", TextUtil.valueOf(i), str));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
