@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** Where the statistics cache handler gets its events from and reports to. */
+public interface StatCacheSource {
+    void flush();
+
+    void writeEvent(String eventType, JSONObject data);
+}
