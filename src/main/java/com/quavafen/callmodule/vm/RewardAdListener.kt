@@ -4,7 +4,7 @@ import android.app.Activity
 import callshow.common.view.RewardVideoAdTipView
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
 import unnamed.AdSwitch
 
 class RewardAdListener(

@@ -1,7 +1,7 @@
 package com.quavafen.callmodule.vm
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.xm.ark.adcore.ad.listener.ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
 import unnamed.AdSwitch
 
 class SettingInsertAdListener(private val model: ThemeShowAdViewModel) : ooO000OO() {

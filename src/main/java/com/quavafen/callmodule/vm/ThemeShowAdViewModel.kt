@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import callshow.common.view.RewardVideoAdTipView
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest

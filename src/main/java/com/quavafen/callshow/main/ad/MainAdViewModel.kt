@@ -51,7 +51,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
             activity,
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : AdListener {
+            object : AdListener() {
                 override fun onAdLoaded() {
                     adWorker?.let { worker ->
                         // 是否开启广告
@@ -101,7 +101,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
             activity,
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : AdListener {
+            object : AdListener() {
                 override fun onAdLoaded() {
                     launchAdWorker?.let { worker ->
                         // 是否开启广告
