@@ -15,7 +15,7 @@ import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.deviceActivate.DeviceActivateConfig;
 import com.xm.ark.deviceActivate.DeviceActivateHelper;
-import com.xm.ark.deviceActivate.PrejudgeCallback;
+import com.xm.ark.deviceActivate.SuccessListenerWrapper;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.obraren.tool.bucket.AppHolder;
 import com.obraren.tool.network.response.IResponse;
@@ -87,7 +87,7 @@ public class AppBootstrap {
             }
 
             helper.setPrivacyMode(appContext, true);
-            PrejudgeCallback callback = AppBootstrap::handlePrejudge;
+            SuccessListenerWrapper callback = AppBootstrap::handlePrejudge;
             int initState = AdSdk.initState;
 
             DeviceActivateConfig.getInstance().requestAttribution(callback, false);

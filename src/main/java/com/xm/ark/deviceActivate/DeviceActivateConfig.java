@@ -313,7 +313,7 @@ public class DeviceActivateConfig {
      */
     static void handlePrejudgeNature(DeviceActivateConfig config, PrejudgeNatureBean bean) {
         if (AdSdk.getSceneAdParams().getCustomAttributionController() != null) {
-            AdSdk.getSceneAdParams().getCustomAttributionController().attributePrejudge(bean, new PrejudgeAttributionCallback(config, bean));
+            AdSdk.getSceneAdParams().getCustomAttributionController().onPrejudgeResult(bean, new PrejudgeAttributionCallback(config, bean));
         } else {
             config.saveAttribution(bean.activityChannel, bean.isNatureChannel, bean.attributionType, bean.isAttributionSuccess, !bean.isNatureChannel, null);
             DeviceIdManager.reportElapsed(bean.tongDunTimeout);
@@ -642,6 +642,12 @@ public class DeviceActivateConfig {
     }
 
     private boolean prejudgeDenied;
+    /** State of the OAID read (3 read, 4 failed). */
+    private int oaidState;
+
+    public void setOaidState(int oaidState) {
+        this.oaidState = oaidState;
+    }
 
     /**
      * 定时激活调度（使用内部存储的 randomMinute）。

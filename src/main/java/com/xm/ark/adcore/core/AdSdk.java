@@ -93,6 +93,7 @@ public class AdSdk {
     private static boolean initPending;
     private static MdidInfo mdidInfo = new MdidInfo();
     private static boolean initialized;
+    public static int initState;
     public static final int ZERO = 0;
 
     private static String pendingChannel;

@@ -20,7 +20,7 @@ public class AppStopOperationActivity extends BaseActivity {
         setContentView(R.layout.scenead_app_stop_operation_layout);
         findViewById(R.id.operation_exit_app).setOnClickListener(FinishAllActivitiesListener.INSTANCE);
 
-        SharePrefenceUtils spUtils = new SharePrefenceUtils(AdSdk.getApplication(), StringDecoder.decode(""));
+        SharePrefenceUtils spUtils = new SharePrefenceUtils(AdSdk.getAppContext(), StringDecoder.decode(""));
         title = spUtils.getString(StringDecoder.decode(""));
         detail = spUtils.getString(StringDecoder.decode(""));
 

@@ -89,7 +89,7 @@ public class AdConfigController {
                 .setPosition(ProtobufUtils.toNonNullString(params.getSlotId()))
                 .setSessionId(ProtobufUtils.toNonNullString(params.getAppId()))
                 .setRealtimeBid(true)
-                .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeUtils.getNetworkType(AdSdk.getApplication())))
+                .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeUtils.getNetworkType(AdSdk.getAppContext())))
                 .setOperationCount((int) OperationTracker.getInstance().getOperationCount()).setRealTimeBidType(params.getAdCount());
         if (AdConfigCache.isKeyAdded(params.getSlotId())) {
             String preStgId = null;
@@ -112,7 +112,7 @@ public class AdConfigController {
         if (params.getExtras() != null) {
             requestBuilder.putAllMaxBidEcpmMap(params.getExtras());
         }
-        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdk.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
+        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdk.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
                 .RequestProtobuf(requestBuilder.build())
                 .Url(url)
                 .Method(Request.Method.POST)
@@ -253,7 +253,7 @@ public class AdConfigController {
         try {
             jsonObject.put(StringDecoder.decode(""), OperationTracker.getInstance()
                     .getOperationCount());
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdk.getApplication())
+            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdk.getAppContext())
                     .Url(url)
                     .Json(jsonObject)
                     .Success(successListener)

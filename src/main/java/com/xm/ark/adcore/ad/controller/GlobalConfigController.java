@@ -44,7 +44,7 @@ public class GlobalConfigController {
         GlobalConfigBeanPb.Req.Builder requestBuilder = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount((int) OperationTracker.getInstance().getOperationCount())
                 .setSupportGroupPackages(AdSdk.getParams().isSupportGroupPackages());
-        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdk.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance())
+        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdk.getAppContext(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .RequestProtobuf(requestBuilder.build())
                 .Url(url)
                 .Method(Request.Method.POST)
