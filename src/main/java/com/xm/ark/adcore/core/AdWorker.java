@@ -197,7 +197,7 @@ public class AdWorker {
             if (isPushCacheMode() || isFillHighEcpmMode() || isFillVAdPosIdCacheMode() || isFillHighEcpmPoolMode() || isFillBottomAdPoolMode()) {
                 isCache = true;
             }
-            AdLoaderFactory.Params params = new AdLoaderFactory.Params();
+            AdLoaderFactory.LoadContext params = new AdLoaderFactory.LoadContext();
             params.sessionId = sessionId;
             params.position = adProductID;
             params.bidding = isCache;
@@ -206,7 +206,7 @@ public class AdWorker {
             params.positionConfig = positionConfig;
             params.sceneAdRequest = mSceneAdRequest;
             params.requestConfigTimeCost = offset;
-            adLoaderStratifyGroup = AdLoaderFactory.createGroup(params);
+            adLoaderStratifyGroup = AdLoaderFactory.buildLoaderChain(params);
         }
     }
 

@@ -183,7 +183,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
         if (cacheAdLoader.groupPriority == 1
                 && (bean.getAdConfig() == null ? 0 : cacheAdLoader.positionConfig.getAdConfig().size()) != 0) {
             final boolean debugMode = AdSdk.isDebug();
-            final AdRequestPlan plan = debugMode ? new AdRequestPlan() : null;
+            final PlatformFilter plan = debugMode ? new PlatformFilter() : null;
             boolean isAdInform = false;
             AdLoaderStratifyGroup parent = cacheAdLoader;
 
@@ -191,8 +191,8 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
                 // 全局的配置参数
                 final GlobalConfigBean.PositionAdTypeConfig adTypeConfig = AdConfigManager.getInstance()
                         .getPositionAdTypeConfig(cacheAdLoader.getStratifyLevel());
-                AdLoaderGroup loaderGroup = new AdLoaderGroup(cacheAdLoader.adCode);
-                AdLoaderFactory.Params params = new AdLoaderFactory.Params();
+                SeqTagger loaderGroup = new SeqTagger(cacheAdLoader.adCode);
+                AdLoaderFactory.LoadContext params = new AdLoaderFactory.LoadContext();
                 params.sessionId = cacheAdLoader.adUnitId;
                 params.bidding = cacheAdLoader.cacheEnabled;
                 params.context = cacheAdLoader.context;
@@ -202,7 +202,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
                 params.requestConfigTimeCost = cacheAdLoader.groupParams.getRequestConfigTimeCost();
 
                 // 每个广告条目执行过滤策略，成功则构建组内广告加载器
-                AdLoaderFactory.Result2 tResult = AdLoaderFactory.create(params, configItem, adTypeConfig, plan);
+                AdLoaderFactory.LoaderResult tResult = AdLoaderFactory.loadItem(params, configItem, adTypeConfig, plan);
                 if (tResult.loader == null) {
                     TextUtils.isEmpty(tResult.message);
                 } else {
@@ -224,21 +224,21 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
                     // 构建组间广告加载器
                     CacheAdLoader2 nextLoader;
                     if (cacheAdLoader.cacheEnabled) {
-                        nextLoader = new BidAdLoader(priorityCounter);
+                        nextLoader = new CacheLoader(priorityCounter);
                     } else {
-                        nextLoader = new WaterfallAdLoader(priorityCounter);
+                        nextLoader = new NoCacheLoader(priorityCounter);
                     }
                     nextLoader.startTime = cacheAdLoader.startTime;
                     nextLoader.positionConfig = cacheAdLoader.positionConfig;
 
-                    LoaderObservable loaderObservable = cacheAdLoader.loaderObservable;
+                    AdObservable loaderObservable = cacheAdLoader.listeners;
                     List<Observer> observerList = loaderObservable != null ? loaderObservable.getObservers() : null;
                     if (observerList != null && observerList.size() > 0) {
                         for (Observer observer : observerList) {
-                            if (nextLoader.loaderObservable == null) {
-                                nextLoader.loaderObservable = new LoaderObservable();
+                            if (nextLoader.listeners == null) {
+                                nextLoader.listeners = new AdObservable();
                             }
-                            nextLoader.loaderObservable.addObserver(observer);
+                            nextLoader.listeners.addObserver(observer);
                         }
                     }
                     parent.setParentGroup(nextLoader);

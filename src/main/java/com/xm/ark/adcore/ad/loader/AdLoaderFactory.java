@@ -626,7 +626,7 @@ public class AdLoaderFactory {
 
                 if (null != stratifyGroup) {
                     if (null == group.listeners) {
-                        group.listeners = new LoaderObservable();
+                        group.listeners = new AdObservable();
                     }
                     group.listeners.addObserver(stratifyGroup);
                 }

@@ -498,7 +498,7 @@ public abstract class AdLoaderStratifyGroup {
 
     public abstract AdLoader pollLoader(boolean useCache);
 
-    protected StratifyGroupConfig createGroupConfig() {
+    protected LoaderStateHolder createGroupConfig() {
         return null;
     }
 
