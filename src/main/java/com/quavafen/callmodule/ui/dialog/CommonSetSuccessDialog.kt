@@ -35,7 +35,7 @@ class CommonSetSuccessDialog(
     }
 
     override fun initBinding() {
-        binding = DialogCommonSetSuccessBinding.ooOooO00(layoutInflater)
+        binding = DialogCommonSetSuccessBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -43,25 +43,25 @@ class CommonSetSuccessDialog(
         startAnim()
         when (type) {
             TYPE_CALL -> {
-                binding.ooOO0ooO.text = StringDecoder.decode("")
+                binding.tvTitle.text = StringDecoder.decode("")
             }
             TYPE_WALLPAPER -> {
-                binding.ooOO0ooO.text = StringDecoder.decode("")
+                binding.tvTitle.text = StringDecoder.decode("")
             }
             TYPE_RING -> {
-                binding.ooOO0ooO.text = StringDecoder.decode("")
+                binding.tvTitle.text = StringDecoder.decode("")
             }
             TYPE_WX_SHOW -> {
-                binding.ooOO0ooO.text = StringDecoder.decode("")
-                binding.oOO0OO.setBackgroundResource(R.drawable.bg_btn_wx_call_gradient_trial_horizontal)
+                binding.tvTitle.text = StringDecoder.decode("")
+                binding.btnOk.setBackgroundResource(R.drawable.bg_btn_wx_call_gradient_trial_horizontal)
             }
             TYPE_DOWNLOAD -> {
-                binding.ooOO0ooO.text = StringDecoder.decode("")
+                binding.tvTitle.text = StringDecoder.decode("")
             }
         }
 
 
-        binding.oOO0OO.setOnClickListener {
+        binding.btnOk.setOnClickListener {
             if (!MmkvFlagStore.flagKeyJ && !VideoRingtoneHelper.isSupported(context)) {
                 MmkvFlagStore.flagG=true
                 BusHelper.post(StringDecoder.decode(""),"")
@@ -98,7 +98,7 @@ class CommonSetSuccessDialog(
             return
         }
         val params = AdWorkerParams()
-        params.setBannerContainer(binding.ooO000OO)
+        params.setBannerContainer(binding.flAdContainer)
 
         adWork = AdWorker(context, SceneAdRequest(StringDecoder.decode("")), params, object : AdListener() {
 
@@ -107,7 +107,7 @@ class CommonSetSuccessDialog(
             }
 
             override fun onAdLoaded() {
-                binding.ooO000OO.visibility = View.VISIBLE
+                binding.flAdContainer.visibility = View.VISIBLE
                 adWork?.show(context)
             }
 
@@ -121,9 +121,9 @@ class CommonSetSuccessDialog(
      * 动画
      */
     private fun startAnim() {
-        binding.OooOo0O.imageAssetsFolder = StringDecoder.decode("")
-        binding.OooOo0O.setAnimation(StringDecoder.decode(""))
-        binding.OooOo0O.visibility = View.VISIBLE
-        binding.OooOo0O.oOOoOOoo()
+        binding.lottieView.imageAssetsFolder = StringDecoder.decode("")
+        binding.lottieView.setAnimation(StringDecoder.decode(""))
+        binding.lottieView.visibility = View.VISIBLE
+        binding.lottieView.oOOoOOoo()
     }
 }

@@ -20,14 +20,14 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
 
     private val compositeDisposable = CompositeDisposable()
     override fun initBinding() {
-        binding = DialogDefaultCallSetSuccessBinding.ooOooO00(layoutInflater)
+        binding = DialogDefaultCallSetSuccessBinding.inflate(layoutInflater)
     }
 
     @SuppressLint("", "CheckResult")
     override fun initView() {
         startAnim()
 
-        binding.ooO000OO.setOnClickListener {
+        binding.btnOk.setOnClickListener {
             dismiss()
         }
 
@@ -36,7 +36,7 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
         compositeDisposable.add(Observable.intervalRange(0, 4, 4, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                binding.oOO0OO.text = (4 - it.toInt()).toString() + StringDecoder.decode("")
+                binding.tvCountDown.text = (4 - it.toInt()).toString() + StringDecoder.decode("")
                 if (it.toInt() == 1) {
                     dismiss()
                 }
@@ -55,8 +55,8 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
      * 动画
      */
     private fun startAnim() {
-        binding.OooOo0O.imageAssetsFolder = StringDecoder.decode("")
-        binding.OooOo0O.setAnimation(StringDecoder.decode(""))
-        binding.OooOo0O.oOOoOOoo()
+        binding.lottieView.imageAssetsFolder = StringDecoder.decode("")
+        binding.lottieView.setAnimation(StringDecoder.decode(""))
+        binding.lottieView.oOOoOOoo()
     }
 }

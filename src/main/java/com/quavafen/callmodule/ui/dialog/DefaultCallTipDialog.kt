@@ -14,19 +14,19 @@ import com.obraren.tool.utils.AppSystemUtils
 class DefaultCallTipDialog(val type: Int, val activity: Activity) :
     BindingDialog<DialogDefaultcallTipBinding>(activity) {
     override fun initBinding() {
-        binding = DialogDefaultcallTipBinding.ooOooO00(layoutInflater)
+        binding = DialogDefaultcallTipBinding.inflate(layoutInflater)
     }
 
     @SuppressLint("")
     override fun initView() {
         when (type) {
             1 -> {
-                binding.ooOO0ooO.setText(StringDecoder.decode(""))
-                binding.OooOo0O.setText(StringDecoder.decode("") + AppUtils.getAppName() + StringDecoder.decode(""))
+                binding.tvTitle.setText(StringDecoder.decode(""))
+                binding.tvContent.setText(StringDecoder.decode("") + AppUtils.getAppName() + StringDecoder.decode(""))
             }
             2 -> {
-                binding.ooOO0ooO.setText(StringDecoder.decode(""))
-                binding.OooOo0O.setText(StringDecoder.decode("") + AppSystemUtils.getAppName(activity, activity.packageName) + StringDecoder.decode(""))
+                binding.tvTitle.setText(StringDecoder.decode(""))
+                binding.tvContent.setText(StringDecoder.decode("") + AppSystemUtils.getAppName(activity, activity.packageName) + StringDecoder.decode(""))
             }
         }
 

@@ -16,7 +16,7 @@ import unnamed.AppConfigStore
  */
 class ExitSceneSdkDialog(val activity: Activity) : BindingDialog<DialogExitSceneSdkBinding>(activity) {
     override fun initBinding() {
-        binding = DialogExitSceneSdkBinding.ooOooO00(layoutInflater)
+        binding = DialogExitSceneSdkBinding.inflate(layoutInflater)
     }
 
     private lateinit var mAdWorker: AdWorker
@@ -34,10 +34,10 @@ class ExitSceneSdkDialog(val activity: Activity) : BindingDialog<DialogExitScene
             return
         }
         val params = AdWorkerParams()
-        params.setBannerContainer(binding.ooO000OO)
+        params.setBannerContainer(binding.flAdContainer)
         mAdWorker = AdWorker(activity, SceneAdRequest(StringDecoder.decode("")), params, object : AdListener() {
             override fun onAdLoaded() {
-                binding.ooO000OO.removeAllViews()
+                binding.flAdContainer.removeAllViews()
                 mAdWorker.show(activity)
             }
 

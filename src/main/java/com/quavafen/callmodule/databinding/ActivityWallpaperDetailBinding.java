@@ -1,0 +1,101 @@
+package com.quavafen.callmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import callshow.common.view.LoadingView;
+import com.quavafen.callmodule.R;
+import com.quavafen.callshow.StringDecoder;
+
+public final class ActivityWallpaperDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView backButton;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LoadingView loadingView;
+
+  @NonNull
+  public final TextView setButton;
+
+  private ActivityWallpaperDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView backButton,
+      @NonNull ImageView imageView,
+      @NonNull LoadingView loadingView,
+      @NonNull TextView setButton) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.imageView = imageView;
+    this.loadingView = loadingView;
+    this.setButton = setButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWallpaperDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWallpaperDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_wallpaper_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWallpaperDetailBinding bind(@NonNull View rootView) {
+    // Look up each child view; on a miss, report the id that was not found.
+    int id;
+    missingId: {
+      id = R.id.back_button;
+      TextView backButton = rootView.findViewById(id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      ImageView imageView = rootView.findViewById(id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      LoadingView loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.set_button;
+      TextView setButton = rootView.findViewById(id);
+      if (setButton == null) {
+        break missingId;
+      }
+
+      return new ActivityWallpaperDetailBinding((LinearLayout) rootView, backButton, imageView, loadingView, setButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}
