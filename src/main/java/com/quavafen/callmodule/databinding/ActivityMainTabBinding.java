@@ -27,14 +27,19 @@ public final class ActivityMainTabBinding implements ViewBinding {
   @NonNull
   public final FrameLayout contentLayout;
 
+  @NonNull
+  public final FrameLayout mainFragmentContainer;
+
   private ActivityMainTabBinding(@NonNull LinearLayout rootView,
       @NonNull View bottomBackground,
       @NonNull BottomTabLayout bottomTabLayout,
-      @NonNull FrameLayout contentLayout) {
+      @NonNull FrameLayout contentLayout,
+      @NonNull FrameLayout mainFragmentContainer) {
     this.rootView = rootView;
     this.bottomBackground = bottomBackground;
     this.bottomTabLayout = bottomTabLayout;
     this.contentLayout = contentLayout;
+    this.mainFragmentContainer = mainFragmentContainer;
   }
 
   @Override
@@ -81,7 +86,13 @@ public final class ActivityMainTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainTabBinding((LinearLayout) rootView, bottomBackground, bottomTabLayout, contentLayout);
+      id = R.id.main_fragment_container;
+      FrameLayout mainFragmentContainer = rootView.findViewById(id);
+      if (mainFragmentContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityMainTabBinding((LinearLayout) rootView, bottomBackground, bottomTabLayout, contentLayout, mainFragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,6 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,18 +33,23 @@ public final class FragmentDialBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
+  @NonNull
+  public final FrameLayout inCallContainer;
+
   private FragmentDialBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnHangUp,
       @NonNull TextView tvCounter,
       @NonNull TextView tvInputNumber,
       @NonNull TextView tvLocation,
-      @NonNull TextView tvName) {
+      @NonNull TextView tvName,
+      @NonNull FrameLayout inCallContainer) {
     this.rootView = rootView;
     this.btnHangUp = btnHangUp;
     this.tvCounter = tvCounter;
     this.tvInputNumber = tvInputNumber;
     this.tvLocation = tvLocation;
     this.tvName = tvName;
+    this.inCallContainer = inCallContainer;
   }
 
   @Override
@@ -102,7 +108,13 @@ public final class FragmentDialBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDialBinding((LinearLayout) rootView, btnHangUp, tvCounter, tvInputNumber, tvLocation, tvName);
+      id = R.id.inCallContainer;
+      FrameLayout inCallContainer = rootView.findViewById(id);
+      if (inCallContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentDialBinding((LinearLayout) rootView, btnHangUp, tvCounter, tvInputNumber, tvLocation, tvName, inCallContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -20,6 +20,9 @@ public final class RecycleItemSubjectListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView ivEnter;
+
+  @NonNull
   public final ImageView ivPicture;
 
   @NonNull
@@ -29,6 +32,7 @@ public final class RecycleItemSubjectListBinding implements ViewBinding {
       @NonNull ImageView ivEnter, @NonNull ImageView ivPicture, @NonNull TextView tvMore,
       @NonNull GradientTextView tvTitle) {
     this.rootView = rootView;
+    this.ivEnter = ivEnter;
     this.ivPicture = ivPicture;
     this.tvTitle = tvTitle;
   }

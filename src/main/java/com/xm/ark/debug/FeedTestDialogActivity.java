@@ -10,8 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -40,13 +39,13 @@ public class FeedTestDialogActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AdWorkerParams adWorkerParams;
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.scenead_activity_feed_test_dialog);
-        this.debugMessageView = (TextView) this.findViewById(R$id.debug_message);
-        this.findViewById(R$id.iv_close).setOnClickListener(this::onCloseClick);
-        TextView adIdView = (TextView) this.findViewById(R$id.test_ad_num);
+        this.setContentView(R.layout.scenead_activity_feed_test_dialog);
+        this.debugMessageView = (TextView) this.findViewById(R.id.debug_message);
+        this.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
+        TextView adIdView = (TextView) this.findViewById(R.id.test_ad_num);
         String adId = this.getIntent().getStringExtra(StringDecoder.decode(""));
         adIdView.setText(StringDecoder.decode("") + adId);
-        FrameLayout adContainer = (FrameLayout) this.findViewById(R$id.fl_ad_container);
+        FrameLayout adContainer = (FrameLayout) this.findViewById(R.id.fl_ad_container);
         adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(adContainer);
         this.adWorker = new AdWorker(this, new SceneAdRequest(adId), adWorkerParams, new AdListener() {
