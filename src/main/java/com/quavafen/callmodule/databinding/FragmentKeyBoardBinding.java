@@ -3,6 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
   public final TextView closeButton;
 
   @NonNull
-  public final TextView phoneInput;
+  public final EditText phoneInput;
 
   @NonNull
   public final CallKeyItemView keyOne;
@@ -66,7 +67,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
 
   private FragmentKeyBoardBinding(@NonNull LinearLayout rootView,
       @NonNull TextView closeButton,
-      @NonNull TextView phoneInput,
+      @NonNull EditText phoneInput,
       @NonNull CallKeyItemView keyOne,
       @NonNull CallKeyItemView keyTwo,
       @NonNull CallKeyItemView keyThree,
@@ -131,7 +132,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
       }
 
       id = R.id.phone_input;
-      TextView phoneInput = rootView.findViewById(id);
+      EditText phoneInput = rootView.findViewById(id);
       if (phoneInput == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callmodule.R;
@@ -56,7 +56,7 @@ public final class FragmentRingtoneCategoryBinding implements ViewBinding {
   public final TextView tvSongName;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   private FragmentRingtoneCategoryBinding(@NonNull LinearLayout rootView,
       @NonNull TextView actionButton,
@@ -70,7 +70,7 @@ public final class FragmentRingtoneCategoryBinding implements ViewBinding {
       @NonNull RingtonePlayProgressView playProgress,
       @NonNull RingtoneTabView tabView,
       @NonNull TextView tvSongName,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.btnDownload = btnDownload;
@@ -179,7 +179,7 @@ public final class FragmentRingtoneCategoryBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
