@@ -1,4 +1,4 @@
-package com.obraren.tool.utils;
+package com.quavafen.callshow;
 
 /**
  * Stand-in for the app's hidden-string helper, which is not in the first commit. The texts it is
