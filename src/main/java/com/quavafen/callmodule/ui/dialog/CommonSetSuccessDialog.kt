@@ -124,6 +124,6 @@ class CommonSetSuccessDialog(
         binding.lottieView.imageAssetsFolder = StringDecoder.decode("")
         binding.lottieView.setAnimation(StringDecoder.decode(""))
         binding.lottieView.visibility = View.VISIBLE
-        binding.lottieView.oOOoOOoo()
+        binding.lottieView.playAnimation()
     }
 }

@@ -57,6 +57,6 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
     private fun startAnim() {
         binding.lottieView.imageAssetsFolder = StringDecoder.decode("")
         binding.lottieView.setAnimation(StringDecoder.decode(""))
-        binding.lottieView.oOOoOOoo()
+        binding.lottieView.playAnimation()
     }
 }

@@ -62,9 +62,9 @@ public class AdConfigController {
     }
 
 
-    public void requestAdConfig(final AdConfig params) {
+    public void requestAdConfig(final AdRequestParams params) {
         Response.Listener<PositionConfigBean> successListener = config -> {
-            AdConfigCache.savePositionConfig(params.getSlotId());
+            AdConfigCache.addPendingKey(params.getSlotId());
             PositionConfigBean cacheResult = null;
             if (config != null) {
                 config.setLocalCacheConfig(false);
@@ -87,9 +87,9 @@ public class AdConfigController {
                 : netController.getNewUrl(StringDecoder.decode(""));
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
                 .setPosition(ProtobufUtils.toNonNullString(params.getSlotId()))
-                .setSessionId(ProtobufUtils.toNonNullString(params.getSessionId()))
+                .setSessionId(ProtobufUtils.toNonNullString(params.getAppId()))
                 .setRealtimeBid(true)
-                .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeUtils.getNetworkType(AdSdk.getApplication())))
+                .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeUtils.getNetworkType(AdSdk.getAppContext())))
                 .setOperationCount((int) OperationTracker.getInstance().getOperationCount()).setRealTimeBidType(params.getAdCount());
         if (AdConfigCache.isKeyAdded(params.getSlotId())) {
             String preStgId = null;
@@ -103,8 +103,8 @@ public class AdConfigController {
         if (versionInfo != null && versionInfo.versionCode >= 220) {
             requestBuilder.setBidSupport(true);
         }
-        if (params.getStgType() > 0) {
-            requestBuilder.setStgType(params.getStgType());
+        if (params.getTimeout() > 0) {
+            requestBuilder.setStgType(params.getTimeout());
         }
         if (params.getRatio() != null) {
             requestBuilder.setCachePrice(params.getRatio());
@@ -112,7 +112,7 @@ public class AdConfigController {
         if (params.getExtras() != null) {
             requestBuilder.putAllMaxBidEcpmMap(params.getExtras());
         }
-        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdk.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
+        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdk.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
                 .RequestProtobuf(requestBuilder.build())
                 .Url(url)
                 .Method(Request.Method.POST)
@@ -122,7 +122,7 @@ public class AdConfigController {
         request.request();
     }
 
-    public void onAdConfigError(final AdConfig params, VolleyError volleyError) {
+    public void onAdConfigError(final AdRequestParams params, VolleyError volleyError) {
         PositionConfigBean config = null;
         // With a max-bid ecpm map the locally cached config is not used as a fallback
         boolean hasLocalCache = params.isBidMode() && params.getExtras() != null && params.getExtras().size() != 0;
@@ -137,7 +137,7 @@ public class AdConfigController {
         } else {
             Pair<Integer, String> pair = toErrorPair(volleyError);
             if (params.getListener() != null) {
-                params.getListener().onFail(pair.first, pair.second);
+                params.getListener().onFailed(pair.first, pair.second);
             }
         }
     }
@@ -163,7 +163,7 @@ public class AdConfigController {
         return new Pair<Integer, String>(code, message);
     }
 
-    private void handleConfig(AdConfig requestParams, AdLoadListener configListener, PositionConfigBean configBean) {
+    private void handleConfig(AdRequestParams requestParams, AdLoadListener configListener, PositionConfigBean configBean) {
         if (configBean != null && configBean.isAlgStrategy()) {
             OperationTracker.getInstance().onAlgStrategy();
         }
@@ -171,7 +171,7 @@ public class AdConfigController {
             return;
         }
         if (configBean == null || configBean.isEmpty()) {
-            configListener.onFail(-1, StringDecoder.decode(""));
+            configListener.onFailed(-1, StringDecoder.decode(""));
             return;
         }
         if (TextUtils.isEmpty(configBean.getIp())) {
@@ -253,7 +253,7 @@ public class AdConfigController {
         try {
             jsonObject.put(StringDecoder.decode(""), OperationTracker.getInstance()
                     .getOperationCount());
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdk.getApplication())
+            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdk.getAppContext())
                     .Url(url)
                     .Json(jsonObject)
                     .Success(successListener)
