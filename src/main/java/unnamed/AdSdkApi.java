@@ -44,4 +44,10 @@ public interface AdSdkApi {
     void setChannel(String channel);
 
     void clearCache();
+
+    /** Keeps one entry of the server's group-package list (as JSON). */
+    void addGroup(String group);
+
+    /** The group list is loaded (or failed): hands over the application to go on with. */
+    void setApplication(Application application);
 }

@@ -14,6 +14,10 @@ class AppInitializer {
         fun requireApplication(): Application = application
     }
 
+    object ApplicationHolder {
+        val application: Application get() = requireApplication()
+    }
+
     fun initialize(app: Application) {
         application = app
         ObjectBox.init(app)

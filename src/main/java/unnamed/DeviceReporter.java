@@ -112,7 +112,7 @@ public class DeviceReporter {
 
     // 本地已有记录时不再请求
     public void fetchConfigIfNeeded() {
-        if (MmkvStore.getLong(StringDecoder.decode("")) != 0L) {
+        if (MmkvStore.getLongDefault(StringDecoder.decode("")) != 0L) {
             return;
         }
 
@@ -130,5 +130,24 @@ public class DeviceReporter {
             }
 
         });
+    }
+
+    // 上报 HMS 状态（渠道、用户开关、判定结果）
+    public void reportHmsStatus(String channel, boolean userEnabled, boolean result, IResponse<Object> callback) {
+        RequestBuilderImpl build = (RequestBuilderImpl) NetworkHelper.buildRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode("")));
+        build.addParam(StringDecoder.decode(""), channel);
+        build.addParam(StringDecoder.decode(""), userEnabled);
+        build.addParam(StringDecoder.decode(""), result);
+        build.execute(callback);
+    }
+
+    // 拉取统计事件列表
+    public void reportStatistics(IResponse<Object> callback) {
+        ((RequestBuilderImpl) NetworkHelper.createRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode("")))).execute(callback);
+    }
+
+    // 拉取数据上报开关
+    public void reportConfig(IResponse<Object> callback) {
+        ((RequestBuilderImpl) NetworkHelper.createRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode("")))).execute(callback);
     }
 }

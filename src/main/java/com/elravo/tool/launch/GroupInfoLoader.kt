@@ -15,7 +15,7 @@ object GroupInfoLoader {
     @JvmStatic
     fun loadGroups(application: Application?) {
         DeviceReporter.getInstance()
-        (NetworkHelper.newRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode(""))) as RequestBuilderImpl).execute(
+        (NetworkHelper.createRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode(""))) as RequestBuilderImpl).execute(
             object: IResponse<List<GroupInfoBean>> {
                 override fun onSuccess(result: List<GroupInfoBean>) {
                     handleGroups(result)

@@ -34,7 +34,7 @@ object LaunchNetwork {
         if (shareService != null) {
             // 拿到审核结果
             val matchCallback = RequestReviewStatusCallback(callback)
-            shareService.queryReviewStatus(matchCallback)
+            shareService.checkCanLaunch(matchCallback)
         }
         for (i in 0 until 10) {
         }

@@ -12,7 +12,7 @@ import com.quavafen.callmodule.data.model.ThemeList
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.encode.EncodeUtils
 import com.obraren.tool.base.live.Live
-import com.obraren.tool.network.Network
+import com.obraren.tool.network.NetworkHelper as Network
 import com.obraren.tool.network.request.RequestBuilderImpl
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.MmkvStore

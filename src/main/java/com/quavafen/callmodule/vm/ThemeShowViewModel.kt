@@ -14,7 +14,7 @@ import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.data.repository.CallShowRepository
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
-import com.obraren.tool.network.RequestFactory
+import com.obraren.tool.network.NetworkHelper as RequestFactory
 import com.obraren.tool.network.request.RequestBuilder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
@@ -407,7 +407,7 @@ class ThemeShowViewModel : ViewModel() {
 
     fun loadConfig() {
         val path = StringDecoder.decode("")
-        (RequestFactory.createSimpleRequest(
+        (RequestFactory.buildRequest(
             RequestFactory.prefixWithBaseUrl(path)
         ) as RequestBuilder)
             .execute(SettingsIntCallback())

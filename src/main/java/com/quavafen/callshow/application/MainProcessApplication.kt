@@ -31,6 +31,7 @@ class MainProcessApplication(application: Application) : ApplicationWrapper(appl
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }
+        ActivityLifecycleTracker.install(application)
         ActivityLifecycleTracker.addListener(activityLifecycle)
 
         ActivityLifecycleTracker.addListener(ActivityCallbacks())

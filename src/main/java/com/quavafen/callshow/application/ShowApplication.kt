@@ -40,7 +40,7 @@ class ShowApplication : AppEx() {
 
         }
 
-        if (EnvironmentFlag.isDebug()) {
+        if (EnvironmentFlag.isEnabled()) {
             ARouter.openLog();     // 打印日志
             ARouter.openDebug();   // 开启调试模式(如果在InstantRun模式下运行，必须开启调试模式！线上版本需要关闭,否则有安全风险)
         }

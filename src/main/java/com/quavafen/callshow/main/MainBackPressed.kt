@@ -46,7 +46,7 @@ class MainBackPressed : DefaultLifecycleObserver {
         val today = Calendar.getInstance().startOfDayMillis()
 
         if (lastTime > today) {
-            if (count.todayCount < 1) {
+            if (count.getTodayCount() < 1) {
                 firstShowPending = true
                 return true
             }

@@ -36,7 +36,7 @@ public class GuideToast {
                 ((GuideToastView) toast.getView()).setVivoMode(vivoStyle);
             }
 
-            toast.setGravity(48, 0, AdSwitch.dpToPx(140));
+            toast.setGravity(48, 0, (int) AdSwitch.dpToPx(140));
             toast.show();
         }
     }

@@ -47,7 +47,7 @@ public class AppJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(JSONObject response) {
         JSONObject responseToSend = ((JSONObject) response);
         StringDecoder.decode("");
         StringDecoder.decode("");

@@ -34,7 +34,7 @@ class AppInitDelegate : AdSdkApi {
         PushServiceImpl.start()
     }
 
-    override fun checkAdEnabled(callback: IResponse) {
+    override fun checkAdEnabled(callback: IResponse<Boolean>) {
         (NetworkHelper.createRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode(""))) as RequestBuilderImpl).execute(callback)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -53,7 +53,7 @@ class AppInitDelegate : AdSdkApi {
         LaunchNetwork.initSdk(context)
     }
 
-    override fun requestConfig(callback: IResponse) {
+    override fun requestConfig(callback: IResponse<com.alibaba.fastjson.JSONObject>) {
         (NetworkHelper.createRequest(NetworkHelper.prefixWithBaseUrl(StringDecoder.decode(""))) as RequestBuilderImpl).execute(callback)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -111,8 +111,8 @@ class AppInitDelegate : AdSdkApi {
         }
     }
 
-    override fun checkPermission(context: Context, callback: IResponse) {
-        LaunchNetwork.requestReviewStatus(callback)
+    override fun checkPermission(context: Context, callback: IResponse<Boolean>) {
+        LaunchNetwork.requestReviewStatus(callback as IResponse<Any?>)
     }
 
     override fun initPush(application: Application?) {
@@ -142,9 +142,18 @@ class AppInitDelegate : AdSdkApi {
 
     override fun loadAd(
         active: Context, request: Boolean, defaultName: String,
-        boost: Boolean, callback: IResponse
+        boost: Boolean, callback: IResponse<Any?>
     ) {
         LaunchNetwork.reportEvent(request, defaultName, boost, callback)
+    }
+
+    private val groups = mutableListOf<String>()
+
+    override fun addGroup(group: String) {
+        groups.add(group)
+    }
+
+    override fun setApplication(application: Application?) {
     }
 
     override fun initStats(application: Application) {

@@ -14,7 +14,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.BusHelper
 import com.obraren.tool.utils.AppSystemUtils
 
-class BackPressFlowAdActivity : AbstractActivity() {
+class BackPressFlowAdActivity : AbstractActivity<ViewBinding>() {
 
     private val viewModel: BackPressAdViewModel by viewModels()
 

@@ -141,7 +141,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 System.out.println("i will go to cinema but not a kfc" as Any)
             }
 
-            ProcessInit.init(this@LaunchActivity)
+            ProcessInit.applyPrivacyFlag(this@LaunchActivity)
 
             // 设置 Shortcuts
             if (!isPromptShown) {
@@ -285,7 +285,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
      * 监听 ViewModel 的启动状态
      */
     private fun observeViewModel() {
-        viewModel.isLaunchReady.observe(this) { isReady ->
+        viewModel.launchState.observe(this) { isReady ->
             if (isReady) {
                 runWidgetSetup()
             }
@@ -300,7 +300,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             dismissStartupView()
             return
         }
-        viewModel.prepareWidget()
+        viewModel.requestPushPermission()
         StringDecoder.decode("")
         widgetManager.addWidget(this, {
             logTag
@@ -321,17 +321,17 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             val model = viewModel
             if (AdSwitch.isMainSwitchOn() && !AdSwitch.isSubSwitchOn()) {
                 CommonABTestManager.fetch(385) { first, second ->
-                    LaunchViewModel.onAbTestResult(model, this, first, second)
+                    LaunchViewModel.onPrivacyResult(model, this, first, second)
                 }
             } else {
-                model.launch()
+                model.notifyLaunchReady()
             }
         } else {
-            viewModel.launch()
+            viewModel.notifyLaunchReady()
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         StringDecoder.decode("")
     }
@@ -357,7 +357,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             KEY_WALLPAPER_REQUEST_CODE -> {
                 jump = true
                 if (WallpaperChecker.isWallpaperSet(this)) {
-                    MmkvStore.putInt("KEY_WALLPAPER_SETTING_COUNT", 0)
+                    MmkvStore.putInteger("KEY_WALLPAPER_SETTING_COUNT", 0)
                     EventTracker.track("\u52a8\u6001\u58c1\u7eb8", "\u8bbe\u7f6e\u6210\u529f")
                 } else {
                     EventTracker.track("\u52a8\u6001\u58c1\u7eb8", "\u8bbe\u7f6e\u5931\u8d25")

@@ -8,9 +8,9 @@ import com.quavafen.callshow.PropertiesUtils;
 
 class CrashMessageThread extends Thread {
 
-    final CrashHandler handler;
+    final CrashReporter handler;
 
-    CrashMessageThread(CrashHandler handler) {
+    CrashMessageThread(CrashReporter handler) {
         super();
         this.handler = handler;
     }
@@ -18,8 +18,8 @@ class CrashMessageThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Context context = CrashHandler.access$12900(handler);
-        Toast.makeText(context, CrashHandler.access$10800(handler).getInt(PropertiesUtils.getProperty("")), Toast.LENGTH_LONG).show();
+        Context context = handler.context;
+        Toast.makeText(context, handler.extras.getInt(PropertiesUtils.getProperty("")), Toast.LENGTH_LONG).show();
         Looper.loop();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -7,9 +7,9 @@ import com.obraren.tool.statistics.R;
 
 class CrashTipThread extends Thread {
 
-    final CrashHandler handler;
+    final CrashReporter handler;
 
-    CrashTipThread(CrashHandler handler) {
+    CrashTipThread(CrashReporter handler) {
         super();
         this.handler = handler;
     }
@@ -17,7 +17,7 @@ class CrashTipThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(CrashHandler.access$12900(handler), R.string.crash_tip,
+        Toast.makeText(handler.context, R.string.crash_tip,
                 Toast.LENGTH_LONG).show();
         Looper.loop();
         if (67108864L > System.currentTimeMillis()) {

@@ -1,0 +1,30 @@
+package com.obraren.tool.base.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ * Base screen: injects the ARouter @Autowired extras, inflates the subclass's view binding as content,
+ * then calls [initView] and [initData].
+ */
+abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
+    protected lateinit var binding: VB
+
+    abstract fun getBinding(inflater: LayoutInflater): VB
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
+        binding = getBinding(layoutInflater)
+        setContentView(binding.root)
+        initView()
+        initData()
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/** Route service of the launch step: device report before launch and the server's "may launch" check. */
+interface LaunchService : IProvider {
+    fun prepareLaunch(context: Context, callback: () -> Unit)
+
+    fun checkCanLaunch(callback: (Boolean) -> Unit)
+}
