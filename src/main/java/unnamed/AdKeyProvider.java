@@ -42,4 +42,11 @@ public interface AdKeyProvider extends IProvider {
      * VersionTag
      */
     String getVersionTag();
+
+    /** Analytics (Sensors) server address, and the one used while the test environment is on. */
+    String getSensorsServerUrl();
+
+    String getSensorsDebugServerUrl();
+
+    String getUserId();
 }

@@ -266,7 +266,7 @@ public class AppBootstrap {
                         String.valueOf(AppSystemUtils.isAppInForeground(appContext)));
             } catch (Exception ignored) {
             }
-            SensorsTracker.trackEvent(StringDecoder.decode(""), data);
+            SensorsTracker.trackEvent2(StringDecoder.decode(""), data);
         }
     }
 

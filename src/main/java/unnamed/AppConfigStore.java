@@ -87,6 +87,16 @@ public class AppConfigStore {
         AppConfigStore.forceShow = forceShow;
     }
 
+    /** Under review (the server's launch check): same as {@link #isEnabled()}. */
+    public static boolean isReviewMode() {
+        return isEnabled();
+    }
+
+    /** Organic ("nature") install: same as {@link #isFlagCache()}. */
+    public static boolean isStrictMode() {
+        return isFlagCache();
+    }
+
     public static boolean isFlagValue() {
         return MmkvStore.getBoolean(flagKey, false);
     }

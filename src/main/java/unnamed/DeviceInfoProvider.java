@@ -45,4 +45,30 @@ public interface DeviceInfoProvider extends IProvider {
     String getDeviceModel();
 
     String getPackageName();
+
+    String getAccessToken();
+
+    String getUserTag();
+
+    String getCurrentChannel();
+
+    String getActivityChannel();
+
+    String getDefaultChannel();
+
+    String getDefaultBaseUrl();
+
+    String getAlternateBaseUrl();
+
+    String getPrimaryHost();
+
+    String getAlternateHost();
+
+    String getMeizuAppId();
+
+    String getMeizuAppKey();
+
+    String getOppoAppKey();
+
+    String getOppoAppSecret();
 }

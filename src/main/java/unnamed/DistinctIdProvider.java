@@ -9,6 +9,6 @@ public final class DistinctIdProvider {
     }
 
     public static String getDistinctId(Context context) {
-        return DeviceIdUtils.getDeviceId(context);
+        return DeviceIdUtils.getAndroidId(context);
     }
 }

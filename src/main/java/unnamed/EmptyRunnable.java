@@ -8,7 +8,7 @@ public final class EmptyRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads the field; the value is not used.
-        int value = DailyStatsReporter.status;
+        int value = DailyStatsReporter.DEFAULT_VALUE;
     }
 
     private EmptyRunnable() {

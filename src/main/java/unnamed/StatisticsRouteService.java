@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obraren.tool.bucket.AppHolder;
+import com.obraren.tool.router.ServiceRouter;
 
 /**
  * @desc : 统计配置
@@ -90,5 +91,20 @@ public class StatisticsRouteService implements AdKeyProvider {
         for (int i = 0; i < 10; i++) {
         }
         return res;
+    }
+
+    @Override
+    public String getSensorsServerUrl() {
+        return AppHolder.getInstance().getTrackHost();
+    }
+
+    @Override
+    public String getSensorsDebugServerUrl() {
+        return AppHolder.getInstance().getTrackHost();
+    }
+
+    @Override
+    public String getUserId() {
+        return ServiceRouter.getInstance().getSettingService().getUserId();
     }
 }

@@ -66,6 +66,11 @@ public class AppHolder {
         return config.pushAppSecret;
     }
 
+    /** The analytics (Sensors) server. */
+    public String getTrackHost() {
+        return config.trackHost;
+    }
+
     public String getSecretKey() {
         return config.appSecret;
     }

@@ -40,7 +40,7 @@ public class NetworkHelper {
     }
 
     public static RequestBuilder createRequest(String api) {
-        RequestBuilder requestBuilder = new RequestBuilderImpl();
+        RequestBuilderImpl requestBuilder = new RequestBuilderImpl();
         for (int i = 0; i < 10; i++) {}
         requestBuilder.get(api);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -70,11 +70,11 @@ public class NetworkHelper {
                     long timestamp = System.currentTimeMillis();
                     json.put(StringDecoder.decode(""), ServiceRouter.getInstance().getSettingService().getPrdId());
                     json.put(StringDecoder.decode(""), ServiceRouter.getInstance().getSettingService().getPrdId());
-                    String deviceId = DeviceIdUtils.getDeviceId(context);
+                    String deviceId = DeviceIdUtils.getAndroidId(context);
                     String encryptDeviceId = CryptoUtils.getInstance().encrypt(deviceId, StringDecoder.decode(""));
                     json.put(StringDecoder.decode(""), encryptDeviceId);
                     json.put(StringDecoder.decode(""), timestamp);
-                    json.put(StringDecoder.decode(""), signParams(ServiceRouter.getInstance().getSettingService().getPrdId(), DeviceIdUtils.getDeviceId(context), timestamp, StringDecoder.decode("")));
+                    json.put(StringDecoder.decode(""), signParams(ServiceRouter.getInstance().getSettingService().getPrdId(), DeviceIdUtils.getAndroidId(context), timestamp, StringDecoder.decode("")));
                     json.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
                     json.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -95,9 +95,9 @@ public class NetworkHelper {
                     DeviceInfo.getBrand();
                     json.put(brandKey, Build.BRAND);
 
-                    json.put(StringDecoder.decode(""), AppConfigStore.getConfig());
-                    json.put(StringDecoder.decode(""), ChannelUtils2.getChannel(context));
-                    json.put(StringDecoder.decode(""), ChannelUtils2.getChannel(context));
+                    json.put(StringDecoder.decode(""), AppConfigStore.getCachedValue());
+                    json.put(StringDecoder.decode(""), ChannelUtils2.getChannelName(context));
+                    json.put(StringDecoder.decode(""), ChannelUtils2.getChannelName(context));
                     String modelKeyAgain = StringDecoder.decode("");
                     DeviceInfo.getModel();
                     json.put(modelKeyAgain, model);

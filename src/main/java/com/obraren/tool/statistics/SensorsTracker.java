@@ -161,7 +161,7 @@ public class SensorsTracker {
 
         SensorsDataAPI.sharedInstance(application, configOptions);
 
-        String channel = ChannelUtils2.getChannel(application);
+        String channel = ChannelUtils2.getChannelName(application);
         try {
             JSONObject profile = new JSONObject();
             profile.put(StringDecoder.decode(""), ServiceRouter.getInstance().getUserService().getUserId());

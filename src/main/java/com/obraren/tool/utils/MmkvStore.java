@@ -21,6 +21,10 @@ public class MmkvStore {
         mmkv.encode(key, value);
     }
 
+    public static void putInt(String key, int value) {
+        mmkv.encode(key, value);
+    }
+
     public static void putLong(String key, long value) {
         mmkv.encode(key, value);
     }

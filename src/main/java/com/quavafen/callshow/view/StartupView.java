@@ -204,7 +204,7 @@ public class StartupView extends RelativeLayout {
         JSONObject object = new JSONObject();
         try {
             object.put(StringDecoder.decode(""), 15 * 1000);
-            SensorsTracker.trackEvent(StringDecoder.decode(""), object);
+            SensorsTracker.trackEvent2(StringDecoder.decode(""), object);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.oO0oOoOO
 import unnamed.EventTracker
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 class RingtonePlayingViewModel(application: Application) : AndroidViewModel(application),
     DefaultLifecycleObserver {

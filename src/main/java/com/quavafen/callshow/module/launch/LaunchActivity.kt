@@ -357,7 +357,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             KEY_WALLPAPER_REQUEST_CODE -> {
                 jump = true
                 if (WallpaperChecker.isWallpaperSet(this)) {
-                    MmkvStore.putInteger("KEY_WALLPAPER_SETTING_COUNT", 0)
+                    MmkvStore.putInt("KEY_WALLPAPER_SETTING_COUNT", 0)
                     EventTracker.track("\u52a8\u6001\u58c1\u7eb8", "\u8bbe\u7f6e\u6210\u529f")
                 } else {
                     EventTracker.track("\u52a8\u6001\u58c1\u7eb8", "\u8bbe\u7f6e\u5931\u8d25")

@@ -1,0 +1,29 @@
+package com.obraren.toolmodularui.decoration
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/** Even gaps of [spacing] px between the cells of a grid list (none at the outer edges). */
+class GridSpaceItemDecoration private constructor(private val spacing: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val column = position % spanCount
+        outRect.left = spacing * column / spanCount
+        outRect.right = spacing - (column + 1) * spacing / spanCount
+        if (position >= spanCount) outRect.top = spacing
+    }
+
+    class Builder(context: Context) {
+        private var spacing = 0
+
+        fun setSpacing(spacingPx: Int) = apply { spacing = spacingPx }
+
+        fun build() = GridSpaceItemDecoration(spacing)
+    }
+}
