@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.callshow.StringDecoder;
-import com.quavafen.callshow.application.part.RequestHeaderProvider;
+import com.quavafen.callshow.application.part.RequestHeaderHandler;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.AdConfigManager;
@@ -93,6 +93,7 @@ public class AdSdk {
     private static boolean initPending;
     private static MdidInfo mdidInfo = new MdidInfo();
     private static boolean initialized;
+    public static int initState;
     public static final int ZERO = 0;
 
     private static String pendingChannel;
@@ -246,7 +247,7 @@ public class AdSdk {
                     params.getMobvistaAppKey());
         }
         ImageOptionUtils.initImageLoaderConfig(appContext);
-        AdSourceRegistry.getOrCreate(params);
+        AdSourceManager.getOrCreate(params);
         initialized = true;
         initPending = false;
         if (isMainProcess(appContext)) {
@@ -344,7 +345,7 @@ public class AdSdk {
         JSONObject device = null;
         if (sceneAdParams != null && sceneAdParams.getRequestHeaderHandler() != null) {
             org.json.JSONObject deviceInfo = NetworkHelper.buildDeviceInfo(
-                    ((RequestHeaderProvider) sceneAdParams.getRequestHeaderHandler()).headerSource);
+                    ((RequestHeaderHandler) sceneAdParams.getRequestHeaderHandler()).headerSource);
             String androidId = Machine.getAndroidId(appContext);
             try {
                 if (!deviceInfo.has(StringDecoder.decode(""))) {
@@ -417,7 +418,7 @@ public class AdSdk {
     public static MdidInfo getMdidInfo() { return mdidInfo; }
 
     public static void postEvent(String key, String value) {
-        org.greenrobot.eventbus.OooOo0O.ooO000OO().o0OOoO0O(new EventMessage(
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(
                 0, new KeyValuePair(key, value)));
     }
 
@@ -609,7 +610,7 @@ public class AdSdk {
         ContextHolder.init(appContext.getApplicationContext());
         AdCacheController cacheController = new AdCacheController();
         org.greenrobot.eventbus
-                .OooOo0O.ooO000OO().o0Oo0ooo(cacheController);
+                .EventBus.getDefault().register(cacheController);
         AdLoaderConfigManager.getInstance().loadPositionMap();
         String privacyCategory = sceneAdParams.getPrivacyCategory();
         if (!DeviceActivateHelper.getInstance().hasPrivacyConfig()
