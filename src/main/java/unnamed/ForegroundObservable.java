@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Keeps {@link ForegroundListener}s. */
+/** Keeps the listeners told when the app goes to the foreground (true) or background (false). */
 public interface ForegroundObservable {
-    void addListener(ForegroundListener listener);
+    void addListener(ResultCallback listener);
 
-    void removeListener(ForegroundListener listener);
+    void removeListener(ResultCallback listener);
 }

@@ -2,14 +2,9 @@ package com.xm.ark.deviceActivate;
 
 import java.util.List;
 
-/** The server's answer to the device activation: attribution, account-cancel state, notices. */
-public class DeviceActivateBean {
-    public int code;
+/** The server's answer to the device activation: the attribution plus account-cancel state and notices. */
+public class DeviceActivateBean extends PrejudgeNatureBean {
     public int status;
-    public String activityChannel;
-    public boolean isNatureChannel;
-    public int attributionType;
-    public boolean isAttributionSuccess;
     public Long applyCancelTime;
     public List<String> customizeCodeList;
     public boolean isCanCancel;

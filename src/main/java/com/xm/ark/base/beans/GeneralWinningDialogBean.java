@@ -1,7 +1,9 @@
 package com.xm.ark.base.beans;
 
+import java.io.Serializable;
+
 /** Configuration of the winning (reward) dialog, parsed from JSON. */
-public class GeneralWinningDialogBean {
+public class GeneralWinningDialogBean implements Serializable {
     private String adPositionAfterDouble;
     private int businessType;
     private String closeAdTip;
@@ -310,7 +312,7 @@ public class GeneralWinningDialogBean {
     }
 
     /** When the dialog clicks the double button by itself: after so many shows, then every so many. */
-    public static class SimulateClick {
+    public static class SimulateClick implements Serializable {
         private int currentCount;
         private int afterHowMannyTimes;
         private int everyNumTimes;

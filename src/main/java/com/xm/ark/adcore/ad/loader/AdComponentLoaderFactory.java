@@ -38,7 +38,7 @@ public class AdComponentLoaderFactory {
                 StringDecoder.decode("");
                 iAdComponentLoaderGenerator.getClass().getSimpleName();
                 StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(""));
-                int adId = positionConfigItem.getAdId();
+                String adId = positionConfigItem.getAdId();
                 stringBuilder.append(adId);
 
             }

@@ -7,7 +7,7 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ForegroundListener;
+import unnamed.ResultCallback;
 import unnamed.ForegroundObservable;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.ForegroundObservable;
  */
 public class ForegroundNotifier implements ForegroundObservable {
 
-    private final List<ForegroundListener> listeners;
+    private final List<ResultCallback> listeners;
 
     private ForegroundNotifier() {
         listeners = new ArrayList<>();
@@ -53,8 +53,8 @@ public class ForegroundNotifier implements ForegroundObservable {
     }
 
     static void notifyForegroundChanged(ForegroundNotifier foregroundNotifier, boolean foreground) {
-        for (ForegroundListener listener : foregroundNotifier.listeners) {
-            listener.onForegroundChanged(foreground);
+        for (ResultCallback listener : foregroundNotifier.listeners) {
+            listener.onResult(foreground);
         }
 
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
@@ -63,12 +63,12 @@ public class ForegroundNotifier implements ForegroundObservable {
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 
-    public void addListener(ForegroundListener listener) {
+    public void addListener(ResultCallback listener) {
         listeners.add(listener);
         for (int i = 0; i < 10; i++) {}
     }
 
-    public void removeListener(ForegroundListener listener) {
+    public void removeListener(ResultCallback listener) {
         listeners.remove(listener);
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }

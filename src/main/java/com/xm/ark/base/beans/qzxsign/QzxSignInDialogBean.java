@@ -1,7 +1,9 @@
 package com.xm.ark.base.beans.qzxsign;
 
+import java.io.Serializable;
+
 /** Content of the QZX sign-in dialog, parsed from JSON. */
-public class QzxSignInDialogBean {
+public class QzxSignInDialogBean implements Serializable {
     private String coinFrom;
     private String fromTitle;
     private int hasSign3DayWithDay;

@@ -1,7 +1,9 @@
 package com.xm.ark.base.beans.sign;
 
+import java.io.Serializable;
+
 /** Content of the daily sign-in dialog, parsed from JSON. */
-public class SignInDialogBean {
+public class SignInDialogBean implements Serializable {
     private String coinFrom;
     private String fromTitle;
     private String redPackUrl;

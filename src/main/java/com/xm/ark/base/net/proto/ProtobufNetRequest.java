@@ -55,7 +55,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
     }
 
     public static <T extends Message> ProtobufBuilder<T> requestBuilder(Context context, T message) {
-        return new ProtobufBuilder<>(context, NetWorker.getRequestQueue(context)).ResponseClass(message);
+        return new ProtobufBuilder<T>(context, NetWorker.getRequestQueue(context)).ResponseClass(message);
     }
 
     @Override
