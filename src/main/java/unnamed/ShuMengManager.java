@@ -115,7 +115,7 @@ public class ShuMengManager {
     }
 
     private void requestQueryId() {
-        Main.getQueryID(context, AdSdk.getChannel(), null, 1, new Main.QuertyIDCallback() {
+        Main.getQueryID(context, AdSdk.getChannelName(), null, 1, new Main.QuertyIDCallback() {
             @Override
             public void onQueryIDCallback(String deviceId) {
                 onCdidReceived(deviceId);

@@ -17,7 +17,7 @@ public class GeneralWinningDialogBean implements Serializable {
     private String flowPosition;
     private String fromTitle;
     private int hasHideHeadImage;
-    private int hasShowTitleImage;
+    private String hasShowTitleImage;
     private int isShowAd;
     private int isShowDoubleBtn;
     private int isShowMoreBtn;
@@ -143,11 +143,11 @@ public class GeneralWinningDialogBean implements Serializable {
         this.hasHideHeadImage = hasHideHeadImage;
     }
 
-    public int getHasShowTitleImage() {
+    public String getHasShowTitleImage() {
         return hasShowTitleImage;
     }
 
-    public void setHasShowTitleImage(int hasShowTitleImage) {
+    public void setHasShowTitleImage(String hasShowTitleImage) {
         this.hasShowTitleImage = hasShowTitleImage;
     }
 

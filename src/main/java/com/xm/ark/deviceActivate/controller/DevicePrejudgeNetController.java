@@ -68,7 +68,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
             boolean vpnUsed = NetUtil.isVPN();
             params.put(StringDecoder.decode(""), vpnUsed);
 
-            String channel = AdSdk.getChannel();
+            String channel = AdSdk.getChannelName();
             AdSdk.getChannelCode();
             int channelInt = 0;
             try {
