@@ -1,0 +1,5 @@
+package com.xm.ark.support.functions.coin.bean;
+
+/** The coin rules of one coin type (parsed from JSON). */
+public class CoinConfig {
+}
