@@ -1,0 +1,6 @@
+package com.xm.ark.support.functions.withdraw;
+
+/** Result of a withdraw step. */
+public interface ResultListener<T> {
+    void onResult(T result);
+}
