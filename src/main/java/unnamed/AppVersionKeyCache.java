@@ -31,7 +31,7 @@ public final class AppVersionKeyCache {
 
             final String versionCode = packageInfo != null
                     ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            key = new AppVersionKey(versionCode);
+            key = new com.bumptech.glide.signature.ObjectKey(versionCode);
             com.bumptech.glide.load.Key existing = cache.putIfAbsent(packageName, key);
             if (existing != null) {
                 key = existing;

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.R;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.utils.PxUtils;
+import com.xm.ark.adcore.utils.graphics.PxUtils;
 
 // 晃动提示视图：挂载后播放动画，5 秒后自动隐藏
 public class ShakeView extends LinearLayout {
