@@ -1,7 +1,9 @@
 package com.xm.ark.base.beans;
 
+import java.io.Serializable;
+
 /** Configuration of the winning (reward) dialog, parsed from JSON. */
-public class GeneralWinningDialogBean {
+public class GeneralWinningDialogBean implements Serializable {
     private String adPositionAfterDouble;
     private int businessType;
     private String closeAdTip;
@@ -15,7 +17,7 @@ public class GeneralWinningDialogBean {
     private String flowPosition;
     private String fromTitle;
     private int hasHideHeadImage;
-    private int hasShowTitleImage;
+    private String hasShowTitleImage;
     private int isShowAd;
     private int isShowDoubleBtn;
     private int isShowMoreBtn;
@@ -141,11 +143,11 @@ public class GeneralWinningDialogBean {
         this.hasHideHeadImage = hasHideHeadImage;
     }
 
-    public int getHasShowTitleImage() {
+    public String getHasShowTitleImage() {
         return hasShowTitleImage;
     }
 
-    public void setHasShowTitleImage(int hasShowTitleImage) {
+    public void setHasShowTitleImage(String hasShowTitleImage) {
         this.hasShowTitleImage = hasShowTitleImage;
     }
 
@@ -310,7 +312,7 @@ public class GeneralWinningDialogBean {
     }
 
     /** When the dialog clicks the double button by itself: after so many shows, then every so many. */
-    public static class SimulateClick {
+    public static class SimulateClick implements Serializable {
         private int currentCount;
         private int afterHowMannyTimes;
         private int everyNumTimes;
