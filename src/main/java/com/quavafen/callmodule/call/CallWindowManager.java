@@ -97,7 +97,7 @@ public class CallWindowManager {
 
     @SuppressLint("RtlHardcoded")
     private void showVivoCallView(String phoneNumber) {
-        if (isShowing || isActivityDestroyed() || !MmkvFlagStore.getFlagKeyE()) {
+        if (isShowing || isActivityDestroyed() || !MmkvFlagStore.getFlagKeyA()) {
             return;
         }
         StringDecoder.decode("");
@@ -186,7 +186,7 @@ public class CallWindowManager {
             showVivoCallView(phoneNumber);
             return;
         }
-        if (isShowing || isActivityDestroyed() || !MmkvFlagStore.getFlagKeyE()) {
+        if (isShowing || isActivityDestroyed() || !MmkvFlagStore.getFlagKeyA()) {
             return;
         }
         StringDecoder.decode("");

@@ -36,7 +36,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         getData()
 
         //当前使用来电秀
-        val useCallShow = MmkvFlagStore.getFlagKeyE()
+        val useCallShow = MmkvFlagStore.getFlagKeyA()
         binding.let {
             it.itemEnableCallShow.setSwitchIsChecked(useCallShow)
             it.ivBack.setOnClickListener(this)

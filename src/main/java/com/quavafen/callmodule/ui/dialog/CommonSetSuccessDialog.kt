@@ -62,8 +62,8 @@ class CommonSetSuccessDialog(
 
 
         binding.oOO0OO.setOnClickListener {
-            if (!MmkvFlagStore.flagKeyJ && !VideoRingtoneHelper.isSupported(context)) {
-                MmkvFlagStore.flagG=true
+            if (!MmkvFlagStore.getFlagKeyJ() && !VideoRingtoneHelper.isSupported(context)) {
+                MmkvFlagStore.setFlagG(true)
                 BusHelper.post(StringDecoder.decode(""),"")
             }
             dismiss()

@@ -66,7 +66,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             }
         }
 
-        if (!TextUtils.isEmpty(videoSource) && MmkvFlagStore.isCallShowEnabled()) {
+        if (!TextUtils.isEmpty(videoSource) && MmkvFlagStore.getFlagKeyA()) {
             try {
                 binding.callView.phoneNumber = number
             } catch (e: Exception) {

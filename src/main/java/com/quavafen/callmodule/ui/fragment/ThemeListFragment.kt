@@ -463,7 +463,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
 
         if (!SystemUtil.isDefaultDialer(requireActivity()) && !RomUtils.isOppo() && !VideoRingtoneHelper.check(requireContext())) {
-            MmkvFlagStore.instance.setLongE(System.currentTimeMillis())
+            MmkvFlagStore.setLongE(System.currentTimeMillis())
             val dialog = DefaultCallTipDialog(1, requireActivity())
             dialog.showAndGetBinding().let { binding ->
                 binding.confirmButton.setOnClickListener {

@@ -1,0 +1,71 @@
+package com.quavafen.callmodule.data.model
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.annotation.Transient
+import com.xm.ark.adcore.core.AdWorker
+
+/**
+ * A call-show theme (video or image, with ringtone and wallpaper data) as listed by the server
+ * and stored in ObjectBox (properties in [ThemeData_] order). Download state, "like" and
+ * "current theme" flags are kept locally. [advertisement]/[adWorker] mark an ad slot in a list.
+ */
+@Entity
+class ThemeData {
+    @Id
+    var entityId: Long = 0
+    var id: String = ""
+    var coverUrl: String? = null
+    var detailCoverUrl: String? = null
+    var shareUrl: String? = null
+    var title: String? = null
+    var showTitle: String? = null
+    var ringUrl: String? = null
+    var videoUrl: String? = null
+    var likeCount: Int = 0
+    var showLikeCount: Int = 0
+    var type: Int = 0
+    var categoryId: Int = 0
+    var status: Int = 0
+    var addType: Int = 0
+    var imageUrl: String? = null
+    var author: String? = null
+    var templateType: Int = 0
+    var isNew: Boolean = false
+    var adLabel: Int = 0
+    var path: String? = null
+    var isLike: Boolean = false
+    var isDown: Boolean = false
+    var isCurrentTheme: Boolean = false
+    var isTheme: Boolean = false
+    var isLocal: Boolean = false
+    var coverColor: Int = 0
+    var videoDownloadID: Long = 0
+    var isVideoDownloadSuccess: Boolean = false
+    var isImageDownloadSuccess: Boolean = false
+    var isShowSetShowBtn: Boolean = false
+    var phoneNumber: String? = null
+    var ringtone: String? = null
+    var isSelect: Boolean = false
+    var classifyId: String? = null
+    var currentPage: Long = 0
+    var isRecordAudio: Boolean = false
+    var adId: String? = null
+    var tag: String? = null
+    var isCurrentWechatTheme: Boolean = false
+    var time: Int = 0
+    var songName: String? = null
+    var isPlayingRingtone: Boolean = false
+    var ringtoneHot: Int = 0
+    var number: Int = 0
+
+    @Transient
+    var advertisement: Advertisement? = null
+
+    @Transient
+    var adWorker: AdWorker? = null
+
+    /** A video theme (has a video url) rather than an image one. */
+    val isVideo: Boolean
+        get() = !videoUrl.isNullOrEmpty()
+}

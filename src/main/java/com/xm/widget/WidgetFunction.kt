@@ -1,0 +1,9 @@
+package com.xm.widget
+
+import android.appwidget.AppWidgetProvider
+
+/**
+ * Home-screen widget of the app. Its look (initialLayout) comes from the appwidget-provider
+ * meta-data of its manifest entry; LaunchActivity enables or disables it with [ReHiUtils].
+ */
+class WidgetFunction : AppWidgetProvider()
