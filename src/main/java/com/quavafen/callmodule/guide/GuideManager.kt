@@ -109,5 +109,10 @@ class GuideManager {
             get() = MmkvStore.getInt(StringDecoder.decode(""), 0)
             set(value) { MmkvStore.putInteger(StringDecoder.decode(""), value) }
         fun setLastGuideTime(time: Long) { MmkvStore.putLong(StringDecoder.decode(""), time) }
+        val settings: GuideSettings get() = this
+        val guideEnabled: Boolean get() = enabledFlag
+        var count: Int get() = guideCount; set(value) { guideCount = value }
+        fun saveTimestamp(time: Long) = setLastGuideTime(time)
+        @JvmStatic fun showGuide() { BusHelper.post(guideEventKey, "") }
     }
 }

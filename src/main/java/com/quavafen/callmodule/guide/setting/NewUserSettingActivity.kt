@@ -196,7 +196,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding?>(
                 viewModel.loadInterstitialAd(this)
             }
         }
-        GuideManager.setGuideEnabled(false)
+        GuideManager.enabledFlag = false
         binding.loadingView.show(StringDecoder.decode(""))
         binding.tvCountDown.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
@@ -212,7 +212,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding?>(
         )
         binding.tvTip.text = spannableString
         if(autoSet){
-            GuideManager.setModeActive(false)
+            GuideManager.modeActive = false
         }
         if (fromSetting) {
             setupViews()
@@ -320,7 +320,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding?>(
     }
 
     private fun getSourcePath(): String {
-        return StringDecoder.decode( if (GuideManager.isFromGuide()) "" else "")
+        return StringDecoder.decode( if (!fromSetting) "" else "")
     }
 
     private fun getDisplayName(): String{

@@ -207,7 +207,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                             pageNumber = currentPage
                         }
                         MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis())
-                        GuideManager.setGuideCount(GuideManager.getGuideCount() + 1)
+                        GuideManager.guideCount += 1
                     }
                     adTipView = RewardVideoAdTipView(ActivityUtils.getTopActivity())
                     adTipView?.show(StringDecoder.decode(""), true)
@@ -249,10 +249,10 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     fun finishActivity(activity: FragmentActivity) {
         if (isRewardPending()) {
             when {
-                GuideManager.isPreferBus() -> {
+                GuideManager.preferBus -> {
                     BusHelper.post(StringDecoder.decode(""), "")
                 }
-                GuideManager.isModeActive() -> {
+                GuideManager.modeActive -> {
                     BusHelper.post(StringDecoder.decode(""), "")
                 }
                 else -> {

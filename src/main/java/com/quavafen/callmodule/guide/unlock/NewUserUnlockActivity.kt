@@ -67,7 +67,7 @@ class NewUserUnlockActivity : AbstractActivity(), View.OnClickListener {
         // 埋点
         EventTracker.trackPageView(StringDecoder.decode(""))
 
-        GuideManager.setFlag504(false)
+        GuideManager.flag504 = false
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

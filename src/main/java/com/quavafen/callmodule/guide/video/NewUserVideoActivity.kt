@@ -158,7 +158,7 @@ class NewUserVideoActivity: AbstractActivity<ActivityNewUserVideoBinding>() {
     }
 
     private fun getTrackSource(): String {
-        return if (GuideManager.settings.isEnabled()) {
+        return if (GuideManager.enabledFlag) {
             StringDecoder.decode("")
         } else {
             StringDecoder.decode("")

@@ -454,7 +454,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     viewModel.getSelectedTheme().title,
                     StringDecoder.decode("")
                 )
-                adViewModel.loadSetShowAd(requireActivity(), 7, {
+                adViewModel.loadInsertAd(requireActivity(), 7, {
                     setCallShowFromType(4)
                 }, {
                     setCallShowFromType(5)
@@ -482,7 +482,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         videoPlayerView.reset()
                         return
                     } else {
-                        adViewModel.loadPageAd(first + 1, requireActivity())
+                        adViewModel.loadRewardVideoAd(first + 1, requireActivity())
                     }
 
 
