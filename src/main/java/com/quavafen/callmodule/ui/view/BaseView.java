@@ -1,0 +1,28 @@
+package com.quavafen.callmodule.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+/** A view made of one layout ({@link #getLayoutId()}), inflated into itself; {@link #init()} then finds its children. */
+public abstract class BaseView extends FrameLayout {
+
+    public BaseView(Context context) {
+        this(context, null);
+    }
+
+    public BaseView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BaseView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(getLayoutId(), this, true);
+        init();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void init();
+}
