@@ -13,7 +13,7 @@ import com.qq.e.R
 import com.rn.io.utils.EventReporter
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.SceneAdParams
-import com.xm.ark.adcore.core.SceneAdSdk
+import com.xm.ark.adcore.core.AdSdk as SceneAdSdk
 import com.xm.ark.base.utils.log.LogUtils
 import com.obraren.tool.network.NetworkHelper
 import com.obraren.tool.network.request.RequestBuilderImpl
@@ -70,11 +70,11 @@ class AppInitDelegate : AdSdkApi {
             .setBaiduAppId("")
             .setCsjMediationAppId("")
             .setPrdid(StringDecoder.decode(""))
-            .setChannel2(ChannelUtils2.getChannelName(context))
+            .setChannel(ChannelUtils2.getChannelName(context))
             .setAppVersion(StringDecoder.decode(""))
             .setAppVersionCode(101)
             .setAppName(context?.resources?.getString(R.string.app_name))
-            .setActivityChannel2(AppConfigStore.getCachedValue())
+            .setActivityChannel(AppConfigStore.getCachedValue())
             .setNotificationContent(context?.packageName)
             .setRequestHeaderHandler(RequestHeaderHandler(context))
             .setCanShowNotification(false)

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.controller.AdConfig;
+import com.xm.ark.adcore.ad.controller.AdRequestParams;
 import com.xm.ark.adcore.ad.controller.AdConfigController;
 import com.xm.ark.adcore.ad.data.AdLabelWeight;
 import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
@@ -30,7 +30,7 @@ import com.xm.ark.adcore.ad.loader.AdRequestState;
 import com.xm.ark.adcore.ad.loader.HighEcpmPositionLoader;
 import com.xm.ark.adcore.ad.loader.StratifyLoaderGroup;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
-import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePoolCache;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.ICacheOperate;
@@ -197,7 +197,7 @@ public class AdWorker {
             if (isPushCacheMode() || isFillHighEcpmMode() || isFillVAdPosIdCacheMode() || isFillHighEcpmPoolMode() || isFillBottomAdPoolMode()) {
                 isCache = true;
             }
-            AdLoaderFactory.Params params = new AdLoaderFactory.Params();
+            AdLoaderFactory.LoadContext params = new AdLoaderFactory.LoadContext();
             params.sessionId = sessionId;
             params.position = adProductID;
             params.bidding = isCache;
@@ -206,7 +206,7 @@ public class AdWorker {
             params.positionConfig = positionConfig;
             params.sceneAdRequest = mSceneAdRequest;
             params.requestConfigTimeCost = offset;
-            adLoaderStratifyGroup = AdLoaderFactory.createGroup(params);
+            adLoaderStratifyGroup = AdLoaderFactory.buildLoaderChain(params);
         }
     }
 
@@ -278,7 +278,7 @@ public class AdWorker {
             loaders.add(nextForHighEcpmPool);
         }
 
-        AdLoader nextForAdCodeSharePool = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), ignoreUseCache);
+        AdLoader nextForAdCodeSharePool = ((AdCacheManager2) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), ignoreUseCache);
         loaders.add(nextForAdCodeSharePool);
 
 
@@ -873,7 +873,7 @@ public class AdWorker {
             statisticsAdBean.setBidPrice(autoConfigResult.bidPrice);
             statisticsAdBean.setAutoStrategyVersion(autoConfigResult.autoStrategyVersion);
             statisticsAdBean.setAutoStrategyType(2);
-            AutoStrategyConfig.BidLevel bidLevel = autoConfigResult.bidLevel;
+            AutoStrategyConfig.StrategyTable bidLevel = autoConfigResult.bidLevel;
             if (bidLevel != null) {
                 statisticsAdBean.setBidLevel(bidLevel.getAbscissa());
                 statisticsAdBean.setBidRange(autoConfigResult.bidLevel.getBidPriceLow(), autoConfigResult.bidLevel.getBidPriceHigh());
@@ -1184,8 +1184,8 @@ public class AdWorker {
         }
 
         //从共享缓存广告池里获取缓存广告
-        AdLoader adLoaderForAdCodeSharePool = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), false);
-        boolean hasAdLoaderForAdCodeSharePool = ((AdCodeSharePoolCache) AdCacheManager.getPoolManager()).hasCachedWorker(keyForNormal, keyForAdCodeSharePool);
+        AdLoader adLoaderForAdCodeSharePool = ((AdCacheManager2) AdCacheManager.getPoolManager()).createCachedLoader(keyForAdCodeSharePool, getPosition(), getVAdPosId(), false);
+        boolean hasAdLoaderForAdCodeSharePool = ((AdCacheManager2) AdCacheManager.getPoolManager()).hasCachedWorker(keyForNormal, keyForAdCodeSharePool);
 
         //从普通配置缓存广告池里获取缓存广告
         AdLoader adLoaderForNormal = null;
@@ -1327,15 +1327,15 @@ public class AdWorker {
                 AdLoader adLoader = judgmentCacheAdLoaderFromAdPool(positionConfig);
                 if (adLoader != null) {
                     loadCacheAdLoader(positionConfig, adLoader, sessionId);
-                    if (!AdConfig.isOneValue(adCount)) {
-                        AdConfig.Builder adsConfigBuilder = AdConfig.builder();
+                    if (!AdRequestParams.isOneValue(adCount)) {
+                        AdRequestParams.Builder adsConfigBuilder = AdRequestParams.builder();
                         adsConfigBuilder.setChannel(adProductID);
                         adsConfigBuilder.setSlotId(adPositionID);
                         adsConfigBuilder.setAppId(sessionId);
                         adsConfigBuilder.setRatio(getLowestEcmp());
                         adsConfigBuilder.setTimeout(getRequestStgType());
                         adsConfigBuilder.setAdCount(adCount);
-                        AdConfig adConfig = adsConfigBuilder.build();
+                        AdRequestParams adConfig = adsConfigBuilder.build();
                         //只发送配置请求，不回调处理
                         AdConfigController.getInstance(mContext).requestAdConfig(adConfig);
                     }
@@ -1370,7 +1370,7 @@ public class AdWorker {
         }
 
         getCurrentAdWorkerStatisticsAdBean(sessionId).setTimestamp(SystemClock.uptimeMillis());
-        AdConfig.Builder adsConfigBuilder = AdConfig.builder();
+        AdRequestParams.Builder adsConfigBuilder = AdRequestParams.builder();
         adsConfigBuilder.setChannel(adProductID);
         adsConfigBuilder.setSlotId(adPositionID);
         adsConfigBuilder.setAppId(sessionId);
@@ -1378,7 +1378,7 @@ public class AdWorker {
         adsConfigBuilder.setTimeout(getRequestStgType());
         adsConfigBuilder.setAdCount(adCount);
         adsConfigBuilder.setListener(new LoadResultCallback(this, sessionId));
-        AdConfig adConfig = adsConfigBuilder.build();
+        AdRequestParams adConfig = adsConfigBuilder.build();
         AdConfigController.getInstance(mContext).requestAdConfig(adConfig);
     }
 
