@@ -4,6 +4,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
 import com.xm.ark.adcore.core.AdWorker
+import java.lang.reflect.Modifier
 
 /**
  * A call-show theme (video or image, with ringtone and wallpaper data) as listed by the server
@@ -60,12 +61,24 @@ class ThemeData {
     var number: Int = 0
 
     @Transient
+    @kotlin.jvm.Transient
     var advertisement: Advertisement? = null
 
     @Transient
+    @kotlin.jvm.Transient
     var adWorker: AdWorker? = null
 
     /** A video theme (has a video url) rather than an image one. */
     val isVideo: Boolean
         get() = !videoUrl.isNullOrEmpty()
+
+    /** A copy of the stored properties (not the ad slot). */
+    fun cloneTheme(): ThemeData = ThemeData().also { copy ->
+        ThemeData::class.java.declaredFields
+            .filter { !Modifier.isStatic(it.modifiers) && !Modifier.isTransient(it.modifiers) }
+            .forEach {
+                it.isAccessible = true
+                it.set(copy, it.get(this))
+            }
+    }
 }

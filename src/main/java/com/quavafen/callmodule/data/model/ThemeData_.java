@@ -168,7 +168,7 @@ public final class ThemeData_ implements EntityInfo<ThemeData> {
         }
         return properties;
     }
-    public final static Property<ThemeData>[] __ALL_PROPERTIES = {
+    public final static Property<ThemeData>[] __ALL_PROPERTIES = new Property[]{
             entityId,
             id,
             coverUrl,

@@ -83,7 +83,7 @@ class RingtonePlayProgressView : View {
     }
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val defaultSize = 200
-        val size = max(resolveSize(defaultSize,widthMeasureSpec), resolveSize(defaultSize, heightMeasureSpec))
+        val size = max(measureSize(defaultSize,widthMeasureSpec), measureSize(defaultSize, heightMeasureSpec))
         setMeasuredDimension(size, size)
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -91,7 +91,7 @@ class RingtonePlayProgressView : View {
             }
         }
     }
-    private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
+    private fun measureSize(defaultSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val containerSize = MeasureSpec.getSize(measureSpec)
         val result = if (mode == MeasureSpec.AT_MOST) {

@@ -12,7 +12,7 @@ import unnamed.StoragePaths
 object ThemeDao {
 
 
-    private val themeDataBox = ObjectBox.store.boxFor(ThemeData::class.java)
+    @get:JvmName("themeDataBoxField") val themeDataBox = ObjectBox.store.boxFor(ThemeData::class.java)
 
 
     @JvmStatic
