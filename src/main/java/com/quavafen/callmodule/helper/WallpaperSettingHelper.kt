@@ -26,7 +26,7 @@ class WallpaperSettingHelper {
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
         )
-        private var callback: ((Boolean) -> Unit )? = null
+        internal var callback: ((Boolean) -> Unit )? = null
 
 
         fun applyWallpaper(

@@ -6,5 +6,5 @@ suspend fun ThemeShowViewModel.downloadRingVideo() {
     if (currentTheme == null) {
         return
     }
-    getRepository(this).downThemeVideo(getCurrentTheme().videoUrl, StoragePaths.getTempPath(getCurrentTheme().id)).collect(RingDownloadCollector(this))
+    repository.downThemeVideo(currentTheme.videoUrl, StoragePaths.getTempPath(currentTheme.id)).collect(RingDownloadCollector(this))
 }

@@ -15,10 +15,10 @@ class RingDownloadCollector(private val model: ThemeShowViewModel) : FlowCollect
 
     override suspend fun emit(file: File?) {
         if (file !== null) {
-            val fileName = AppHolder.getApplication().packageName + "-" + model.getCurrentTheme().title
+            val fileName = AppHolder.getApplication().packageName + "-" + model.currentTheme.title
             val cacheThemePath: String? = StoragePaths.cacheThemePath(fileName)
             AppDirs.preparePath(cacheThemePath)
-            val isSuccess: Boolean = FailCallback.copyFiles(StoragePaths.getTempPath(model.getCurrentTheme().id), cacheThemePath, "")
+            val isSuccess: Boolean = FailCallback.copyFiles(StoragePaths.getTempPath(model.currentTheme.id), cacheThemePath, "")
             if (isSuccess) {
                 model.getSetRingLiveData().postValue(true)
             } else {

@@ -40,14 +40,14 @@ class ThemeListViewModel : ViewModel() {
 
     var loading = false
     private var hasData = false
-    private var categoryId = 0
+    internal var categoryId = 0
     private var lastCategory = 0
     val themeLiveData by lazy { MutableLiveData<Boolean>() }
     val nextThemeLiveData by lazy { MutableLiveData<Boolean>() }
     private val mutableThemes = MutableLiveData<List<ThemeData>>()
     val themes: LiveData<List<ThemeData>> = mutableThemes
-    private var pageNumber = 1
-    private var pageSize = 1
+    internal var pageNumber = 1
+    internal var pageSize = 1
     private var hasMore = true
     private var sortType = 1
 

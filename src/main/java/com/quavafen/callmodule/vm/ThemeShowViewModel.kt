@@ -24,27 +24,27 @@ import unnamed.AppStatus
 import unnamed.CallShowHelper
 
 class ThemeShowViewModel : ViewModel() {
-    private val repository: CallShowRepository = CallShowRepository()
+    internal val repository: CallShowRepository = CallShowRepository()
     private val getThemeLiveData by lazy { MutableLiveData<List<ThemeData>>() }
     private val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
     private val setWechatShowLiveData by lazy { MutableLiveData<Boolean>() }
     private val setWallpaperLiveData by lazy { MutableLiveData<Boolean>() }
     private val setRingLiveData by lazy { MutableLiveData<Boolean>() }
-    private val downloadLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val downloadLiveData by lazy { MutableLiveData<Boolean>() }
     private val firstSetThemeLiveData by lazy { MutableLiveData<Boolean>() }
     private val downloadState = Live<Boolean>()
-    private var pageNumberText = ""
-    private var pageSize = 1
+    internal var pageNumberText = ""
+    internal var pageSize = 1
     private var autoRefresh = true
     private var listVisible = true
-    private var contacts = ArrayList<ContactInfo>()
-    private var themes = ArrayList<ThemeData>()
-    private var pageNumber: Long = 1
+    internal var contacts = ArrayList<ContactInfo>()
+    internal var themes = ArrayList<ThemeData>()
+    internal var pageNumber: Long = 1
     private var loadable = true
     private var category = ""
     private var mode = 1
-    private var tabId = 1
-    private var keyword = ""
+    internal var tabId = 1
+    internal var keyword = ""
     private var hasMore = false
     private var loadingNext = false
     private var sourceTag = ""

@@ -20,7 +20,7 @@ class ThemeVideoSaveCollector(private val model: ThemeShowViewModel) : FlowColle
             if (model.getContacts().isNotEmpty()) {
                 for (contact in model.getContacts()) {
                     // deep copy of the current theme through a Parcel
-                    val theme = model.getCurrentTheme()
+                    val theme = model.currentTheme
                     val parcel = Parcel.obtain()
                     val parcelable: Parcelable? = try {
                         parcel.writeParcelable(theme, 0)

@@ -26,18 +26,18 @@ class VideoDownloadCollector(private val model: ThemeShowViewModel, private val 
 
     override suspend fun emit(file: File?) {
         if (file !== null) {
-            val ringtoneFilePath: String? = StoragePaths.createExternalPath(model.getCurrentTheme().title)
+            val ringtoneFilePath: String? = StoragePaths.createExternalPath(model.currentTheme.title)
             val videoFilePath: String = if (model.getContacts().isEmpty()) {
                 StoragePaths.getCacheRootPath()
             } else {
-                StoragePaths.getDownloadPath(model.getCurrentTheme().id)
+                StoragePaths.getDownloadPath(model.currentTheme.id)
             }
             AppDirs.preparePath(ringtoneFilePath)
             AppDirs.preparePath(videoFilePath)
             val isSuccess: Boolean = FailCallback.copyFiles(if (model.getContacts().isEmpty()) {
-                StoragePaths.getTempPath(model.getCurrentTheme().id)
+                StoragePaths.getTempPath(model.currentTheme.id)
             } else {
-                StoragePaths.buildFilePath(model.getCurrentTheme().id)
+                StoragePaths.buildFilePath(model.currentTheme.id)
             }, ringtoneFilePath, videoFilePath)
 
             val videoFile = File(videoFilePath)
@@ -61,7 +61,7 @@ class VideoDownloadCollector(private val model: ThemeShowViewModel, private val 
             } else {
                 if (model.getContacts().isNotEmpty()) {
                     for (contact in model.getContacts()) {
-                        val copy = model.getCurrentTheme().cloneTheme()
+                        val copy = model.currentTheme.cloneTheme()
                         copy.entityId = 0
                         copy.phoneNumber = contact.phoneNum
                         copy.isVideoDownloadSuccess = true
@@ -79,8 +79,8 @@ class VideoDownloadCollector(private val model: ThemeShowViewModel, private val 
                     }
                 } else {
                     if (model.isListVisible()) {
-                        model.getCurrentTheme().ringtone = ringtoneFilePath
-                        KeyValueStore.putString(StringDecoder.decode(""), model.getCurrentTheme().title)
+                        model.currentTheme.ringtone = ringtoneFilePath
+                        KeyValueStore.putString(StringDecoder.decode(""), model.currentTheme.title)
                     }
                     model.applyCurrentTheme()
                 }

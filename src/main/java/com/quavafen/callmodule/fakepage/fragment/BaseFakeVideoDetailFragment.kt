@@ -97,7 +97,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     /**
      * 申请权限后设置当前主题并下载视频
      */
-    protected fun requestPermissionAndApply() {
+    internal fun requestPermissionAndApply() {
         PermissionUtil.requestPermission(requireContext(), StringDecoder.decode(""), object :
             PermissionUtil.PermissionCallback2{
             override fun onGranted() {
@@ -115,7 +115,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     /**
      * 应用设置
      */
-    protected fun applySetting() {
+    internal fun applySetting() {
         themeData?.let { data ->
             prepareSetting(StringDecoder.decode(""))
             settingHelper?.downloadAndSetCallShow(requireActivity(), "", data)

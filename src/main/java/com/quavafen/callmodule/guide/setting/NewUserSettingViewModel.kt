@@ -47,7 +47,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     private var countDownJob: Job? = null
 
     private val mutableThemeLiveData = MutableLiveData<ThemeData>()
-    private val themeLiveData: LiveData<ThemeData> = mutableThemeLiveData
+    internal val themeLiveData: LiveData<ThemeData> = mutableThemeLiveData
 
     private val countDownFinished = AtomicBoolean(false)
 

@@ -26,12 +26,12 @@ import java.util.Random
 class DailySpecialSongViewModel : ViewModel() {
     
     // 使用MutableLiveData来存储主题数据
-    private val mutableThemes = MutableLiveData<List<ThemeData>>()
+    internal val mutableThemes = MutableLiveData<List<ThemeData>>()
     val themes: LiveData<List<ThemeData>> = mutableThemes
 
     // 使用委托属性来存取数据
-    private var lastUpdateTime by PreferenceDelegate(StringDecoder.decode(""), 0L)
-    private var cachedData by PreferenceDelegate(StringDecoder.decode(""), "")
+    internal var lastUpdateTime by PreferenceDelegate(StringDecoder.decode(""), 0L)
+    internal var cachedData by PreferenceDelegate(StringDecoder.decode(""), "")
 
     /**
      * 获取数据列表，分类ID

@@ -89,10 +89,10 @@ import java.util.TimerTask
 class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     lateinit var videoPlayerView: VideoPlayerView
-    private val viewModel: ThemeShowViewModel by lazy {
+    internal val viewModel: ThemeShowViewModel by lazy {
         getFragmentScopeViewModel(ThemeShowViewModel::class.java)
     }
-    private val adViewModel by viewModels<ThemeShowAdViewModel>()
+    internal val adViewModel by viewModels<ThemeShowAdViewModel>()
 
     private lateinit var loadingDialog: LoadingDialog
     lateinit var layoutManager: LinearLayoutManager

@@ -123,7 +123,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         mOnVideoStateListeners.forEach { it.onUserResume() }
     }
 
-    private var loadCompleteListener: Runnable? = null
+    internal var loadCompleteListener: Runnable? = null
     fun setLoadCompleteListener(preparedListener: Runnable) {
         loadCompleteListener = preparedListener
     }
