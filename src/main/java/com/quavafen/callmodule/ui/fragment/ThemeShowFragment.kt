@@ -89,10 +89,10 @@ import java.util.TimerTask
 class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     lateinit var videoPlayerView: VideoPlayerView
-    private val viewModel: ThemeShowViewModel by lazy {
+    internal val viewModel: ThemeShowViewModel by lazy {
         getFragmentScopeViewModel(ThemeShowViewModel::class.java)
     }
-    private val adViewModel by viewModels<ThemeShowAdViewModel>()
+    internal val adViewModel by viewModels<ThemeShowAdViewModel>()
 
     private lateinit var loadingDialog: LoadingDialog
     lateinit var layoutManager: LinearLayoutManager
@@ -454,7 +454,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     viewModel.getSelectedTheme().title,
                     StringDecoder.decode("")
                 )
-                adViewModel.loadSetShowAd(requireActivity(), 7, {
+                adViewModel.loadInsertAd(requireActivity(), 7, {
                     setCallShowFromType(4)
                 }, {
                     setCallShowFromType(5)
@@ -482,7 +482,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         videoPlayerView.reset()
                         return
                     } else {
-                        adViewModel.loadPageAd(first + 1, requireActivity())
+                        adViewModel.loadRewardVideoAd(first + 1, requireActivity())
                     }
 
 
