@@ -130,7 +130,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
       if (isVivoRom) {
          returnedFromSettings = false;
-         int vivoFlag = PermissionVivoGuideActivity.DEFAULT_FLAG;
+         int vivoFlag = PermissionVivoGuideActivity.DEFAULT_ZERO;
          if (type == 1) {
             text = StringDecoder.decode("");
          } else if (type == 3) {
@@ -295,7 +295,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
       this.setContentView(layoutId);
       if (RomChecker.isOppo()) {
          int taskId = getTaskId();
-         handler.postDelayed(new TaskFrontRunnable(this, taskId), 500L);
+         handler.postDelayed(new GuideTaskMover(this, taskId), 500L);
       }
 
       String appLabel = AppInfoUtils.getAppName(getApplicationContext(), getPackageName());

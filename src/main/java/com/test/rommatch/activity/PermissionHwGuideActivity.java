@@ -56,7 +56,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     // Starts the given animator with its listener after a short delay.
     static void postAnimation(PermissionHwGuideActivity activty, ObjectAnimator animator, Animator.AnimatorListener listener) {
 
-        activty.handler.postDelayed(new DelayedAnimatorRunnable(activty, animator, listener), 200);
+        activty.handler.postDelayed(new AnimatorStarter(animator, listener), 200);
     }
 
     @Override

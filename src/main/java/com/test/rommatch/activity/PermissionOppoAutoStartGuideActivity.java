@@ -99,7 +99,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
     // 延迟 200 毫秒后执行动画
     static void runAnimationDelayed(PermissionOppoAutoStartGuideActivity activity, ObjectAnimator animator, Animator.AnimatorListener animatorListener) {
-        activity.handler.postDelayed(new AdLoadContext(animator, animatorListener), 200);
+        activity.handler.postDelayed(new AnimatorStarter(animator, animatorListener), 200);
     }
 
     @Override
