@@ -60,7 +60,7 @@ public class PermissionCallbackHandler implements GuideHandler {
                 }
                 callback.fragment.guideTracker.updateState(permission.getId(), granted ? 1 : 0);
                 if (callback.fragment.getActivity() != null) {
-                    ((PermissionListActivity) callback.fragment.getActivity()).updatePermissionState(permission.getId(), granted ? 1 : 0);
+                    ((PermissionListActivity) callback.fragment.getActivity()).updateProcess(permission.getId(), granted ? 1 : 0);
                 }
                 int index = PermissionListFragment.indexOfPermission(callback.fragment, permission.getId());
                 if (index != -1) {
@@ -126,7 +126,7 @@ public class PermissionCallbackHandler implements GuideHandler {
             FragmentCallback callback = (FragmentCallback) fragmentCallback;
             callback.fragment.guideTracker.updateState(permission.getId(), 2);
             if (callback.fragment.getActivity() != null) {
-                ((PermissionListActivity) callback.fragment.getActivity()).updatePermissionState(permission.getId(), 2);
+                ((PermissionListActivity) callback.fragment.getActivity()).updateProcess(permission.getId(), 2);
             }
         }
     }

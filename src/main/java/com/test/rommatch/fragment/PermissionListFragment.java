@@ -506,7 +506,7 @@ public class PermissionListFragment extends Fragment implements View.OnClickList
             } else {
                 retryAfterDelay();
                 if (getActivity() != null) {
-                    ((PermissionListActivity) getActivity()).showRepairState();
+                    ((PermissionListActivity) getActivity()).showProcessPage();
                 }
             }
         }
@@ -601,7 +601,7 @@ public class PermissionListFragment extends Fragment implements View.OnClickList
                 repairButton.setEnabled(false);
                 if (getActivity() != null) {
                     if (guideShown) {
-                        ((PermissionListActivity) getActivity()).showRepairState();
+                        ((PermissionListActivity) getActivity()).showProcessPage();
                     } else {
                         removeUnauthorizedPermissions();
                         ((PermissionListActivity) getActivity()).openAccessibilitySettings();

@@ -44,7 +44,7 @@ public class PermissionTipsFragment extends Fragment {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 if (getActivity() != null) {
-                    ((PermissionListActivity) getActivity()).startPermissionFix();
+                    ((PermissionListActivity) getActivity()).refreshList();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

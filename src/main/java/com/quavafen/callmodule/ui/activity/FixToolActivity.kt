@@ -344,7 +344,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                     //其它权限打开对应页面
                     mPermissionItemInfo = permission
                     AutoPermissionManager.getInstance()
-                        .openSinglePermission(this, 1001,
+                        .startTypeList(this, 1001,
                             permission.permissionId)
                 }
             }

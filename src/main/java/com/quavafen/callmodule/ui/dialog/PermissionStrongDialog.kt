@@ -130,7 +130,7 @@ class PermissionStrongDialog(val type: Int) : CallShowBaseDialog<DialogPermissio
                             31
                         )
                     } else if (activity != null) {
-                        AutoPermissionManager.getInstance().requestPermissionFromActivity(
+                        AutoPermissionManager.getInstance().startTypeList(
                             activity,
                             request_code,
                             31

@@ -316,12 +316,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AutoPermissionManager.setChecked(true)
+        AutoPermissionManager.setEnabled(true)
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 launch(Dispatchers.Main) {
                     delay(200)
-                    if (PermissionUtil.isAllPermissionGranted()) {
+                    if (PermissionUtil.isAllGranted()) {
                         setDefaultDialer()
                     } else {
                         if (AdSwitch.activityOrNull(this@ThemeShowFragment) == null) return@launch
@@ -663,7 +663,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             val dialog = GoAutoPermissionDialog(requireActivity())
             dialog.showAndGetBinding().btnGo.setOnClickListener {
                 dialog.dismiss()
-                AutoPermissionManager.getInstance().startAutoPermission(this, REQUEST_CODE_NEW_USER_AUTO_PERMISSION, false)
+                AutoPermissionManager.getInstance().requestFragmentPermissionAuto(this, REQUEST_CODE_NEW_USER_AUTO_PERMISSION, false)
                 val name = StringDecoder.decode("")
                 val state = StringDecoder.decode(
                     if (isAuto) ""
