@@ -30,10 +30,10 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderSelector;
+import com.xm.ark.adcore.ad.loader.AdLoaderFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdSdk;
-import com.xm.ark.adcore.core.AdSourceRegistry;
+import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -1806,7 +1806,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        AdSource adSource = AdSourceRegistry.getInstance().getSource(configItem.getAdPlatform());
+        AdSource adSource = AdSourceManager.getInstance().getSource(configItem.getAdPlatform());
         if (adSource == null) {
             if (handler != null) {
                 handler.complete(StringDecoder.decode(""));
@@ -1815,7 +1815,7 @@ public class SceneSdkBaseWebInterface {
         }
 
         String adConfigKey = createAdConfigKey(configItem);
-        AdLoader adLoader = AdLoaderSelector.createLoader(getActivity(), adSource, configItem, new AdListener() {
+        AdLoader adLoader = AdLoaderFactory.createLoader(getActivity(), adSource, configItem, new AdListener() {
             @Override
             public void onAdLoaded() {
                 AdLoader preLoader = mAdLoaderMap.get(adConfigKey);

@@ -12,7 +12,7 @@ import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
 import com.xm.ark.adcore.ad.loader.AdFrequencyController;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.core.AdSdk;
-import com.xm.ark.adcore.core.AdSourceRegistry;
+import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -57,7 +57,7 @@ public class AdConfigManager {
                 AdConfigCache.saveAdSourceList(str);
                 AdSourceConfigCache.reset();
                 try {
-                    AdSourceRegistry.getInstance().registerConfiguredSources();
+                    AdSourceManager.getInstance().registerConfiguredSources();
                     adConfigManager.loadBidType();
                 } catch (Exception e2) {
                 }
@@ -74,7 +74,7 @@ public class AdConfigManager {
             adConfigManager.sourceRequestMissPositions = new ArrayList();
             adConfigManager.sourceRequestRate = 100;
         }
-        org.greenrobot.eventbus.OooOo0O.ooO000OO().o0OOoO0O(new GlobalConfigEvent(globalConfigBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GlobalConfigEvent(globalConfigBean));
     }
 
     private static class InstanceHolder {
