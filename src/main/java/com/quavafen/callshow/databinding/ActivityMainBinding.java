@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.acquie.used.R;
-import com.google.android.material.tabs.TabLayout;
+import com.quavafen.callshow.view.MainTabView;
 import com.quavafen.callmodule.ui.view.LoadFailView;
 import com.quavafen.callshow.StringDecoder;
 
@@ -23,14 +23,14 @@ public final class ActivityMainBinding implements ViewBinding {
   public final LoadFailView loadFailView;
 
   @NonNull
-  public final TabLayout tabView;
+  public final MainTabView tabView;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   private ActivityMainBinding(@NonNull LinearLayout rootView,
       @NonNull LoadFailView loadFailView,
-      @NonNull TabLayout tabView,
+      @NonNull MainTabView tabView,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.loadFailView = loadFailView;
@@ -71,7 +71,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.tab_view;
-      TabLayout tabView = rootView.findViewById(id);
+      MainTabView tabView = rootView.findViewById(id);
       if (tabView == null) {
         break missingId;
       }
