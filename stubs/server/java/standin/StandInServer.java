@@ -1,0 +1,255 @@
+/*
+ * Stand-in for the app's and its SDK parts' servers (app API, SDK API, analytics endpoint), which cannot be had
+ * here. Own code on the JDK's HTTP server, listening on 127.0.0.1 only; test class path only, never in the app.
+ * Answers come from the JSON files in stubs/server/data/standin; what the app posts is kept in memory
+ * (GET /__posted reads it back, DELETE /__posted clears it). README.md "Stand-in server" explains the dispatch.
+ */
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+public final class StandInServer {
+
+    /** Port of the README's start command; the same as in src/main/res/values/server.xml. */
+    public static final int DEFAULT_PORT = 8377;
+
+    /** One request the app sent with a body (or a bare-URL GET): kept for tests. */
+    public static final class Posted {
+        public final String method, path, kind, contentType, body;
+
+        Posted(String method, String path, String kind, String contentType, String body) {
+            this.method = method;
+            this.path = path;
+            this.kind = kind;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Posted> posted = Collections.synchronizedList(new ArrayList<>());
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port). */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("stand-in server on " + s.baseUrl());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** What the app has posted so far, oldest first. */
+    public List<Posted> posted() {
+        synchronized (posted) {
+            return new ArrayList<>(posted);
+        }
+    }
+
+    /** The posted requests of one kind ("report", "events", "upload", "push-id", ...). */
+    public List<Posted> posted(String kind) {
+        List<Posted> out = new ArrayList<>();
+        for (Posted p : posted()) {
+            if (p.kind.equals(kind)) out.add(p);
+        }
+        return out;
+    }
+
+    // ---- dispatch ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+            Map<String, String> query = form(ex.getRequestURI().getRawQuery());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Object answer = dispatch(method, path, query, type, body);
+            byte[] out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer))
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : out.length);
+            if (answer != null) {
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+            }
+        } catch (RuntimeException e) {
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Object dispatch(String method, String path, Map<String, String> query, String type, String body)
+            throws IOException {
+        if (path.equals("/__posted")) {
+            if (method.equals("DELETE")) posted.clear();
+            return posted();
+        }
+        Object params = appParams(body);
+        switch (path) {
+            case "/tool-activity-service/api/lazyWallPaper/new/list":
+            case "/tool-activity-service/api/lazyWallPaper/new/paper":
+                return ok(themes(query, params));
+            case "/tool-appbase-service/api/push/list":
+                return ok(data("push-list.json"));
+            case "/tool-appbase-service/api/commonAppConfig/frameViewTimeConfig":
+                return ok(data("frame-view-config.json"));
+            case "/push-service-api/api/pushId/checkCS": {
+                keep(method, path, "push-id", type, body);
+                Object rom = params instanceof JSONObject ? ((JSONObject) params).get("type") : null;
+                Object found = ((JSONObject) data("push-id-check.json")).get(String.valueOf(rom));
+                return found == null ? fail() : ok(found);
+            }
+            case "":
+                return bare(method, query, type, body, params);
+            default:
+                return null;
+        }
+    }
+
+    /** Requests whose path the code hides arrive at the bare base URL: told apart by what they carry. */
+    private Object bare(String method, Map<String, String> query, String type, String body, Object params)
+            throws IOException {
+        if (type.startsWith("application/x-www-form-urlencoded") && body.contains("data_list=")) {
+            Map<String, String> f = form(body);
+            String events = f.get("data_list");
+            if ("1".equals(f.get("gzip"))) {
+                byte[] zipped = Base64.getDecoder().decode(events);
+                events = new String(new GZIPInputStream(new ByteArrayInputStream(zipped)).readAllBytes(),
+                        StandardCharsets.UTF_8);
+            }
+            keep("POST", "/", "events", type, events);
+            return "";
+        }
+        if (type.startsWith("multipart/")) {
+            keep(method, "/", "upload", type, body);
+            return ok(new JSONObject());
+        }
+        if (method.equals("GET")) {
+            keep(method, "/", "config", type, query.toString());
+            return ok(data("app-config.json"));
+        }
+        boolean empty = params instanceof JSONObject && ((JSONObject) params).isEmpty();
+        if (empty || body.isEmpty()) {
+            return ok(data("main-tabs.json"));
+        }
+        keep(method, "/", params == null ? "sdk" : "report", type, body);
+        return ok(new JSONObject());
+    }
+
+    // ---- helpers ----
+
+    /** The params object of the app's VolleyNetwork body {"": {params}}; null when the body is not of that form. */
+    private static Object appParams(String body) {
+        try {
+            Object json = JSON.parse(body);
+            if (json instanceof JSONObject && ((JSONObject) json).size() == 1) {
+                return ((JSONObject) json).get("");
+            }
+        } catch (RuntimeException notJson) {
+            // encrypted or form bodies
+        }
+        return null;
+    }
+
+    /** A page of themes: by id (?id=), else page ?page= (or the number the app's body carries) of ?size=. */
+    private Object themes(Map<String, String> query, Object params) throws IOException {
+        JSONArray all = (JSONArray) data("themes.json");
+        String id = query.get("id");
+        if (id != null) {
+            for (Object o : all) {
+                if (id.equals(String.valueOf(((JSONObject) o).get("id")))) return o;
+            }
+            return null;
+        }
+        int page = 1;
+        if (query.containsKey("page")) {
+            page = Integer.parseInt(query.get("page"));
+        } else if (params instanceof JSONObject && ((JSONObject) params).get("") instanceof Number) {
+            page = ((JSONObject) params).getIntValue("");
+        }
+        int size = Integer.parseInt(query.getOrDefault("size", "10"));
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+        JSONObject out = new JSONObject(true);
+        out.put("list", new JSONArray(all.subList(from, Math.min(all.size(), from + size))));
+        out.put("total", all.size());
+        out.put("hasNext", from + size < all.size());
+        return out;
+    }
+
+    private static JSONObject ok(Object data) {
+        if (data == null) return fail();
+        JSONObject r = new JSONObject(true);
+        r.put("", true);
+        r.put("data", data);
+        return r;
+    }
+
+    private static JSONObject fail() {
+        JSONObject r = new JSONObject(true);
+        r.put("", false);
+        return r;
+    }
+
+    private void keep(String method, String path, String kind, String type, String body) {
+        posted.add(new Posted(method, path, kind, type, body));
+    }
+
+    private static Object data(String name) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name)) {
+            return JSON.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static Map<String, String> form(String raw) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return m;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+}
