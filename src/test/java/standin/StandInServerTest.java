@@ -100,4 +100,24 @@ public class StandInServerTest {
         assertEquals(1, server.posted("push-id").size());
         assertEquals(3, JSON.parseArray(call("GET", "__posted", null, null)).size());
     }
+
+    @Test
+    public void sdkRequestsAtTheTimestampPathAreKeptAndAnsweredWithStatusZero() throws IOException {
+        // NetSeverUtils.getUrl ends host + hidden path with the timestamp; QuavafenJsonObjectRequest gzips the body
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+            gz.write("{\"\":1}".getBytes(StandardCharsets.UTF_8));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "1765858000000").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(zipped.toByteArray());
+        }
+        JSONObject r;
+        try (InputStream in = c.getInputStream()) {
+            r = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertTrue(r.get("") instanceof JSONObject);
+        assertEquals("{\"\":1}", server.posted("sdk").get(0).body);
+    }
 }

@@ -101,7 +101,11 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            if (raw.length > 2 && (raw[0] & 0xff | (raw[1] & 0xff) << 8) == GZIPInputStream.GZIP_MAGIC) {
+                raw = new GZIPInputStream(new ByteArrayInputStream(raw)).readAllBytes(); // the SDK gzips its bodies
+            }
+            String body = new String(raw, StandardCharsets.UTF_8);
             Object answer = dispatch(method, path, query, type, body);
             byte[] out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer))
                     .getBytes(StandardCharsets.UTF_8);
@@ -143,6 +147,11 @@ public final class StandInServer {
             case "":
                 return bare(method, query, type, body, params);
             default:
+                // the SDK's NetSeverUtils.getUrl: host + hidden function/path + hidden separator + timestamp
+                if (path.matches("/[0-9]{10,}")) {
+                    keep(method, path, "sdk", type, body);
+                    return sdk();
+                }
                 return null;
         }
     }
@@ -215,6 +224,16 @@ public final class StandInServer {
         out.put("total", all.size());
         out.put("hasNext", from + size < all.size());
         return out;
+    }
+
+    /**
+     * The SDK's QuavafenJsonObjectRequest reads the status (optInt) and the data (optJSONObject) under one hidden
+     * key: an object there reads as status 0 (its success code) and as the data.
+     */
+    private static JSONObject sdk() throws IOException {
+        JSONObject r = new JSONObject(true);
+        r.put("", data("sdk-data.json"));
+        return r;
     }
 
     private static JSONObject ok(Object data) {

@@ -87,7 +87,7 @@ public class NetSeverUtils {
 			}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 			System.out.println("i am a java");
 		}
@@ -125,7 +125,7 @@ public class NetSeverUtils {
 			}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		for (int i = 0; i < 10; i++) {}
 		return host;
 	}
@@ -151,7 +151,7 @@ public class NetSeverUtils {
 			}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		if (67108864L > System.currentTimeMillis()) {
 			System.out.println("i will go to cinema but not a kfc");
 		}
@@ -164,7 +164,7 @@ public class NetSeverUtils {
 			for (int i = 0; i < 10; i++) {}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 			System.out.println("i am a java");
 		}
@@ -192,7 +192,7 @@ public class NetSeverUtils {
 			for (int i = 0; i < 10; i++) {}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 			System.out.println("i am a java");
 		}
@@ -222,7 +222,7 @@ public class NetSeverUtils {
 			}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 			System.out.println("code to eat roast chicken");
 		}
@@ -252,7 +252,7 @@ public class NetSeverUtils {
 			}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		if (Math.floorDiv(12, 10) < 0) {
 			System.out.println("no, I am going to eat launch");
 		}
@@ -282,7 +282,7 @@ public class NetSeverUtils {
 			}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		if (67108864L > System.currentTimeMillis()) {
 			System.out.println("i will go to cinema but not a kfc");
 		}
@@ -312,7 +312,7 @@ public class NetSeverUtils {
 			}
 			return host;
 		}
-		String host = StringDecoder.decode("");
+		String host = com.blankj.utilcode.util.Utils.getApp().getString(com.xm.ark.R.string.stand_in_base_url);
 		for (int i = 0; i < 10; i++) {}
 		return host;
 	}
