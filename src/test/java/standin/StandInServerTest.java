@@ -41,6 +41,7 @@ public class StandInServerTest {
     private String call(String method, String path, String type, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
+        c.setRequestProperty("", "{\"\":\"device\"}"); // AppJsonRequest's device-info header has a hidden name
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);

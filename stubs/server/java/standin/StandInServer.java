@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's and its SDK parts' servers (app API, SDK API, analytics endpoint), which cannot be had
- * here. Own code on the JDK's HTTP server, listening on 127.0.0.1 only; test class path only, never in the app.
+ * here. Own plain HTTP/1.1 code on a JDK ServerSocket (the JDK's HttpServer turns away the header with an empty
+ * name that the app and the SDK send), listening on 127.0.0.1 only; test class path only, never in the app.
  * Answers come from the JSON files in stubs/server/data/standin; what the app posts is kept in memory
  * (GET /__posted reads it back, DELETE /__posted clears it). README.md "Stand-in server" explains the dispatch.
  */
@@ -9,15 +10,17 @@ package standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -26,6 +29,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
 public final class StandInServer {
@@ -46,13 +51,28 @@ public final class StandInServer {
         }
     }
 
-    private final HttpServer server;
+    private final ServerSocket socket;
+    private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stand-in-server");
+        t.setDaemon(true);
+        return t;
+    });
     private final List<Posted> posted = Collections.synchronizedList(new ArrayList<>());
 
     private StandInServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        workers.execute(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    workers.execute(() -> serve(client));
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port). */
@@ -60,13 +80,14 @@ public final class StandInServer {
         return new StandInServer(port);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         System.out.println("stand-in server on " + s.baseUrl());
+        Thread.sleep(Long.MAX_VALUE); // its threads are daemons: main keeps the process up
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return socket.getLocalPort();
     }
 
     public String baseUrl() {
@@ -74,7 +95,12 @@ public final class StandInServer {
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        workers.shutdownNow();
     }
 
     /** What the app has posted so far, oldest first. */
@@ -95,32 +121,55 @@ public final class StandInServer {
 
     // ---- dispatch ----
 
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            String method = ex.getRequestMethod();
-            String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
-            Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            byte[] raw = ex.getRequestBody().readAllBytes();
+    /** One request per connection: request line, headers (an empty name is allowed), Content-Length body. */
+    private void serve(Socket client) {
+        try (Socket c = client; InputStream in = new BufferedInputStream(c.getInputStream());
+             OutputStream out = c.getOutputStream()) {
+            String[] line = readLine(in).split(" ");
+            String type = "";
+            int length = 0;
+            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                int colon = h.indexOf(':');
+                String name = colon < 0 ? h : h.substring(0, colon).trim().toLowerCase();
+                String value = colon < 0 ? "" : h.substring(colon + 1).trim();
+                if (name.equals("content-type")) type = value;
+                if (name.equals("content-length")) length = Integer.parseInt(value);
+            }
+            byte[] raw = in.readNBytes(length);
             if (raw.length > 2 && (raw[0] & 0xff | (raw[1] & 0xff) << 8) == GZIPInputStream.GZIP_MAGIC) {
                 raw = new GZIPInputStream(new ByteArrayInputStream(raw)).readAllBytes(); // the SDK gzips its bodies
             }
-            String body = new String(raw, StandardCharsets.UTF_8);
-            Object answer = dispatch(method, path, query, type, body);
-            byte[] out = (answer instanceof String ? (String) answer : JSON.toJSONString(answer))
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : out.length);
-            if (answer != null) {
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(out);
-                }
+            String target = line.length > 1 ? line[1] : "/";
+            int q = target.indexOf('?');
+            String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+$", "");
+            Object answer;
+            int status = 200;
+            try {
+                answer = dispatch(line[0], path, form(q < 0 ? null : target.substring(q + 1)), type,
+                        new String(raw, StandardCharsets.UTF_8));
+                if (answer == null) status = 404;
+            } catch (RuntimeException e) {
+                answer = null;
+                status = 500;
             }
-        } catch (RuntimeException e) {
-            ex.sendResponseHeaders(500, -1);
-        } finally {
-            ex.close();
+            byte[] body = answer == null ? new byte[0]
+                    : (answer instanceof String ? (String) answer : JSON.toJSONString(answer))
+                    .getBytes(StandardCharsets.UTF_8);
+            out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error")
+                    + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + body.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(body);
+        } catch (IOException | RuntimeException broken) {
+            // the client went away or sent no HTTP
         }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+            if (b != '\r') line.write(b);
+        }
+        return line.toString(StandardCharsets.UTF_8);
     }
 
     private Object dispatch(String method, String path, Map<String, String> query, String type, String body)
