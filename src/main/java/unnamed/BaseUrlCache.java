@@ -31,4 +31,10 @@ public final class BaseUrlCache {
     public static String getCachedValue() {
         return read(StringDecoder.decode(""));
     }
+
+    /** The test-environment server address set by the debug tools; empty when none is set. */
+    public static String getCachedBaseUrl() {
+        String url = read(StringDecoder.decode(""));
+        return url != null ? url : "";
+    }
 }

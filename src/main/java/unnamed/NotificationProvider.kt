@@ -20,4 +20,9 @@ interface NotificationProvider : IProvider {
      */
     fun isSupported(): Boolean
 
+    /** The user has an identity (is signed in). */
+    fun hasUserIdentify(): Boolean
+
+    /** The user's account is open (not cancelled). */
+    fun isOpenAccount(): Boolean
 }

@@ -159,7 +159,7 @@ public class SensorsTracker {
         }
 
 
-        SensorsDataAPI.sharedInstance(application, configOptions);
+        SensorsDataAPI.startWithConfigOptions(application, configOptions);
 
         String channel = ChannelUtils2.getChannelName(application);
         try {

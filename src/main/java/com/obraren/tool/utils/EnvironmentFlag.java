@@ -16,7 +16,7 @@ public class EnvironmentFlag {
      */
     public static boolean isHostMatched() {
         if (enabled) {
-            String url = BaseUrlCache.getBaseUrl();
+            String url = BaseUrlCache.getCachedBaseUrl();
             if (!url.isEmpty()) {
                 return url.contains(com.quavafen.callshow.StringFog.decrypt(""));
             } else {
