@@ -89,10 +89,10 @@ import java.util.TimerTask
 class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     lateinit var videoPlayerView: VideoPlayerView
-    private val viewModel: ThemeShowViewModel by lazy {
+    internal val viewModel: ThemeShowViewModel by lazy {
         getFragmentScopeViewModel(ThemeShowViewModel::class.java)
     }
-    private val adViewModel by viewModels<ThemeShowAdViewModel>()
+    internal val adViewModel by viewModels<ThemeShowAdViewModel>()
 
     private lateinit var loadingDialog: LoadingDialog
     lateinit var layoutManager: LinearLayoutManager
@@ -316,12 +316,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AutoPermissionManager.setChecked(true)
+        AutoPermissionManager.setEnabled(true)
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 launch(Dispatchers.Main) {
                     delay(200)
-                    if (PermissionUtil.isAllPermissionGranted()) {
+                    if (PermissionUtil.isAllGranted()) {
                         setDefaultDialer()
                     } else {
                         if (AdSwitch.activityOrNull(this@ThemeShowFragment) == null) return@launch
@@ -454,7 +454,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     viewModel.getSelectedTheme().title,
                     StringDecoder.decode("")
                 )
-                adViewModel.loadSetShowAd(requireActivity(), 7, {
+                adViewModel.loadInsertAd(requireActivity(), 7, {
                     setCallShowFromType(4)
                 }, {
                     setCallShowFromType(5)
@@ -482,7 +482,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         videoPlayerView.reset()
                         return
                     } else {
-                        adViewModel.loadPageAd(first + 1, requireActivity())
+                        adViewModel.loadRewardVideoAd(first + 1, requireActivity())
                     }
 
 
@@ -663,7 +663,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             val dialog = GoAutoPermissionDialog(requireActivity())
             dialog.showAndGetBinding().btnGo.setOnClickListener {
                 dialog.dismiss()
-                AutoPermissionManager.getInstance().startAutoPermission(this, REQUEST_CODE_NEW_USER_AUTO_PERMISSION, false)
+                AutoPermissionManager.getInstance().requestFragmentPermissionAuto(this, REQUEST_CODE_NEW_USER_AUTO_PERMISSION, false)
                 val name = StringDecoder.decode("")
                 val state = StringDecoder.decode(
                     if (isAuto) ""
