@@ -194,9 +194,9 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         if (selectedTabIndex != -1) return
 
         shortcutParcel?.let { shortcut ->
-            if (!shortcut.url.isNullOrEmpty()) {
+            if (!shortcut.jumpPath.isNullOrEmpty()) {
                 try {
-                    val uri = Uri.parse(shortcut.url)
+                    val uri = Uri.parse(shortcut.jumpPath)
                     uri.path?.let { path ->
                         tabs.forEachIndexed { index, tab ->
                             if (tab.url?.contains(path) == true) {

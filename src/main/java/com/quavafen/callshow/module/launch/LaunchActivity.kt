@@ -113,7 +113,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             logTag
             StringDecoder.decode("") + isPromptShown
 
-            GuideTimestampHelper.record()
+            GuideTimestampHelper.markFirstLaunch()
 
             // A/B 测试初始化
             CommonABTestManager.init()
