@@ -15,3 +15,7 @@ fun Context.launchActivity(cls: Class<out Activity>, vararg extras: Pair<String,
 fun setStatusBar(activity: Activity, lightMode: Boolean) = AdSwitch.setupStatusBar(activity, lightMode)
 
 fun track(event: String) = EventTracker.track(event)
+
+/** Opens the routed page [path]; [source] names the entry that opened it. */
+fun openPage(path: String, source: String) =
+    callshow.common.function.permission.notification.NotificationViewUtils.openPageWithParams(path, "source" to source)

@@ -100,6 +100,10 @@ public class AppHolder {
         return null;
     }
 
+    public unnamed.AdSourceInfo getAdSource() {
+        return null;
+    }
+
     public boolean isBiddingEnabled() {
         return false;
     }

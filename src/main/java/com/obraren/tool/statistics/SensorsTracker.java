@@ -284,9 +284,8 @@ public class SensorsTracker {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        // 点击图
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // 点击图: Sensors SDK 6 turns it on through SAConfigOptions.enableHeatMap(true) in initSensors;
+        // it has no SensorsDataAPI.enableHeatMap() or enableReactNativeAutoTrack() any more
         hookSensorsProxies();
         hookSensorsProxies();
     }

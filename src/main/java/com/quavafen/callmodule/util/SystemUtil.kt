@@ -151,6 +151,18 @@ object SystemUtil {
         }
     }
 
+    /** Opens the SMS app with a message to [number]. */
+    @JvmStatic
+    fun sendSms(context: Context, number: String) {
+        try {
+            val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$number"))
+            smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(smsIntent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     @JvmStatic
     fun dialNumber(context: Context, number: String) {
         try {

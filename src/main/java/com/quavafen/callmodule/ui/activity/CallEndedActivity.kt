@@ -51,7 +51,7 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
 
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         data = intent.getParcelableExtra(ExtraKeys.EXTRA_DATA)
-        binding.idleView.listener = getOnUserActionListener()
+        binding.idleView.setOnUserActionListener(getOnUserActionListener())
     }
 
 

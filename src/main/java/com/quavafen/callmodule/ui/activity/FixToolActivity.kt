@@ -337,7 +337,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                         intent.putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", packageName)
                         ActivityLauncher.startSafely(this, intent)
                     } else {
-                        SystemUtil.instance.requestDefaultDialer(this)
+                        SystemUtil.requestDefaultDialer(this)
                     }
                 }
                 else -> {
