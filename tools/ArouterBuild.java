@@ -119,6 +119,9 @@ public class ArouterBuild {
                     .loadClass("com.alibaba.android.arouter.compiler.processor.RouteProcessor")
                     .getDeclaredConstructor().newInstance();
             Path sources = classes.getParent().resolve("generated-sources/arouter");
+            for (Path stale : list(sources)) {
+                Files.delete(stale);
+            }
             Files.createDirectories(sources);
             JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
             List<String> options = List.of("-proc:only", "-AAROUTER_MODULE_NAME=app", "-cp", classpath,
