@@ -1,0 +1,31 @@
+package com.obraren.tool.router
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavafen.callmodule.dialog.InsidePushDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.EcpmServiceImpl
+import unnamed.LaunchService
+import unnamed.ToolLaunchServiceImpl
+
+/** The route tables built from the app's @Route classes reach the real classes through ARouter. */
+@RunWith(RobolectricTestRunner::class)
+class RouteTablesTest {
+
+    @Test
+    fun pathsAndServiceTypesReachTheAppsClasses() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.init(app)
+
+        assertTrue(ServiceRouter.getInstance().findProvider<EcpmServiceImpl>("/toolecpm/ecpm") is EcpmServiceImpl)
+        assertTrue(ARouter.getInstance().navigation(LaunchService::class.java) is ToolLaunchServiceImpl)
+
+        ARouter.getInstance().build("/callshow/InsidePushDialog").navigation(app)
+        assertEquals(InsidePushDialog::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
