@@ -96,7 +96,7 @@ class MineLikeActivity : SimpleActivity<ActivityMineLikeBinding>(R.layout.activi
             if (mThemeList.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
             }
-            mAdapter.setData(mThemeList)
+            mAdapter.setData(mThemeList.toMutableList())
         }
     }
 }
