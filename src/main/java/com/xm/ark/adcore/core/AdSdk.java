@@ -19,7 +19,6 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.AdPreLoader;
-import com.xm.ark.adcore.ad.loader.config.AdLoaderConfigManager;
 import com.xm.ark.adcore.ad.loader.manager.AdActionControl;
 import com.xm.ark.adcore.core.launch.LaunchRouter;
 import com.xm.ark.adcore.core.managers.AdCacheController;
@@ -227,8 +226,8 @@ public class AdSdk {
             initComponents();
         }
 
-        AdLoaderConfigManager.getInstance().requestGlobalConfig();
-        AdLoaderConfigManager.getInstance().requestSourceConfig();
+        com.xm.ark.adcore.ad.loader.config.AdConfigManager.getInstance().requestGlobalConfig();
+        com.xm.ark.adcore.ad.loader.config.AdConfigManager.getInstance().requestSourceConfig();
 
         if (!TextUtils.isEmpty(params.getCsjAppId())) {
             params.setAppKeysByAdSource(StringDecoder.decode(""), params.getCsjAppId());
@@ -611,7 +610,7 @@ public class AdSdk {
         AdCacheController cacheController = new AdCacheController();
         org.greenrobot.eventbus
                 .EventBus.getDefault().register(cacheController);
-        AdLoaderConfigManager.getInstance().loadPositionMap();
+        com.xm.ark.adcore.ad.loader.config.AdConfigManager.getInstance().loadPositionMap();
         String privacyCategory = sceneAdParams.getPrivacyCategory();
         if (!DeviceActivateHelper.getInstance().hasPrivacyConfig()
                 && !TextUtils.isEmpty(privacyCategory)) {

@@ -46,7 +46,7 @@ class ConfigRequestListener implements ICommonRequestListener {
             statisticsBean.setFinishRequestTime(SystemClock.uptimeMillis());
             statisticsBean.setConfigResultCode(0);
 
-            AdConfigManager.getConfigLock(manager).writeLock().lock();
+            manager.configLock.writeLock().lock();
             try {
                 for (int i = 0; i < bean.size(); i++) {
                     AdProdID2PosAdIDBean prodId2ModuleId = bean.get(i);
@@ -59,7 +59,7 @@ class ConfigRequestListener implements ICommonRequestListener {
                     AdConfigCache.saveAdSourceMap(AdConfigManager.getGlobal2positionIdMap(manager));
                 }
             } finally {
-                AdConfigManager.getConfigLock(manager).writeLock().unlock();
+                manager.configLock.writeLock().unlock();
             }
 
         }

@@ -52,6 +52,10 @@ public class GlobalConfigBean {
 
 
   public static class PositionConfig {
+    /** Frequency control of the ad positions: whether it is on, and its value. */
+    public boolean frequencyControlled;
+    public Double adFrequencyValue;
+
     /**
      * 广告位接口调用频率控制时间间隔
      */
