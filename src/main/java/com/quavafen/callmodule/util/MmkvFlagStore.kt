@@ -70,6 +70,14 @@ object MmkvFlagStore {
         putLong(keyE, value)
     }
 
+    private val keyRingSetReported = StringDecoder.decode("")
+
+    fun isRingSetReported(): Boolean = getBool(keyRingSetReported, false)
+
+    fun setRingSetReported(value: Boolean) {
+        putBool(keyRingSetReported, value)
+    }
+
     @JvmStatic
     fun getFlag(key: String): Boolean = getBool(key, false)
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppStatus
 import unnamed.CallShowHelper
+import unnamed.StatisticsCallback
 
 class ThemeShowViewModel : ViewModel() {
     internal val repository: CallShowRepository = CallShowRepository()
@@ -48,6 +49,21 @@ class ThemeShowViewModel : ViewModel() {
     private var hasMore = false
     private var loadingNext = false
     private var sourceTag = ""
+
+    // page arguments of ThemeShowFragment.newInstance
+    private var position = 0
+    private var fromTab = false
+    private var dataSource = ""
+    private var dataSourceThemeId = ""
+    private var dataSourceCategory = ""
+    private var dataSourceCategoryName = ""
+    private var pageType = 1
+    private var newProcessType = ""
+    /** what the user is setting: 3 call show, 4 wallpaper */
+    private var setType = 0
+    private var ringtoneHandled = false
+
+    internal val themeListLiveData get() = getThemeLiveData
 
     lateinit var currentTheme: ThemeData
 
@@ -195,6 +211,77 @@ class ThemeShowViewModel : ViewModel() {
 
     fun isLoadingNext(): Boolean {
         return loadingNext
+    }
+
+    fun getPosition(): Int = position
+
+    fun setPosition(position: Int) {
+        this.position = position
+    }
+
+    fun isFromTab(): Boolean = fromTab
+
+    fun setFromTab(fromTab: Boolean) {
+        this.fromTab = fromTab
+    }
+
+    fun getDataSource(): String = dataSource
+
+    fun setDataSource(source: String) {
+        dataSource = source
+    }
+
+    fun setDataSourceThemeId(id: String) {
+        dataSourceThemeId = id
+    }
+
+    fun setDataSourceCategory(category: String) {
+        dataSourceCategory = category
+    }
+
+    fun setDataSourceCategoryName(name: String) {
+        dataSourceCategoryName = name
+    }
+
+    fun setPageType(type: Int) {
+        pageType = type
+    }
+
+    fun setNewProcessType(type: String) {
+        newProcessType = type
+    }
+
+    fun setSetType(type: Int) {
+        setType = type
+    }
+
+    fun setRingtoneHandled(handled: Boolean) {
+        ringtoneHandled = handled
+    }
+
+    /** Back to the state before a call show is set: ringtone wanted, no video ringtone check pending. */
+    fun resetRingtoneState() {
+        listVisible = true
+        hasMore = false
+    }
+
+    fun requestThemeList(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            setLoadingNext(true)
+            getThemeListAsync(false)
+        }
+    }
+
+    fun reportBrowse(watchSeconds: Long, totalSeconds: Long, themeId: String, title: String?) {
+        (RequestFactory.createRequest(
+            RequestFactory.prefixWithBaseUrl(StringDecoder.decode(""))
+        ) as RequestBuilder).apply {
+            addParam(StringDecoder.decode(""), themeId)
+            addParam(StringDecoder.decode(""), title)
+            addParam(StringDecoder.decode(""), watchSeconds)
+            addParam(StringDecoder.decode(""), totalSeconds)
+            execute(StatisticsCallback())
+        }
     }
 
     fun isThemeSaved(): Boolean {

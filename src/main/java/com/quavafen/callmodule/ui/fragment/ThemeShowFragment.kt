@@ -122,13 +122,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private val seeGuideJob = launch(start = CoroutineStart.LAZY) {
         binding.guideLottie.cancelAnimation()
         binding.guideLottie.gone()
-        MmkvFlagStore.setSwipeGuideShown(true)
+        MmkvFlagStore.setFlagH(true)
         needShowPreViewGuide = true
     }
     private val seePreviewJob = launch(start = CoroutineStart.LAZY) {
         binding.guideLottie.cancelAnimation()
         binding.guideLottie.gone()
-        MmkvFlagStore.setPreviewGuideShown(true)
+        MmkvFlagStore.setFlagI(true)
     }
 
     private var hasRequestDefaultCall = false
@@ -209,7 +209,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         mSettingSuccessActLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    adViewModel.showResultAd(requireActivity())
+                    adViewModel.loadActivityAd(requireActivity())
                 }
             }
     }
@@ -236,14 +236,14 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun handleArgs() {
         arguments?.let {
-            viewModel.setThemeClass(it.getString(StringDecoder.decode(""), ""))
+            viewModel.setPageNumberText(it.getString(StringDecoder.decode(""), ""))
             viewModel.setPosition(it.getInt(StringDecoder.decode("")))
             viewModel.setNewProcessType(it.getString(StringDecoder.decode(""), ""))
             viewModel.setDataSource(it.getString(StringDecoder.decode(""), StringDecoder.decode("")))
             viewModel.setDataSourceThemeId(it.getString(StringDecoder.decode(""), ""))
             viewModel.setPageType(it.getInt(StringDecoder.decode("")))
-            if (arrayOf(StringDecoder.decode(""), StringDecoder.decode("")).contains(viewModel.getThemeClass())) {
-                viewModel.setPageNumber(it.getInt(StringDecoder.decode(""), 1))
+            if (arrayOf(StringDecoder.decode(""), StringDecoder.decode("")).contains(viewModel.getPageNumberText())) {
+                viewModel.setPageNumber(it.getInt(StringDecoder.decode(""), 1).toLong())
             }
             viewModel.setFromTab(it.getBoolean(StringDecoder.decode(""), false))
             viewModel.setDataSourceCategoryName(it.getString(StringDecoder.decode(""), StringDecoder.decode("")))
@@ -256,13 +256,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     override fun lazyLoad() {
         super.lazyLoad()
-        if (viewModel.getThemeClass() == StringDecoder.decode("")) {
+        if (viewModel.getPageNumberText() == StringDecoder.decode("")) {
             viewModel.setPageSize(12)
         }
         // 列表没有视频才请求接口
-        if (viewModel.getThemeList().isNullOrEmpty()) {
+        if (viewModel.getThemes().isNullOrEmpty()) {
             viewModel.requestThemeList()
-            viewModel.requestPageConfig()
+            viewModel.loadConfig()
         }
     }
 
@@ -285,8 +285,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (firstFragmentShow) {
             firstFragmentShow = false
         } else {
-            if (viewModel.getThemeList().size > 0) {
-                val item = viewModel.getThemeList()[currentPosition]
+            if (viewModel.getThemes().size > 0) {
+                val item = viewModel.getThemes()[currentPosition]
                 videoPlayerView.reset()
                 currentVideoItemView?.setPlayerView(videoPlayerView)
 
@@ -335,15 +335,15 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             if (WallpaperHelper.isLiveWallpaperSet(requireContext())) {
                 if (AdSwitch.activityOrNull(this) == null) return
                 setSuccessDialog(4)
-                if (viewModel.shouldRecord()) EventTracker.trackEvent(
+                if (viewModel.hasCurrentTheme()) EventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    viewModel.getSelectedTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode("")
                 )
             } else {
-                if (viewModel.shouldRecord()) EventTracker.trackEvent(
+                if (viewModel.hasCurrentTheme()) EventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    viewModel.getSelectedTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode("")
                 )
                 ToastUtils.showLong(StringDecoder.decode(""))
@@ -357,7 +357,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             setDefaultDialer()
         } else if (requestCode == 2048) {
             if (resultCode == Activity.RESULT_OK) {
-                if (!viewModel.shouldRecord()) return
+                if (!viewModel.hasCurrentTheme()) return
                 if (AdSwitch.activityOrNull(this) == null) return
                 setSuccessDialog(4)
             } else {
@@ -381,23 +381,23 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.recyclerView.layoutManager = layoutManager
         val list = ThemeListViewModel.getCachedThemeList() ?: return
         // 是否存在上一次的显示内容
-        if (list.isNotEmpty() && viewModel.getListType() != StringDecoder.decode("") && viewModel.getListType() != StringDecoder.decode(
+        if (list.isNotEmpty() && viewModel.getPageNumberText() != StringDecoder.decode("") && viewModel.getPageNumberText() != StringDecoder.decode(
                 ""
-            ) && viewModel.getListType() != StoragePaths.getRecommendType()
+            ) && viewModel.getPageNumberText() != StoragePaths.getRecommendType()
         ) {
 
             //存在
             val oldList = ThemeListViewModel.getCachedThemeList()
-            viewModel.getThemeList().addAll(oldList!!)
-            themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemeList(), requireActivity(), viewModel.getPosition(), false,viewModel.isFromTab(),viewModel.getDataSource())
+            viewModel.getThemes().addAll(oldList!!)
+            themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemes(), requireActivity(), viewModel.getPosition(), false,viewModel.isFromTab(),viewModel.getDataSource())
             binding.recyclerView.scrollToPosition(viewModel.getPosition())
-        } else if (viewModel.getListType() == StringDecoder.decode("")) {
-            themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemeList(), requireActivity(), viewModel.getPosition(), false,viewModel.isFromTab(),viewModel.getDataSource())
+        } else if (viewModel.getPageNumberText() == StringDecoder.decode("")) {
+            themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemes(), requireActivity(), viewModel.getPosition(), false,viewModel.isFromTab(),viewModel.getDataSource())
             lazyLoad()
         } else {
-            themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemeList(), requireActivity(), viewModel.getPosition(), false,viewModel.isFromTab(),viewModel.getDataSource())
+            themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemes(), requireActivity(), viewModel.getPosition(), false,viewModel.isFromTab(),viewModel.getDataSource())
         }
-        themeDetailsAdapter.setRecommendStyle(viewModel.getListType() == StoragePaths.getRecommendType())
+        themeDetailsAdapter.setRecommendStyle(viewModel.getPageNumberText() == StoragePaths.getRecommendType())
         //当前页面被选中时回调
         themeDetailsAdapter.setOnPositionCoverListener(object : ThemeDetailsAdapter.OnPositionCoverListener {
             override fun onCover(videoItemView: VideoItemView, position: Int) {
@@ -412,7 +412,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (AdSwitch.activityOrNull(this) == null) return@setOnItemChildClickListener
                 viewModel.setSetType(3)
                 prepareToSet()
-                if (StoragePaths.getCurrentCallShowTheme() != null && StoragePaths.getCurrentCallShowTheme() == viewModel.getSelectedTheme()) {
+                if (StoragePaths.getCurrentCallShowTheme() != null && StoragePaths.getCurrentCallShowTheme() == viewModel.currentTheme) {
                     return@setOnItemChildClickListener
                 }
                 val dialog = IsSetThemeDialog(requireContext())
@@ -451,7 +451,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 prepareToSet()
                 EventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    viewModel.getSelectedTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode("")
                 )
                 adViewModel.loadInsertAd(requireActivity(), 7, {
@@ -476,8 +476,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         currentState = first
                     }
                     //防止滑动过快导致空指针
-                    if (first < 0 || first >= viewModel.getThemeList().size) return
-                    val advertisement = viewModel.getThemeList()
+                    if (first < 0 || first >= viewModel.getThemes().size) return
+                    val advertisement = viewModel.getThemes()
                     if (advertisement.isNotEmpty() && advertisement[first].isDetailsAd) {
                         videoPlayerView.reset()
                         return
@@ -515,17 +515,17 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun initObserver() {
 
         // 监听请求主题列表接口的数据返回
-        viewModel.getThemeListData().observe(this) {
-            viewModel.setRequesting(false)
+        viewModel.getThemeListLiveData().observe(this) {
+            viewModel.setLoadingNext(false)
             //数据为空且是第一个进入，
             if (firstEnter && it.isNullOrEmpty()) {
                 binding.loadFailView.show()
                 firstEnter = false
                 return@observe
             }
-            if (firstEnter && viewModel.getThemeList().isNullOrEmpty()) {
+            if (firstEnter && viewModel.getThemes().isNullOrEmpty()) {
                 firstEnter = false
-                viewModel.getThemeList().addAll(it)
+                viewModel.getThemes().addAll(it)
                 themeDetailsAdapter.notifyItemRangeInserted(0, it.size)
                 binding.recyclerView.scrollToPosition(viewModel.getPosition())
                 launch {
@@ -535,24 +535,24 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
 
             } else {
-                viewModel.getThemeList().addAll(it)
-                val size = viewModel.getThemeList().size
+                viewModel.getThemes().addAll(it)
+                val size = viewModel.getThemes().size
                 themeDetailsAdapter.notifyItemRangeInserted(it.size + size, it.size)
             }
         }
 
         // 监听请求获取视频url到反馈
-        viewModel.getVideoUrlData().observe(this) {
+        viewModel.getDownloadLiveData().observe(this) {
             stopSetShowAnim()
         }
 
         // 监听是否设置铃声成功
-        viewModel.getRingtoneResultData().observe(this) {
+        viewModel.getSetThemeLiveData().observe(this) {
             stopSetShowAnim()
             if (it) {
                 EventTracker.trackSetResult(
                     StringDecoder.decode(""),
-                    viewModel.getSelectedTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
                     viewModel.getDataSource()
                 )
@@ -575,22 +575,22 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                     }
                 }
-                if (viewModel.isRingtoneEnabled()) {
-                    if (viewModel.getSetResults().isEmpty()) {
-                        MmkvFlagStore.saveString(
+                if (viewModel.isListVisible()) {
+                    if (viewModel.getContacts().isEmpty()) {
+                        MmkvFlagStore.putString(
                             StringDecoder.decode(""),
-                            viewModel.getSelectedTheme().title
+                            viewModel.currentTheme.title
                         )
                     }
 
                     // 支持视频铃声时下载该视频
-                    if (SystemUtil.supportsVideoRingtone(requireContext(), viewModel.getSelectedTheme().ringtone)) {
-                        VideoDownloader.download(viewModel.getSelectedTheme().videoUrl)
+                    if (SystemUtil.supportsVideoRingtone(requireContext(), viewModel.currentTheme.ringtone)) {
+                        VideoDownloader.download(viewModel.currentTheme.videoUrl)
                     }
                 }
-                if (viewModel.getSetResults()
-                        .isEmpty() && viewModel.shouldRecord()
-                ) StoragePaths.saveCurrentTheme(viewModel.getSelectedTheme())
+                if (viewModel.getContacts()
+                        .isEmpty() && viewModel.hasCurrentTheme()
+                ) StoragePaths.saveCurrentTheme(viewModel.currentTheme)
 
                 EventBusUtil.setEvent(602)
                 EventTracker2.report(10739, StringDecoder.decode(""))
@@ -599,22 +599,22 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             } else {
                 EventTracker.trackSetResult(
                     StringDecoder.decode(""),
-                    viewModel.getSelectedTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
                     viewModel.getDataSource()
                 )
                 ToastUtils.showLong(StringDecoder.decode(""))
             }
-            viewModel.getSetResults().clear()
+            viewModel.getContacts().clear()
             viewModel.setRingtoneHandled(true)
         }
 
         // 监听是否设置壁纸成功
-        viewModel.getWallpaperResultData().observe(this) {
+        viewModel.getSetWallpaperLiveData().observe(this) {
             stopSetShowAnim()
             if (it) {
-                val path = StoragePaths.getVideoPath(viewModel.getSelectedTheme().title)
-                val isVideo = viewModel.isVideoWallpaper()
+                val path = StoragePaths.getVideoPath(viewModel.currentTheme.title)
+                val isVideo = viewModel.currentTheme.isVideo
                 val func = { setCallShowFromType(4) }
                 WallpaperSetter.saveVideoPath(path, requireActivity())
                 WallpaperSetter.saveVideoFlag(isVideo, requireActivity())
@@ -640,17 +640,17 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             } else {
                 ToastUtils.showLong(StringDecoder.decode(""))
             }
-            MmkvFlagStore.setWallpaperSet(true)
+            MmkvFlagStore.setFlagD(true)
         }
 
-        viewModel.getLockResultData().observe(this) {
+        viewModel.getSetRingLiveData().observe(this) {
             stopSetShowAnim()
             EventTracker.trackEvent("")
             if (it) {
                 SettingSuccessDialog(
                     requireActivity(),
                     StringDecoder.decode(""),
-                    { viewModel.applyWallpaper() },
+                    { viewModel.downWallpaper() },
                     7
                 ).show()
             }
@@ -683,7 +683,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         showVoiceTip()
-        gotoShowSeeVideoGuide(if (MmkvFlagStore.isSwipeGuideShown()) 2 else 1)
+        gotoShowSeeVideoGuide(if (MmkvFlagStore.getFlagKeyH()) 2 else 1)
     }
 
 
@@ -722,7 +722,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             countAndShowFloatAd()
             watchVideoNum += 1
 
-            val source = viewModel.getTrackSource()
+            val source = viewModel.getDataSource()
             val videoInfo = page.getData()
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
@@ -736,18 +736,18 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             if (AppConfigStore.isReviewMode()) page.findViewById<View>(R.id.view_video_item_wallpaper)
                 .gone()
 
-            val data = viewModel.getThemeList()[position]
+            val data = viewModel.getThemes()[position]
             // 检查数据（预加载下一页数据，同时也要处理下拉到底向下加载）
-            if (viewModel.getThemeList().isNullOrEmpty()) return
+            if (viewModel.getThemes().isNullOrEmpty()) return
             page.resetSetShowBtnText()
             page.resetWxShowBtnText()
             launch(Dispatchers.IO) {
-                val next = viewModel.getThemeList().getOrNull(position + 1) ?: return@launch
+                val next = viewModel.getThemes().getOrNull(position + 1) ?: return@launch
                 VideoDownloader.download(next.videoUrl)
             }
 
-            if (position > viewModel.getThemeList().size - 7 && !viewModel.isLoadingMore()) {
-                viewModel.loadMore()
+            if (position > viewModel.getThemes().size - 7 && !viewModel.isLoadingNext()) {
+                viewModel.getNextPageThemeList()
             }
 
             // 正在播放该视频则不处理
@@ -768,7 +768,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 videoPlayerView.pause(false)
             }
             videoPlayerView.start(data, position)
-            if (needShowPreViewGuide && !MmkvFlagStore.isPreviewGuideShown()) {
+            if (needShowPreViewGuide && !MmkvFlagStore.getFlagKeyI()) {
                 gotoShowSeeVideoGuide(2)
             }
         }
@@ -781,8 +781,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun prepareToSet() {
         val first = layoutManager.findFirstVisibleItemPosition()
-        if (first >= 0 && first < viewModel.getThemeList().size) {
-            viewModel.setSelectedTheme(viewModel.getThemeList()[first])
+        if (first >= 0 && first < viewModel.getThemes().size) {
+            viewModel.currentTheme = viewModel.getThemes()[first]
             return
         }
         ToastUtils.showLong(StringDecoder.decode(""))
@@ -810,7 +810,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (all) {
             setCallShow()
         } else {
-            adViewModel.showResultAd(requireActivity())
+            adViewModel.loadActivityAd(requireActivity())
             stopSetShowAnim()
         }
     }
@@ -852,7 +852,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun setCallShow() {
         startSetShowAnim(3)
-        viewModel.applyCallShow(requireContext())
+        viewModel.downVideo(requireContext())
     }
 
     private fun setCallShowFromType(from: Int) {
@@ -861,12 +861,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (from == 4) {
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
-                viewModel.getSelectedTheme().title,
+                viewModel.currentTheme.title,
                 StringDecoder.decode("")
             )
-            ThemeShowViewModel.reportEvent(
+            ThemeShowViewModel.postStatistics(
                 StringDecoder.decode(""),
-                StringDecoder.decode(""), viewModel.getSelectedTheme()
+                StringDecoder.decode(""), viewModel.currentTheme
                     .id
             )
             if (AdSwitch.activityOrNull(this) == null) return
@@ -895,7 +895,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         prepareToSet()
         EventTracker.trackSetResult(
             StringDecoder.decode(""),
-            viewModel.getSelectedTheme().title,
+            viewModel.currentTheme.title,
             StringDecoder.decode(""),
             viewModel.getDataSource()
         )
@@ -904,7 +904,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun jumpToSettingSuccessAct() {
         val intent = Intent(requireContext(), SettingSuccessPreviewActivity::class.java)
-        intent.putExtra(StringDecoder.decode(""), viewModel.getSelectedTheme())
+        intent.putExtra(StringDecoder.decode(""), viewModel.currentTheme)
         intent.putExtra(StringDecoder.decode(""), viewModel.getDataSource() + StringDecoder.decode(""))
         mSettingSuccessActLauncher?.launch(intent)
     }
@@ -922,7 +922,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             jumpToSettingSuccessAct()
         } else {
             SettingSuccessDialog(activity, text, {
-                adViewModel.showResultAd(requireActivity())
+                adViewModel.loadActivityAd(requireActivity())
             }).show()
         }
         if (MmkvStore.getBoolean("NEW_PEOPLE", true)) {
@@ -931,7 +931,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun setWallpaper() {
-        viewModel.applyWallpaper()
+        viewModel.downWallpaper()
     }
 
     private fun viewSettingShowAdFinish(from: Int) {
@@ -999,7 +999,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         startSetShowAnim(from)
-        adViewModel.loadSetShowAd(requireActivity(), from, {
+        adViewModel.loadInsertAd(requireActivity(), from, {
             //onStartLoad
             videoPlayerView.setIsMute(true)
         }, {
@@ -1014,7 +1014,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (MmkvStore.getBoolean("NEW_PEOPLE", true)) {
             return
         }
-        if (type == 1 && MmkvFlagStore.isSwipeGuideShown()) {
+        if (type == 1 && MmkvFlagStore.getFlagKeyH()) {
             return
         }
         showGuide(type)
@@ -1022,7 +1022,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
 
     private fun showGuide(type: Int) {
-        if (MmkvFlagStore.isPreviewGuideShown()) return
+        if (MmkvFlagStore.getFlagKeyI()) return
         guideType = type
         binding.guideLottie.cancelAnimation()
         binding.guideLottie.visible()
@@ -1065,7 +1065,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             if (startCount) {
                 preVideoTime = System.currentTimeMillis()
             } else {
-                val themeData = viewModel.getThemeList()[preVideoPosition]
+                val themeData = viewModel.getThemes()[preVideoPosition]
 
                 val csource_wtime = AdSwitch.toSeconds(System.currentTimeMillis()) - AdSwitch.toSeconds(preVideoTime)
                 if (!seeThemeList.contains(themeData)) {
@@ -1134,12 +1134,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 } else if (currentSetVideoRingtone != path) { //设置其他视频彩铃了
                     viewModel.resetRingtoneState()
                     viewModel.setRingtoneHandled(false)
-                    viewModel.getRingtoneResultData().postValue(true)
+                    viewModel.getSetThemeLiveData().postValue(true)
                     currentSetVideoRingtone = path
-                } else if (viewModel.isRingtoneSet()) { // 同一铃声已设置
-                    viewModel.getRingtoneResultData().postValue(false)
+                } else if (viewModel.isHasMore()) { // 同一铃声已设置
+                    viewModel.getSetThemeLiveData().postValue(false)
                 }
-                viewModel.setCheckingRingtone(false)
+                viewModel.setHasMore(false)
             }
         }
     }
