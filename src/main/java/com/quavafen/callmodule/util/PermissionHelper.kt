@@ -56,6 +56,8 @@ object PermissionHelper {
         StringDecoder.decode(""),
     )
 
+    fun getStoragePermissions(): List<String> = listA
+
     fun getListD(): MutableList<String> = listD
 
     fun getListB(): List<String> = listC

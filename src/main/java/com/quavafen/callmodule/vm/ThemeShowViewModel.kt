@@ -310,8 +310,8 @@ class ThemeShowViewModel : ViewModel() {
             .build()
             .remove()
         currentTheme.isCurrentTheme = true
-        currentTheme.theme = true
-        currentTheme.videoDownloadSuccess = true
+        currentTheme.isTheme = true
+        currentTheme.isVideoDownloadSuccess = true
         currentTheme.isCurrentWechatTheme = isWechatThemeSaved()
         ThemeDao.put(currentTheme)
     }

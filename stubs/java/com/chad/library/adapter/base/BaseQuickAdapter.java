@@ -19,6 +19,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /** Clicks on a child view of an item (which children, the subclass decides). */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemChildClickListener onItemChildClickListener;
+
     private final int layoutResId;
     protected List<T> mData;
     private OnItemClickListener onItemClickListener;
@@ -55,6 +62,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
     }
 
     public OnItemClickListener getOnItemClickListener() {

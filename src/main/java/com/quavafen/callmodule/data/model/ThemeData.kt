@@ -68,6 +68,10 @@ class ThemeData {
     @kotlin.jvm.Transient
     var adWorker: AdWorker? = null
 
+    /** An ad page placed in the detail list (carries an ad instead of a theme). */
+    val isDetailsAd: Boolean
+        get() = advertisement != null
+
     /** A video theme (has a video url) rather than an image one. */
     val isVideo: Boolean
         get() = !videoUrl.isNullOrEmpty()

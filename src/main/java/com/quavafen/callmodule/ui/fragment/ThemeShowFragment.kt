@@ -35,7 +35,7 @@ import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.repository.CallShowRepository
 import com.quavafen.callmodule.databinding.FragmentThemeShowBinding
 import com.quavafen.callmodule.simple.base.SimpleFragment
-import com.quavafen.callmodule.simple.permission.PermissionRequester
+import com.quavafen.callmodule.simple.permission.PermissionHelper as PermissionRequester
 import com.quavafen.callmodule.ui.activity.SettingSuccessPreviewActivity
 import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
 import com.quavafen.callmodule.ui.dialog.GoAutoPermissionDialog
@@ -216,7 +216,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
         val binding = FragmentThemeShowBinding.inflate(layoutInflater, container, false)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initView() {
@@ -274,7 +274,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (videoPlayerView.isPlaying()) {
             videoPlayerView.pause()
         }
-        VideoItemView.setPlayerNoVisible(true)
+        VideoItemView.isPlayerNoVisible = true
     }
 
     /**
@@ -303,7 +303,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             videoPlayerView.pause(false)
         }
-        VideoItemView.setPlayerNoVisible(false)
+        VideoItemView.isPlayerNoVisible = false
         videoPlayerView.setIsMute(false)
         videoPlayerView.onResume()
         if (hasRequestDefaultCall) {
@@ -706,7 +706,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 page.findViewById<View>(R.id.view_video_item_voice_switch).gone()
             }
             else {
-                page.findViewById<View>(R.id.view_video_item_back).visibility =
+                page.findViewById<View>(R.id.view_video_item_back)?.visibility =
                     if (viewModel.isFromTab()) View.GONE else View.VISIBLE
                 page.findViewById<View>(R.id.view_video_item_voice_switch).visible()
                 page.findViewById<View>(R.id.view_video_item_wallpaper).visible()
@@ -729,7 +729,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 videoInfo?.title,
                 source = source
             )
-            page.findViewById<View>(R.id.view_video_item_back).visibility =
+            page.findViewById<View>(R.id.view_video_item_back)?.visibility =
                 if (!viewModel.isFromTab()) View.VISIBLE
                 else View.GONE
             page.findViewById<View>(R.id.view_video_item_voice_switch).visible()
@@ -759,11 +759,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             page.setMuteIcon()
 
             page.findViewById<ViewGroup>(R.id.view_video_item_video_parent)
-                .addView(videoPlayerView)
+                ?.addView(videoPlayerView)
             videoPlayerView.setLoadCompleteListener {
                 loadingDialog.dismiss()
             }
-            if (!isVisibleToUser) {
+            if (!isVisibleToUser()) {
                 // 未处于前台
                 videoPlayerView.pause(false)
             }
@@ -870,8 +870,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     .id
             )
             if (AdSwitch.activityOrNull(this) == null) return
-            PermissionRequester.Builder.permissions(PermissionHelper.getStoragePermissions())
-            PermissionRequester.setCallback(object : PermissionRequester.Callback {
+            PermissionRequester.PermissionRequest.withPermissions(PermissionHelper.getStoragePermissions())
+            PermissionRequester.setCallback(object : PermissionRequester.PermissionCallback2 {
                 override fun grated() {
                     setWallpaper()
                 }
@@ -887,7 +887,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
 
             })
-            PermissionRequester.Builder.request(requireActivity())
+            PermissionRequester.PermissionRequest.request(requireActivity())
         }
     }
 
@@ -1027,20 +1027,20 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.guideLottie.cancelAnimation()
         binding.guideLottie.visible()
         binding.guideLottie.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 if (!seeGuideJob.isActive && type == 1) seeGuideJob.start()
                 if (!seePreviewJob.isActive && type == 2) seePreviewJob.start()
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!seeGuideJob.isActive && type == 1) seeGuideJob.start()
                 if (!seePreviewJob.isActive && type == 2) seePreviewJob.start()
             }
 
-            override fun onAnimationStart(animation: Animator?) {}
+            override fun onAnimationStart(animation: Animator) {}
         })
         if (type == 1) {
             binding.guideLottie.setAnimation(R.raw.call_swipe)
@@ -1072,9 +1072,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     seeThemeList.add(themeData)
                     val title = themeData.title
                     val id = themeData.id
-                    val csource_ttime = AdSwitch.toSeconds(VideoItemView.getDuration())
-                    val csource_favour = csource_wtime.toDouble() / AdSwitch.toSeconds(VideoItemView.getDuration())
-                    val csource_volume = VideoItemView.isMute()
+                    val csource_ttime = AdSwitch.toSeconds(VideoItemView.duration)
+                    val csource_favour = csource_wtime.toDouble() / AdSwitch.toSeconds(VideoItemView.duration)
+                    val csource_volume = VideoItemView.isMute
                     try {
                         val jsonObject = JSONObject()
                         jsonObject.put("csource_label", title)
@@ -1089,7 +1089,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     }
                     viewModel.reportBrowse(
                         csource_wtime,
-                        AdSwitch.toSeconds(VideoItemView.getDuration()),
+                        AdSwitch.toSeconds(VideoItemView.duration),
                         themeData.id,
                         themeData.title
                     )
@@ -1105,7 +1105,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      * 静音或无音量时展示声音提示
      */
     private fun showVoiceTip() {
-        if (VideoItemView.isMute()) {
+        if (VideoItemView.isMute) {
             binding.voiceTipText.visible()
             binding.voiceTipText.text = StringDecoder.decode("")
             binding.voiceTipText.animate().alpha(0F).setDuration(5000L)
@@ -1192,6 +1192,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (VideoRingtoneHelper.isSupported(requireContext())) PermissionHelper.setRingtonePermissions(PermissionHelper.getRingtonePermissions())
+        if (VideoRingtoneHelper.isSupported(requireContext())) PermissionHelper.setListF(PermissionHelper.getListD())
     }
 }
