@@ -67,7 +67,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         super.initBinding()
         val inflater = LayoutInflater.from(context)
         val binding = ViewVideoPlayerBinding.inflate(inflater, null, false)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun getLayoutId(): Int {
@@ -208,7 +208,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         if (!player.isPlaying()) {
             notifyResume()
             player.resume()
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             requestAudioFocus()
             binding.ivPlayBtn.visibility = View.GONE
         }
@@ -266,7 +266,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             proxy = VideoCacheHelper.getProxyUrl(proxy)
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             try {
                 player.setVideoSource(proxy)
                 player.playVideo()
@@ -289,7 +289,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             proxy = VideoCacheHelper.getProxyUrl(proxy)
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             try {
                 player.setVideoSource(proxy)
                 player.playVideo()

@@ -19,7 +19,7 @@ abstract class BaseConstraintLayout<V : ViewBinding> : ConstraintLayout {
         init(context, attrs)
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     open fun initBinding() {}
     abstract fun init(context: Context, attrs: AttributeSet?)
 }
