@@ -6,7 +6,7 @@ public final class GuideStepRunnable implements Runnable {
     @Override
     public final void run() {
         PermissionGuideActivity.StepListener listener = this.listener;
-        listener.outer.runNextStep();
+        listener.outer.playGuideAnimation();
     }
 
     public GuideStepRunnable(PermissionGuideActivity.StepListener listener) {

@@ -8,9 +8,9 @@ public final class OppoResetRunnable implements Runnable {
     @Override
     public final void run() {
         PermissionOppoAutoStartGuideActivity.GuideAnimation.ResetListener listener = this.listener;
-        listener.middle.outer.animationView.setVisibility(View.GONE);
+        listener.middle.outer.guideFinger.setVisibility(View.GONE);
 
-        listener.middle.outer.switchButton.setChecked(false);
+        listener.middle.outer.secondSwitch.setChecked(false);
         listener.middle.outer.thirdSwitch.setChecked(false);
     }
 

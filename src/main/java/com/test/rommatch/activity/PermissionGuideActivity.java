@@ -225,7 +225,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             this.fingerAnimators.add(objectAnimator3);
             this.guideAnimatorSet.play(objectAnimator2).with(objectAnimator3).after(objectAnimator1);
 
-            guideAnimatorSet.addListener(new Animator.AnimatorListener() {
+            guideAnimatorSet.addListener(new StepListener() {
                @Override
                public void onAnimationStart(Animator animator) {
                }
@@ -254,6 +254,11 @@ public class PermissionGuideActivity extends AppCompatActivity {
          this.guideAnimatorSet.start();
          this.scrollAnimator.start();
       }
+   }
+
+   /** Listener of the finger animation; the step runnable replays the animation through {@link #outer}. */
+   abstract class StepListener implements Animator.AnimatorListener {
+      final PermissionGuideActivity outer = PermissionGuideActivity.this;
    }
 
    public static void launchForResult(Context context, String text) {

@@ -165,6 +165,12 @@ public class PermissionListActivity extends AppCompatActivity {
                 .hide(listFragment).hide(tipsFragment).show(processFragment).commitAllowingStateLoss();
     }
 
+    /** Shows the tips page, whose button starts the repair (and the accessibility settings) again. */
+    public void openAccessibilitySettings() {
+        getSupportFragmentManager().beginTransaction()
+                .hide(listFragment).show(tipsFragment).hide(processFragment).commitAllowingStateLoss();
+    }
+
     @Override
     public void finish() {
         PermissionTaskManager.getInstance().release();

@@ -62,7 +62,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             animator3.setDuration(500);
             animators.add(animator3);
             animatorSet.play(animator1).with(animator2);
-            animatorSet.addListener(new Animator.AnimatorListener() {
+            animatorSet.addListener(new GuideAnimation() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     guideFinger.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                 public void onAnimationEnd(Animator animation) {
                     //打开第二个按钮
                     secondSwitch.setChecked(true);
-                    runAnimationDelayed(PermissionOppoA10AutoStartGuideActivity.this, animator3, new AnimatorListenerAdapter() {
+                    runAnimationDelayed(PermissionOppoA10AutoStartGuideActivity.this, animator3, new ResetListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             //打开第三个按钮
@@ -95,6 +95,15 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
             });
         }
         animatorSet.start();
+    }
+
+    /** Listener of the first switch's animation; {@link ResetListener} follows the third switch's. */
+    abstract class GuideAnimation implements Animator.AnimatorListener {
+        final PermissionOppoA10AutoStartGuideActivity outer = PermissionOppoA10AutoStartGuideActivity.this;
+
+        abstract class ResetListener extends AnimatorListenerAdapter {
+            final GuideAnimation middle = GuideAnimation.this;
+        }
     }
 
     // 延迟 200 毫秒后执行动画

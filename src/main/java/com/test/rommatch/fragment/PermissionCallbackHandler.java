@@ -7,7 +7,9 @@ import com.imusic.ringshow.accessibilitysuper.ui.GuideHandler;
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.util.AutoPermissionManager;
 import com.test.rommatch.util.GuideManager;
+import com.test.rommatch.util.GuideToast;
 import com.test.rommatch.util.PermissionUtils;
 import com.test.rommatch.util.RomUtils;
 
@@ -17,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdSwitch;
-import unnamed.GuideCondition;
 import unnamed.PermissionInfo;
 
 public class PermissionCallbackHandler implements GuideHandler {
@@ -55,8 +56,8 @@ public class PermissionCallbackHandler implements GuideHandler {
             if (permission != null) {
                 StringDecoder.decode("");
                 Objects.requireNonNull(callback.fragment.guideTracker);
-                if (GuideCondition.isSupported() && GuideCondition.isEnabled()) {
-                    callback.fragment.showSpecialGuide();
+                if (AutoPermissionManager.getInstance().isSupported() && AutoPermissionManager.isEnabled()) {
+                    GuideToast.showStyledToast();
                 }
                 callback.fragment.guideTracker.updateState(permission.getId(), granted ? 1 : 0);
                 if (callback.fragment.getActivity() != null) {
@@ -71,7 +72,7 @@ public class PermissionCallbackHandler implements GuideHandler {
                 if (trackCode != 0) {
                     AdSwitch.trackPermissionResult(StringDecoder.decode(""), trackCode, granted);
                 }
-                callback.fragment.resultCount++;
+                callback.fragment.repairCount++;
             }
         }
     }
@@ -94,7 +95,7 @@ public class PermissionCallbackHandler implements GuideHandler {
         if (fragmentCallback != null) {
             FragmentCallback callback = (FragmentCallback) fragmentCallback;
             callback.fragment.refreshPermissions();
-            callback.fragment.setGuideFinished(true);
+            callback.fragment.markGuideShown();
             callback.fragment.guideTracker.complete();
             boolean serviceEnabled = PermissionUtils.isServiceEnabled();
             JSONObject properties = new JSONObject();

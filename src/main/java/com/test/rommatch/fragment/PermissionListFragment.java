@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,9 @@ public class PermissionListFragment extends Fragment implements View.OnClickList
 
     int repairCount;
     boolean guideShown;
+    static int guideType;
+    boolean isGuiding;
+    final GuideTracker guideTracker = new GuideTracker();
     private AnimatorSet repairAnimatorSet;
 
     public static PermissionListFragment newInstance(ArrayList<AutoPermission> permissions, boolean autoRepair) {
@@ -106,7 +110,7 @@ public class PermissionListFragment extends Fragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccessibilityServiceHelper.getInstance().init();
-        repairStarted = PermissionListActivity.AUTO_REPAIR_ON_START;
+        repairStarted = PermissionListActivity.isShowing;
         AccessibilityServiceHelper.getInstance().addListener(new WeakReference<>(this));
 
         if (getArguments() != null) {
@@ -433,6 +437,26 @@ public class PermissionListFragment extends Fragment implements View.OnClickList
         }
     }
 
+    /** Re-reads every permission's state and shows it. */
+    void refreshPermissions() {
+        areAllPermissionsGranted();
+        adapter.notifyDataSetChanged();
+    }
+
+    /** State of each permission during the guide: 2 opening, 1 granted, 0 not granted. */
+    static final class GuideTracker {
+        final SparseIntArray states = new SparseIntArray();
+        boolean completed;
+
+        void updateState(int permissionId, int state) {
+            states.put(permissionId, state);
+        }
+
+        void complete() {
+            completed = true;
+        }
+    }
+
     public void retryAfterDelay() {
         if (!NotificationViewUtils.isNotificationEnabled(AutoPermissionManager.getInstance().getContext())) {
             return;
@@ -519,7 +543,7 @@ public class PermissionListFragment extends Fragment implements View.OnClickList
             return false;
         }
 
-        return ((PermissionListActivity) getActivity()).isAutoRepairDone();
+        return ((PermissionListActivity) getActivity()).isLaunchedFromOutside();
     }
 
     public void stopWatchingSettings() {
