@@ -26,6 +26,31 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public class PermissionMatcher {
+    /** Loads the permissions that match this device and reports them as one result (empty when none do). */
+    public static void requestConfig(Context context, PhoneNumberCallback<ApiResponse> callback) {
+        loadMatchedPermissions(context, new PermissionConfigCallback() {
+            @Override
+            public void onMatched(HashMap<String, Object> permissions) {
+                callback.accept(ApiResponse.of(permissions));
+            }
+
+            @Override
+            public void onNoMatch() {
+                callback.accept(ApiResponse.empty());
+            }
+
+            @Override
+            public void onConfigNotFound() {
+                onNoMatch();
+            }
+
+            @Override
+            public void onConfigError() {
+                onNoMatch();
+            }
+        });
+    }
+
     public static void loadMatchedPermissions(Context context, PermissionConfigCallback callback) {
         try {
             InputStream inputStream = null;

@@ -3,6 +3,7 @@ package com.test.rommatch.util;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.util.ArrayMap;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.imusic.ringshow.accessibilitysuper.cmshow.GuideController;
 import com.imusic.ringshow.accessibilitysuper.ui.GuideView;
@@ -232,7 +234,7 @@ public class AutoPermissionManager {
                 permissionMap.put(permissions.get(i).getId(), permissions.get(i));
             }
         }
-        Utils.prepare(context);
+        Utils.init((Application) context.getApplicationContext());
         return this;
     }
 
