@@ -69,7 +69,7 @@ class CommonWebViewClient extends WebViewClient {
                 }
             }
             if (this.activity.handleWithParams) {
-                UrlHandler.loadWithParams(view, url, params);
+                UrlHandler.postJson(view, url, params);
             } else {
                 String paramsText = params.toString();
                 if (TextUtils.isEmpty(paramsText) || paramsText.equals(StringDecoder.decode(""))) {

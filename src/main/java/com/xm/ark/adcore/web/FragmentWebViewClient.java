@@ -27,7 +27,7 @@ class FragmentWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (UrlHandler.shouldIntercept(this.fragment.getContext(), str)) {
+        if (UrlHandler.handleUrl(this.fragment.getContext(), str)) {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -65,7 +65,7 @@ class SceneWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (UrlHandler.shouldIntercept(this.sceneWebView.getContext(), str)) {
+        if (UrlHandler.handleUrl(this.sceneWebView.getContext(), str)) {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -94,7 +94,7 @@ class SceneWebViewClient extends WebViewClient {
             }
             SceneSdkWebView.access$10800(this.sceneWebView);
             if (SceneSdkWebView.access$16400(this.sceneWebView)) {
-                UrlHandler.loadWithParams(webView, str, jSONObject);
+                UrlHandler.postJson(webView, str, jSONObject);
             } else {
                 String jSONObject3 = jSONObject.toString();
                 if (TextUtils.isEmpty(jSONObject3) || jSONObject3.equals(StringDecoder.decode(""))) {

@@ -1,0 +1,66 @@
+package com.xm.ark.adcore.ad.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import unnamed.LoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.PullRefreshListener;
+import unnamed.PullRefreshView;
+
+/** An {@link ObservableWebView} inside a pull-to-refresh layout: pulling down the page tells the refresh listener. */
+public class CommonPullToRefreshWebView extends SmartRefreshLayout implements PullRefreshView, LoadMoreListener {
+    private final ObservableWebView webView;
+    private Runnable refreshAction;
+
+    public CommonPullToRefreshWebView(Context context) {
+        this(context, null);
+    }
+
+    public CommonPullToRefreshWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        webView = new ObservableWebView(context);
+        addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setEnableLoadMore(false);
+        setOnRefreshListener(layout -> {
+            if (refreshAction != null) {
+                refreshAction.run();
+            }
+        });
+    }
+
+    public ObservableWebView getRefreshableView() {
+        return webView;
+    }
+
+    public void setRefreshListener(OnRefreshListener listener) {
+        refreshAction = listener == null ? null : () -> listener.onRefresh(this);
+    }
+
+    public void setRefreshListener(PullRefreshListener listener) {
+        refreshAction = listener == null ? null : () -> listener.onRefresh(this);
+    }
+
+    /** Refreshes as if the user pulled the page down. */
+    public void refresh() {
+        if (refreshAction != null) {
+            refreshAction.run();
+        }
+    }
+
+    public void setPullToRefreshEnabled(boolean enable) {
+        setEnableRefresh(enable);
+    }
+
+    /** Ends the refresh in progress. */
+    public void finishRefreshing() {
+        finishRefresh();
+    }
+
+    public void onRefreshComplete() {
+        finishRefresh();
+    }
+}
