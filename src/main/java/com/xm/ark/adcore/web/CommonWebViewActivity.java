@@ -76,7 +76,7 @@ import unnamed.WebNotifyEvent;
  * 用于显示外链页
  */
 
-public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, FileChooserCallbacks.FileChooserListener {
+public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, FileWebChromeClient.FileChooserListener {
 
     final boolean featureEnabled = AdSdk.isDebug();
     final String tag = getClass().getSimpleName();
@@ -350,8 +350,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
         this.webViewHelper = new SoftInputResizer(this);
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.loadTimeoutRunnable = new LoadTimeoutTask(this);
-        this.hideProgressRunnable = new ConfigLoadListener(this);
+        this.loadTimeoutRunnable = new LoadFinishTask(this);
+        this.hideProgressRunnable = new HideViewTask(this);
         this.actionBar = (CommonActionBar) this.findViewById(R.id.actionbar);
         View fakeStatusBar = this.findViewById(R.id.common_webview_fade_status);
         int mColor;
@@ -489,7 +489,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
 
         UrlHandler.initWebView(this.getApplicationContext(), this.webView, this.featureEnabled);
-        FileChooserChromeClient client = new FileChooserChromeClient(this, this);
+        ActivityWebChromeClient client = new ActivityWebChromeClient(this, this);
         this.webView.setWebChromeClient(client);
         this.webView.setWebViewClient(new CommonWebViewClient(this));
         this.progressBar = (ProgressBar) this.findViewById(R.id.common_webview_progressBar);
@@ -843,7 +843,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     public void pullToRefresh() {
         if (this.pullRefreshView != null) {
-            this.pullRefreshView.OOOO00();
+            this.pullRefreshView.refresh();
         }
 
     }
@@ -878,7 +878,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     public void enablePullToRefresh(boolean enable) {
         if (this.pullRefreshView != null) {
-            this.pullRefreshView.o0o0OoO0(enable);
+            this.pullRefreshView.setPullToRefreshEnabled(enable);
         }
 
     }
@@ -961,7 +961,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri[]> uploadMsgs) {
+    public void onShowFileChooser(ValueCallback<Uri[]> uploadMsgs) {
         fileCallbacks = uploadMsgs;
         if (url.contains(StringDecoder.decode(""))) {
             PermissionManager.getInstance().requestWithCallbacks(this, StringDecoder.decode(""), new ImagePickerLauncher(this), new ActivityCallbackTask(this));
