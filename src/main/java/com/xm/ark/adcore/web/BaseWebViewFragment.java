@@ -77,8 +77,10 @@ public class BaseWebViewFragment extends Fragment {
         timeoutHandler = new Handler(Looper.getMainLooper());
         timeoutTask = () -> {
             loadError = true;
+            webView.stopLoading();
             hideLoadingPage();
             showErrorPage();
+            contentContainer.setVisibility(View.INVISIBLE);
         };
         loadWebView();
         return root;
