@@ -51,7 +51,7 @@ public class NetSeverUtils {
 	}
 
 	public static String getUrl(String channel, String host, String front) {
-		StringBuilder url = AdStringUtils.concat(channel, host, front);
+		StringBuilder url = new StringBuilder(channel).append(host).append(front);
 		if (url.indexOf(StringDecoder.decode("")) == -1) {
 			url.append(StringDecoder.decode(""));
 		} else {
