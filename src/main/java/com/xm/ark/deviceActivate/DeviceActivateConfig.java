@@ -209,7 +209,7 @@ public class DeviceActivateConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsManager.getInstance(AdSdk.getAppContext()).trackEvent(StringDecoder.decode(""), object);
+        StatisticsManager.getInstance(AdSdk.getAppContext()).dispatchEvent(StringDecoder.decode(""), object);
     }
 
     /**
@@ -227,7 +227,7 @@ public class DeviceActivateConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsManager.getInstance(AdSdk.getAppContext()).trackEvent(StringDecoder.decode(""), object);
+        StatisticsManager.getInstance(AdSdk.getAppContext()).dispatchEvent(StringDecoder.decode(""), object);
     }
 
     // ===== 预判网络请求 =====
