@@ -10,8 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.EcpmServiceImpl
-import unnamed.LaunchService
-import unnamed.ToolLaunchServiceImpl
+import unnamed.AdProviderInfo
 
 /** The route tables built from the app's @Route classes reach the real classes through ARouter. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +22,7 @@ class RouteTablesTest {
         ARouter.init(app)
 
         assertTrue(ServiceRouter.getInstance().findProvider<EcpmServiceImpl>("/toolecpm/ecpm") is EcpmServiceImpl)
-        assertTrue(ARouter.getInstance().navigation(LaunchService::class.java) is ToolLaunchServiceImpl)
+        assertTrue(ARouter.getInstance().navigation(AdProviderInfo::class.java) is EcpmServiceImpl)
 
         ARouter.getInstance().build("/callshow/InsidePushDialog").navigation(app)
         assertEquals(InsidePushDialog::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
