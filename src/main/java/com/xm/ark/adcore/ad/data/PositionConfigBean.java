@@ -8,29 +8,12 @@ import java.util.Map;
  * The server's configuration of one ad position: its strategy and the ad sources to load
  * ({@link #getAdConfig()} waterfall, {@link #getBidConfigs()} bidding). Parsed from JSON.
  */
-public class PositionConfigBean {
+public class PositionConfigBean extends PositionInfo {
     /** autoStrategyType of an automatic (server-optimised) strategy. */
     private static final int AUTO_STRATEGY = 2;
     /** autoStrategyType of an algorithm strategy. */
     private static final int ALG_STRATEGY = 1;
 
-    private String vAdPosId;
-    private String vadPosName;
-    private String cpAdPosId;
-    private String adPosName;
-    private int adPositionType;
-    private String adPositionTypeName;
-    private String stgId;
-    private String stgName;
-    private String crowdId;
-    private String moduleId;
-    private String moduleName;
-    private int ecpmLimit;
-    private int muted;
-    private String autoStrategyId;
-    private int autoStrategyType;
-    private String ip;
-    private int bidStrategyType;
     private String adPoolId;
     private String adPoolName;
     private int adType;
@@ -50,141 +33,6 @@ public class PositionConfigBean {
     private ArrayList<PositionConfigItem> adConfig;
     private ArrayList<PositionConfigItem> bidConfigs;
 
-    public String getVAdPosId() {
-        return vAdPosId;
-    }
-
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
-    public String getVadPosName() {
-        return vadPosName;
-    }
-
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
-    }
-
-    public String getCpAdPosId() {
-        return cpAdPosId;
-    }
-
-    public void setCpAdPosId(String cpAdPosId) {
-        this.cpAdPosId = cpAdPosId;
-    }
-
-    public String getAdPosName() {
-        return adPosName;
-    }
-
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public int getAdPositionType() {
-        return adPositionType;
-    }
-
-    public void setAdPositionType(int adPositionType) {
-        this.adPositionType = adPositionType;
-    }
-
-    public String getAdPositionTypeName() {
-        return adPositionTypeName;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
-
-    public String getStgId() {
-        return stgId;
-    }
-
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
-    public String getStgName() {
-        return stgName;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
-    public String getCrowdId() {
-        return crowdId;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
-    }
-
-    public String getModuleId() {
-        return moduleId;
-    }
-
-    public void setModuleId(String moduleId) {
-        this.moduleId = moduleId;
-    }
-
-    public String getModuleName() {
-        return moduleName;
-    }
-
-    public void setModuleName(String moduleName) {
-        this.moduleName = moduleName;
-    }
-
-    public int getEcpmLimit() {
-        return ecpmLimit;
-    }
-
-    public void setEcpmLimit(int ecpmLimit) {
-        this.ecpmLimit = ecpmLimit;
-    }
-
-    public int getMuted() {
-        return muted;
-    }
-
-    public void setMuted(int muted) {
-        this.muted = muted;
-    }
-
-    public String getAutoStrategyId() {
-        return autoStrategyId;
-    }
-
-    public void setAutoStrategyId(String autoStrategyId) {
-        this.autoStrategyId = autoStrategyId;
-    }
-
-    public int getAutoStrategyType() {
-        return autoStrategyType;
-    }
-
-    public void setAutoStrategyType(int autoStrategyType) {
-        this.autoStrategyType = autoStrategyType;
-    }
-
-    public String getIp() {
-        return ip;
-    }
-
-    public void setIp(String ip) {
-        this.ip = ip;
-    }
-
-    public int getBidStrategyType() {
-        return bidStrategyType;
-    }
-
-    public void setBidStrategyType(int bidStrategyType) {
-        this.bidStrategyType = bidStrategyType;
-    }
 
     public String getAdPoolId() {
         return adPoolId;
@@ -331,15 +179,15 @@ public class PositionConfigBean {
     }
 
     public boolean isAutoStrategy() {
-        return autoStrategyType == AUTO_STRATEGY;
+        return getAutoStrategyType() == AUTO_STRATEGY;
     }
 
     public boolean isAlgStrategy() {
-        return autoStrategyType == ALG_STRATEGY;
+        return getAutoStrategyType() == ALG_STRATEGY;
     }
 
     public boolean isBidStrategy() {
-        return bidStrategyType > 0;
+        return getBidStrategyType() > 0;
     }
 
     /** No ad source configured at all. */
@@ -348,24 +196,7 @@ public class PositionConfigBean {
     }
 
     /** One ad source of a position. */
-    public static class PositionConfigItem {
-        private String vAdPosId;
-        private String vadPosName;
-        private String cpAdPosId;
-        private String adPosName;
-        private int adPositionType;
-        private String adPositionTypeName;
-        private String stgId;
-        private String stgName;
-        private String crowdId;
-        private String moduleId;
-        private String moduleName;
-        private int ecpmLimit;
-        private int muted;
-        private String autoStrategyId;
-        private int autoStrategyType;
-        private String ip;
-        private int bidStrategyType;
+    public static class PositionConfigItem extends PositionInfo {
         private String adProductID;
         private String adPositionID;
         private String adId;
@@ -386,141 +217,6 @@ public class PositionConfigBean {
         private boolean shakeStatus;
         private int maxShowCount;
 
-        public String getVAdPosId() {
-            return vAdPosId;
-        }
-
-        public void setVAdPosId(String vAdPosId) {
-            this.vAdPosId = vAdPosId;
-        }
-
-        public String getVadPosName() {
-            return vadPosName;
-        }
-
-        public void setVadPosName(String vadPosName) {
-            this.vadPosName = vadPosName;
-        }
-
-        public String getCpAdPosId() {
-            return cpAdPosId;
-        }
-
-        public void setCpAdPosId(String cpAdPosId) {
-            this.cpAdPosId = cpAdPosId;
-        }
-
-        public String getAdPosName() {
-            return adPosName;
-        }
-
-        public void setAdPosName(String adPosName) {
-            this.adPosName = adPosName;
-        }
-
-        public int getAdPositionType() {
-            return adPositionType;
-        }
-
-        public void setAdPositionType(int adPositionType) {
-            this.adPositionType = adPositionType;
-        }
-
-        public String getAdPositionTypeName() {
-            return adPositionTypeName;
-        }
-
-        public void setAdPositionTypeName(String adPositionTypeName) {
-            this.adPositionTypeName = adPositionTypeName;
-        }
-
-        public String getStgId() {
-            return stgId;
-        }
-
-        public void setStgId(String stgId) {
-            this.stgId = stgId;
-        }
-
-        public String getStgName() {
-            return stgName;
-        }
-
-        public void setStgName(String stgName) {
-            this.stgName = stgName;
-        }
-
-        public String getCrowdId() {
-            return crowdId;
-        }
-
-        public void setCrowdId(String crowdId) {
-            this.crowdId = crowdId;
-        }
-
-        public String getModuleId() {
-            return moduleId;
-        }
-
-        public void setModuleId(String moduleId) {
-            this.moduleId = moduleId;
-        }
-
-        public String getModuleName() {
-            return moduleName;
-        }
-
-        public void setModuleName(String moduleName) {
-            this.moduleName = moduleName;
-        }
-
-        public int getEcpmLimit() {
-            return ecpmLimit;
-        }
-
-        public void setEcpmLimit(int ecpmLimit) {
-            this.ecpmLimit = ecpmLimit;
-        }
-
-        public int getMuted() {
-            return muted;
-        }
-
-        public void setMuted(int muted) {
-            this.muted = muted;
-        }
-
-        public String getAutoStrategyId() {
-            return autoStrategyId;
-        }
-
-        public void setAutoStrategyId(String autoStrategyId) {
-            this.autoStrategyId = autoStrategyId;
-        }
-
-        public int getAutoStrategyType() {
-            return autoStrategyType;
-        }
-
-        public void setAutoStrategyType(int autoStrategyType) {
-            this.autoStrategyType = autoStrategyType;
-        }
-
-        public String getIp() {
-            return ip;
-        }
-
-        public void setIp(String ip) {
-            this.ip = ip;
-        }
-
-        public int getBidStrategyType() {
-            return bidStrategyType;
-        }
-
-        public void setBidStrategyType(int bidStrategyType) {
-            this.bidStrategyType = bidStrategyType;
-        }
 
         public String getAdProductID() {
             return adProductID;
