@@ -9,6 +9,7 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import java.util.Objects;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public final class BiddingResponseTask implements Runnable {
     public final BiddingCallback callback;

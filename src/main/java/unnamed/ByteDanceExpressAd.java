@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 /**
  * 穿山甲广告加载器

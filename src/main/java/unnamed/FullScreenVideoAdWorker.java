@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 /**
  * 穿山甲全屏视频

@@ -24,6 +24,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public class RewardVideoAdWorker extends BiddingAdLoader {
 

@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.Objects;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public final class StringResponseListener3 implements Response.Listener {
     public final BiddingAdLoader callback;

@@ -10,6 +10,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public class TouTiaoBidAd extends BiddingAdLoader {
 

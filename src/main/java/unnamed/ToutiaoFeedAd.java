@@ -22,6 +22,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public class ToutiaoFeedAd extends BiddingAdLoader {
 

@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public class TtFullScreenVideoWorker extends BiddingAdLoader {
 

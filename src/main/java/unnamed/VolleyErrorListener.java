@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.Objects;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public final class VolleyErrorListener implements Response.ErrorListener {
     public final BiddingAdLoader owner;
