@@ -44,7 +44,7 @@ public final class CsjBiddingController extends BaseNetController {
                     .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), com.quavafen.callshow.StringDecoder.decode(""), com.quavafen.callshow.StringDecoder.decode("")))
                     .Method(Request.Method.POST)
                     .Success(new BiddingResponseListener3(listener))
-                    .Fail(new BiddingErrorListener(listener))
+                    .Fail(new RequestErrorListener3(listener))
                     .build()
                     .request();
         }

@@ -27,11 +27,12 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 /**
  * 穿山甲banner广告实现类
  */
-public class ExpressBannerAd extends ErrorHandler {
+public class ExpressBannerAd extends BiddingAdLoader {
     private int adWidth;
     private View adView;
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
@@ -63,8 +64,8 @@ public class ExpressBannerAd extends ErrorHandler {
                 .setExpressViewAcceptedSize(adWidth, 0)
                 .setImageAcceptedSize(640, 320)
                 ;
-        if (!TextUtils.isEmpty(bidPrice)) {
-            builder.withBid(bidPrice);
+        if (!TextUtils.isEmpty(bidToken)) {
+            builder.withBid(bidToken);
         }
         applyBiddingParams(builder);
         AdSlot adSlot = builder.build();

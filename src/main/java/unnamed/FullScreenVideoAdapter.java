@@ -23,11 +23,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 /**
  * @desc : 全屏视频广告实现类
  */
-public class FullScreenVideoAdapter extends ErrorHandler {
+public class FullScreenVideoAdapter extends BiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;

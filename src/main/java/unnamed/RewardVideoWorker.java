@@ -18,7 +18,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class RewardVideoWorker extends BaiduBaseAdLoader {
+public class RewardVideoWorker extends AbstractBaiduAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 

@@ -215,8 +215,8 @@ public class SplashAdWorker extends BiddingAdLoader {
                 }
             }
             // 开屏参竞价参数
-            if (!TextUtils.isEmpty(biddingAdm)) {
-                builder.withBid(biddingAdm);
+            if (!TextUtils.isEmpty(bidToken)) {
+                builder.withBid(bidToken);
             }
             applyBiddingParams(builder);
             adSlot = builder.build();

@@ -68,8 +68,8 @@ public class ToutiaoFeedAd extends BiddingAdLoader {
         if (this.renderControl) {
             builder.supportRenderControl();
         }
-        if (!TextUtils.isEmpty(this.bidId)) {
-            builder.withBid(this.bidId);
+        if (!TextUtils.isEmpty(this.bidToken)) {
+            builder.withBid(this.bidToken);
         }
         AdSlot slot = builder.build();
         for (int i = 0; i < 10; i++) {

@@ -99,8 +99,8 @@ public class TtFullScreenVideoSource extends BiddingAdLoader {
         expressViewAcceptedSize.setSupportDeepLink(true);
         int i = 1;
         expressViewAcceptedSize.setOrientation(i);
-        if (!TextUtils.isEmpty(biddingToken)) {
-            expressViewAcceptedSize.withBid(biddingToken);
+        if (!TextUtils.isEmpty(bidToken)) {
+            expressViewAcceptedSize.withBid(bidToken);
         }
         applyBiddingParams(expressViewAcceptedSize);
         AdSlot build = expressViewAcceptedSize.build();

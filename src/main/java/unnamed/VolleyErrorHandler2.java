@@ -5,9 +5,10 @@ import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.Objects;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public final class VolleyErrorHandler2 implements Response.ErrorListener {
-    public final ErrorHandler owner;
+    public final BiddingAdLoader owner;
 
     @Override
     public final void onErrorResponse(VolleyError error) {
@@ -15,7 +16,7 @@ public final class VolleyErrorHandler2 implements Response.ErrorListener {
         StringDecoder.decode("");
     }
 
-    public VolleyErrorHandler2(ErrorHandler owner) {
+    public VolleyErrorHandler2(BiddingAdLoader owner) {
         this.owner = owner;
     }
 }

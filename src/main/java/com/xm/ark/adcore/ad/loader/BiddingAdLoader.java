@@ -4,17 +4,30 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.base.net.GETNetRequest;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.List;
+import java.util.Map;
 
 import unnamed.AdStatReporter;
+import unnamed.AdStringUtils;
+import unnamed.BiddingCallback;
+import unnamed.CsjBiddingController;
+import unnamed.StringResponseListener3;
+import unnamed.VolleyErrorListener;
 
 public abstract class BiddingAdLoader extends AdLoader {
 
@@ -181,4 +194,118 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected abstract void onLossBidding();
 
     protected abstract void onBidStarted();
+
+    // ---- server-to-server bidding of the loaders that only name this class (the CSJ/Pangle loaders) ----
+
+    /** Ad markup of the won S2S bid, given to the SDK's AdSlot with withBid. */
+    public String adm;
+
+    /** The CSJ request asks for render control (self-rendered feed ads). */
+    protected boolean renderControl;
+
+    /** Bidding token of the network's SDK for this position; null when the loader has no S2S bidding. */
+    protected String getRequestToken() {
+        return null;
+    }
+
+    /** S2S bidding position: ask the server's bid with the SDK token first, otherwise load directly. */
+    @Override
+    protected void loadAfterInit() {
+        if (!isBiddingMode() || !isBiddingModeS2s()) {
+            onBidStarted();
+            return;
+        }
+        String token = getRequestToken();
+        if (TextUtils.isEmpty(token)) {
+            handleLoadFail(String.valueOf(GDT_S2S_GET_TOKEN_FAILED), StringDecoder.decode(""));
+            return;
+        }
+        CsjBiddingController.getInstance().requestBid(token, AdSdk.getSceneAdParams().getCsjAppId(), positionId, ip, new BiddingCallback(this));
+    }
+
+    /** The server's bid arrived: the markup is the token of the later load. */
+    public void onBidSuccess(String adm, Double price, String winNoticeUrls, String lossNoticeUrls) {
+        this.adm = adm;
+        onS2sPriceReceived(adm, price, winNoticeUrls, lossNoticeUrls);
+    }
+
+    /** The bid failed: record it and hand over to the next loader. */
+    public void handleLoadFail(String errorCode, String errorMessage) {
+        if (isTimeOut) {
+            return;
+        }
+        loadNext();
+        loadFailStat(AdStringUtils.buildErrorMessage(StringDecoder.decode(""), errorCode, errorMessage));
+    }
+
+    /** Win notice: every url of the bid (a JSON array) is called with the price paid. */
+    @Override
+    protected void onWinBidding() {
+        sendNoticeUrls(winPayload, winEcpmCents);
+    }
+
+    /** Loss notice: every url of the bid (a JSON array) is called with the winner's price. */
+    @Override
+    protected void onLossBidding() {
+        sendNoticeUrls(lossPayload, ecpmCents);
+    }
+
+    private void sendNoticeUrls(String urlsJson, int priceCents) {
+        if (TextUtils.isEmpty(urlsJson)) {
+            return;
+        }
+        List<String> urls;
+        try {
+            urls = JSON.parseArray(urlsJson, String.class);
+        } catch (Exception e) {
+            return;
+        }
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
+            String noticeUrl = url.replace(StringDecoder.decode(""), String.valueOf(priceCents));
+            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdk.getAppContext()).Url(noticeUrl)
+                    .Success(new StringResponseListener3(this)).Fail(new VolleyErrorListener(this)).build()).request();
+        }
+    }
+
+    /** The CSJ SDK's loader for this position. */
+    protected TTAdNative createTTAdNative() {
+        return TTAdSdk.getAdManager().createAdNative(context);
+    }
+
+    /** The CSJ request of this position: one ad, the reward callback ids, and the bid markup when there is one. */
+    protected AdSlot buildAdSlot() {
+        AdSlot.Builder builder = new AdSlot.Builder()
+                .setCodeId(positionId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setImageAcceptedSize(1080, 1920)
+                .setUserID(makeRewardCallbackUserid())
+                .setMediaExtra(makeRewardCallbackExtraData());
+        applyBiddingParams(builder);
+        return builder.build();
+    }
+
+    /** S2S bidding: the request carries the won bid's markup. */
+    protected void applyBiddingParams(AdSlot.Builder builder) {
+        if (isBiddingMode() && isBiddingModeS2s() && !TextUtils.isEmpty(adm)) {
+            builder.withBid(adm);
+        }
+    }
+
+    /** Request id of the network's answer (its media extra info), kept for the statistics. */
+    protected void saveRequestIds(Map<String, Object> mediaExtraInfo) {
+        if (mediaExtraInfo == null) {
+            return;
+        }
+        Object requestId = mediaExtraInfo.get(StringDecoder.decode(""));
+        if (requestId != null) {
+            mStatisticsAdBean.setPlacementRequestId(requestId.toString());
+        }
+    }
 }
