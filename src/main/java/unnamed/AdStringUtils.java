@@ -154,6 +154,14 @@ public final class AdStringUtils {
     public static String errorCodeToString(int code) { return valueOf(code); }
 
     public static String parseErrorCode(int code) { return valueOf(code); }
+    /** A numeric error code given as text; -500 (the loaders' default failure) when it is not a number. */
+    public static int parseErrorCode(String code) {
+        try {
+            return Integer.parseInt(code.trim());
+        } catch (Exception e) {
+            return -500;
+        }
+    }
 
     public static String toCode(int code) { return valueOf(code); }
 

@@ -170,7 +170,7 @@ public final class GdtBidController extends BaseNetController {
               .build())
           .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
           .Method(Request.Method.POST)
-          .Success(new BiddingResponseListener(listener))
+          .Success(new ProtoSuccessListener(listener))
           .Fail(new RequestErrorListener3(listener))
           .build().request();
       if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

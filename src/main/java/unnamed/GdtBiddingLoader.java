@@ -20,7 +20,7 @@ import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
-import com.xm.ark.adcore.core.SdkContextHolder;
+import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.net.GETNetRequest;
@@ -79,7 +79,7 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
             // fill the price into the win notice url and send it
             String winUrl = winPayload.replace(placeholder, i == 0 ? "" : String.valueOf(i));
             this.winPayload = winUrl;
-            ((GETNetRequest) GETNetRequest.requestBuilder(SdkContextHolder.getContext()).Url(this.winPayload)
+            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdk.getAppContext()).Url(this.winPayload)
                     .Success(new VolleyResponseListener(this)).Fail(new ErrorListenerAdapter(this)).build()).request();
         }
     }
@@ -252,8 +252,8 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
             this.lossPayload = lossUrl.replace(stringPlaceholder, str).replace(idPlaceholder, String.valueOf(i2));
             StringDecoder.decode("");
             StringDecoder.decode("");
-            ((GETNetRequest) GETNetRequest.requestBuilder(SdkContextHolder.getContext()).Url(this.lossPayload)
-                    .Success(new ReportSuccessListener(this)).Fail(new ReportFailListener(this)).build()).request();
+            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdk.getAppContext()).Url(this.lossPayload)
+                    .Success(new VolleyResponseListener(this)).Fail(new ErrorListenerAdapter(this)).build()).request();
         }
     }
 

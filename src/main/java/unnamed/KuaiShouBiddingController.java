@@ -140,7 +140,7 @@ public class KuaiShouBiddingController extends BaseNetController {
                         StringDecoder.decode("")))
                 .Method(Request.Method.POST)
                 .Success(new KsProtobufSuccessListener(listener))
-                .Fail(new KsProtobufFailListener(listener))
+                .Fail(new RequestErrorListener3(listener))
                 .build()).request();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -57,8 +57,8 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
 
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdk.getAppContext())
                     .Url(winNoticeUrl)
-                    .Success(new WinNoticeResponseListener(this))
-                    .Fail(new WinNoticeErrorListener(this))
+                    .Success(new StringResponseListener3(this))
+                    .Fail(new VolleyErrorListener(this))
                     .build();
             request.request();
         }
@@ -223,8 +223,8 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
 
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdk.getAppContext())
                     .Url(lossPayloadUrl)
-                    .Success(new LossNoticeResponseListener(this))
-                    .Fail(new LossNoticeErrorListener(this))
+                    .Success(new StringResponseListener3(this))
+                    .Fail(new VolleyErrorListener(this))
                     .build();
 
             request.request();

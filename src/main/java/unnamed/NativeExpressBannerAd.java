@@ -105,7 +105,7 @@ public class NativeExpressBannerAd extends GdtBiddingLoader {
     @Override
     protected void onBiddingWinNotify() {
         if (nativeAdView != null) {
-            nativeAdView.sendWinNotification(winPrice);
+            nativeAdView.sendWinNotification(winEcpmCents);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -68,7 +68,7 @@ public class NativeUnifiedAdLoader extends GdtBiddingLoader {
     @Override
     protected void onBiddingWinNotify() {
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(winPrice);
+            nativeAd.sendWinNotification(winEcpmCents);
         }
     }
 
@@ -154,10 +154,10 @@ public class NativeUnifiedAdLoader extends GdtBiddingLoader {
             }
         };
         NativeUnifiedAD iNativeUnifiedAD;
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(bidToken)) {
             iNativeUnifiedAD = new NativeUnifiedAD(application, positionId, listener);
         } else {
-            iNativeUnifiedAD = new NativeUnifiedAD(application, positionId, listener, extraParams);
+            iNativeUnifiedAD = new NativeUnifiedAD(application, positionId, listener, bidToken);
         }
         iNativeUnifiedAD.loadData(1);
     }

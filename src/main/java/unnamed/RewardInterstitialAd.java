@@ -83,7 +83,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
     @Override
     protected void onBiddingWinNotify() {
         if (null != interstitialAd) {
-            interstitialAd.sendWinNotification(ecpmPrice);
+            interstitialAd.sendWinNotification(winEcpmCents);
         }
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -91,7 +91,7 @@ public class RewardVideoAdWorker3 extends GdtBiddingLoader {
     @Override
     protected void onBiddingWinNotify() {
         if (rewardVideoAD != null)
-            rewardVideoAD.sendWinNotification(biddingPrice);
+            rewardVideoAD.sendWinNotification(winEcpmCents);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SplashAdLoader2 extends  GdtBiddingLoader {
     @Override
     protected void onBiddingWinNotify() {
         if (this.splashAd != null) {
-            this.splashAd.sendWinNotification(this.winEcpm);
+            this.splashAd.sendWinNotification(this.winEcpmCents);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -5,21 +5,22 @@ import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.Objects;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 
 public final class VolleyErrorHandler
         implements Response.ErrorListener {
 
 
     public final void onErrorResponse(VolleyError volleyError) {
-        ErrorHandler errorResponse = callback;
+        BiddingAdLoader errorResponse = callback;
         StringDecoder.decode("");
         StringDecoder.decode("");
         Objects.requireNonNull(errorResponse);
     }
 
-    public VolleyErrorHandler(ErrorHandler errorHandler) {
+    public VolleyErrorHandler(BiddingAdLoader errorHandler) {
         callback = errorHandler;
     }
 
-    public final ErrorHandler callback;
+    public final BiddingAdLoader callback;
 }

@@ -58,4 +58,35 @@ public class AdWorkerParams {
         } catch (JSONException ignored) {
         }
     }
+
+    private boolean shouldShowTTSplashAnim = true;
+    private int[] drawVideoBtnColors;
+    private int drawVideoBtnTextColor;
+
+    /** Whether a CSJ splash shrinks into its "click eye" corner view with an animation. */
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
+    }
+
+    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
+        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
+    }
+
+    /** Gradient colours of the button of a draw video ad; null keeps the style's own. */
+    public int[] getDrawVideoBtnColors() {
+        return drawVideoBtnColors;
+    }
+
+    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
+        this.drawVideoBtnColors = drawVideoBtnColors;
+    }
+
+    /** Text colour of the button of a draw video ad; 0 keeps the style's own. */
+    public int getDrawVideoBtnTextColor() {
+        return drawVideoBtnTextColor;
+    }
+
+    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
+        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
+    }
 }

@@ -358,6 +358,17 @@ public class PositionConfigBean extends PositionInfo {
             return shakeStatus;
         }
 
+        /** Whether a splash of this source may shrink into a "click eye" view (the server's switch). */
+        private boolean useIcon;
+
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
+        }
+
         public void setShakeStatus(boolean shakeStatus) {
             this.shakeStatus = shakeStatus;
         }

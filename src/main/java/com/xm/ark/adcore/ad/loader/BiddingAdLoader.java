@@ -189,9 +189,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     }
 
-    protected abstract void onWinBidding();
 
-    protected abstract void onLossBidding();
 
     protected abstract void onBidStarted();
 
