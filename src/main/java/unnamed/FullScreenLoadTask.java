@@ -15,7 +15,7 @@ public final class FullScreenLoadTask implements Runnable {
     public final void run() {
         KsFullScreenAd request = this.request;
         Objects.requireNonNull(request);
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(request.createSceneBuilder().build(), new FullScreenVideoListener(request));
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(request.buildScene().build(), new FullScreenVideoListener(request));
         for (int i = 0; i < 10; i++) {}
     }
 }

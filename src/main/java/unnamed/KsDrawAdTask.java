@@ -15,7 +15,7 @@ public final class KsDrawAdTask implements Runnable {
     public final void run() {
         KsDrawAdWorker ksDrawAdWorker = this.adRequest;
         Objects.requireNonNull(ksDrawAdWorker);
-        KsAdSDK.getLoadManager().loadDrawAd(ksDrawAdWorker.createSceneBuilder().build(), new KsDrawAdLoadListener(ksDrawAdWorker));
+        KsAdSDK.getLoadManager().loadDrawAd(ksDrawAdWorker.buildScene().build(), new KsDrawAdLoadListener(ksDrawAdWorker));
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -15,7 +15,7 @@ public final class KsFullScreenLoader implements Runnable {
     public final void run() {
         KsFullScreenVideoAdapter owner = this.owner;
         Objects.requireNonNull(owner);
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(owner.createBuilder().build(), new KsFullScreenVideoListener(owner));
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(owner.buildScene().build(), new KsFullScreenVideoListener(owner));
         for (int i = 0; i < 10; i++) {}
     }
 }

@@ -20,6 +20,14 @@ public class KsFullScreenVideoAdapter extends ErrorHandlerB {
 
     KsFullScreenVideoAd fullScreenAd;
 
+    KsFullScreenVideoAd getAd() {
+        return fullScreenAd;
+    }
+
+    void setAd(KsFullScreenVideoAd ad) {
+        fullScreenAd = ad;
+    }
+
     public KsFullScreenVideoAdapter(Context ctx, AdSource adSource,
                                     PositionConfigBean.PositionConfigItem positionConfigItem,
                                     IAdListener adListener, AdWorkerParams adWorkerParams,

@@ -38,11 +38,11 @@ class KsFullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListen
         if (adSet != null && adSet.size() > 0 && adSet.get(0) != null) {
             KsFullScreenVideoAd ad = adSet.get(0);
             owner.setAd(ad);
-            owner.recordMediaExtraInfo(owner.getAd().getMediaExtraInfo());
+            owner.applyPlacementRequestId(owner.getAd().getMediaExtraInfo());
             if (owner.getAd().getECPM() > 0)
-                owner.setEcpm(owner.getAd().getECPM() / 100.0);
-            if (owner.getAdListener() != null) {
-                owner.getAdListener().onAdLoaded();
+                owner.setCurADSourceEcpmPrice(owner.getAd().getECPM() / 100.0);
+            if (owner.adListener != null) {
+                owner.adListener.onAdLoaded();
             }
         } else {
             owner.loadNext();

@@ -21,11 +21,10 @@ class KsNativeAdListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onError(int err, String errorMsg) {
-        KsNativeAdLoader.access$12900(owner);
         StringDecoder.decode("");
-        KsNativeAdLoader.access$10800(owner);
+        owner.loadNext();
 
-        KsNativeAdLoader.access$17700(owner, AdStringUtils.joinParts("", AdStringUtils.intToString(err), errorMsg));
+        owner.loadFailStat(AdStringUtils.joinParts("", AdStringUtils.intToString(err), errorMsg));
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");
         }
@@ -35,16 +34,16 @@ class KsNativeAdListener implements KsLoadManager.NativeAdListener {
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> ksNativeAdList) {
         if ((ksNativeAdList == null) || (ksNativeAdList.isEmpty()) || (ksNativeAdList.get(0) == null)) {
-            KsNativeAdLoader.access$16400(this.owner);
-            KsNativeAdLoader.access$15900(this.owner, StringDecoder.decode(""));
+            this.owner.loadNext();
+            this.owner.loadFailStat(StringDecoder.decode(""));
         } else {
-            KsNativeAdLoader.access$17600(this.owner, ksNativeAdList.get(0));
+            this.owner.ksAd = ksNativeAdList.get(0);
 
-            this.owner.setMediaExtraInfo(KsNativeAdLoader.access$11600(this.owner).getMediaExtraInfo());
-            KsNativeAdLoader.access$16700(this.owner, new KsNativeAdData(( KsNativeAdLoader.access$11600(this.owner)), KsNativeAdLoader.access$16300(this.owner)));
+            this.owner.applyPlacementRequestId(this.owner.ksAd.getMediaExtraInfo());
+            this.owner.nativeAdData = new KsNativeAdData(this.owner.ksAd, this.owner.adListener);
 
-            if(KsNativeAdLoader.access$16500(this.owner) != null){
-                KsNativeAdLoader.access$14700(this.owner).onAdLoaded();
+            if(this.owner.adListener != null){
+                this.owner.adListener.onAdLoaded();
             }
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

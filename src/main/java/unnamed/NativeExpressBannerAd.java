@@ -178,7 +178,7 @@ public class NativeExpressBannerAd extends GdtBiddingLoader {
             @Override
             public void onNoAD(AdError error) {
                 StringDecoder.decode("");
-                reportAdErrorStat("", 0, 3);
+                reportRequestResult("", 0, 3);
                 loadNext();
                 loadFailStat(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -144,7 +144,7 @@ public class SplashAdLoader2 extends  GdtBiddingLoader {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 SplashAdLoader2.this.setEcpmPrice(SplashAdLoader2.this.splashAd.getECPM(), SplashAdLoader2.this.splashAd.getECPMLevel());
-                SplashAdLoader2.this.setExtraInfo(SplashAdLoader2.this.splashAd.getExtraInfo());
+                SplashAdLoader2.this.bindPlacementRequestId(SplashAdLoader2.this.splashAd.getExtraInfo());
                 SplashAdLoader2.this.splashLoaded = true;
                 if (SplashAdLoader2.this.adListener != null) {
                     SplashAdLoader2.this.adListener.onAdLoaded();

@@ -11,7 +11,7 @@ public final class SplashLoadRunnable implements Runnable {
     public final void run() {
         KsSplashAdapter splashAdapter = this.adTask;
         Objects.requireNonNull(splashAdapter);
-        KsAdSDK.getLoadManager().loadSplashScreenAd(splashAdapter.newSceneBuilder().build(), new SplashAdListener(splashAdapter));
+        KsAdSDK.getLoadManager().loadSplashScreenAd(splashAdapter.buildScene().build(), new SplashAdListener(splashAdapter));
     }
 
     public SplashLoadRunnable(KsSplashAdapter adapter) {

@@ -2383,4 +2383,17 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
         }
     }
+
+    // ---- members the network loaders use ----
+
+    /** The network SDK's ad object of this loader; null while none is loaded. */
+    protected Object getAdObject() {
+        return null;
+    }
+
+    /** Reports the result of this loader's request to the network: its code, message and request status. */
+    protected void reportRequestResult(String message, int code, int status) {
+        AdStatReporter.reportAdRequest(mStatisticsAdBean, code, message);
+        AdStatReporter.reportAdRequestStatus(mStatisticsAdBean, status);
+    }
 }
