@@ -18,28 +18,26 @@ class FullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListener
 
     @Override
     public void onError(int i, String str) {
-        KsFullScreenAd.access$18800(this.fullScreenAd);
         com.quavafen.callshow.StringDecoder.decode("");
         com.quavafen.callshow.StringDecoder.decode("");
-        KsFullScreenAd.access$16500(this.fullScreenAd);
-        KsFullScreenAd.access$18200(this.fullScreenAd, CodecUtil.buildMessage("", CodecUtil.intToString(i), str));
+        this.fullScreenAd.loadNext();
+        this.fullScreenAd.loadFailStat(CodecUtil.buildMessage("", CodecUtil.intToString(i), str));
         for (int j = 0; j < 10; j++) {}
     }
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        KsFullScreenAd.access$16700(this.fullScreenAd);
         com.quavafen.callshow.StringDecoder.decode("");
         if (list != null && list.size() > 0 && list.get(0) != null) {
-            KsFullScreenAd.access$16300(this.fullScreenAd, list.get(0));
+            this.fullScreenAd.ksAd = list.get(0);
             KsFullScreenAd ksFullScreenAd = this.fullScreenAd;
-            ksFullScreenAd.saveMediaExtraInfo(KsFullScreenAd.access$20600(ksFullScreenAd).getMediaExtraInfo());
-            if (KsFullScreenAd.access$19800(this.fullScreenAd) != null) {
-                KsFullScreenAd.access$20200(this.fullScreenAd).onAdLoaded();
+            ksFullScreenAd.applyPlacementRequestId(ksFullScreenAd.ksAd.getMediaExtraInfo());
+            if (this.fullScreenAd.adListener != null) {
+                this.fullScreenAd.adListener.onAdLoaded();
             }
         } else {
-            KsFullScreenAd.access$17600(this.fullScreenAd);
-            KsFullScreenAd.access$18300(this.fullScreenAd, com.quavafen.callshow.StringDecoder.decode(""));
+            this.fullScreenAd.loadNext();
+            this.fullScreenAd.loadFailStat(com.quavafen.callshow.StringDecoder.decode(""));
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -17,94 +17,83 @@ class InterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
 
     @Override
     public void onError(int code, String message) {
-        InterstitialAdWorker.resetState(owner);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        InterstitialAdWorker.scheduleRetry(owner);
-        InterstitialAdWorker.loadFailStat(owner, AdStringUtils.format("", AdStringUtils.toCode(code), message));
+        owner.loadNext();
+        owner.loadFailStat(AdStringUtils.format("", AdStringUtils.toCode(code), message));
     }
 
     @Override
     public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> adList) {
-        InterstitialAdWorker.loadNext(owner);
         StringDecoder.decode("");
         if (adList == null || adList.size() == 0) {
-            InterstitialAdWorker.onLoadEmpty(owner);
-            InterstitialAdWorker.onLoadError(owner, StringDecoder.decode(""));
+            owner.loadNext();
+            owner.loadFailStat(StringDecoder.decode(""));
             return;
         }
-        InterstitialAdWorker.setAd(owner, adList.get(0));
+        owner.interstitialAd = adList.get(0);
         // 保存广告requestId等信息
-        owner.saveRequestIds(InterstitialAdWorker.getAd(owner).getMediaExtraInfo());
-        InterstitialAdWorker.setInteractionListener(owner, new KsInterstitialAd.AdInteractionListener() {
+        owner.saveRequestIds(owner.interstitialAd.getMediaExtraInfo());
+        owner.adInteractionListener = new KsInterstitialAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                InterstitialAdWorker.recordClick(owner);
                 StringDecoder.decode("");
-                if (InterstitialAdWorker.getAdListener(owner) != null) {
-                    InterstitialAdWorker.getAdListener(owner).onAdClicked();
+                if (owner.adListener != null) {
+                    owner.adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClosed() {
-                InterstitialAdWorker.recordClose(owner);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onAdShow() {
-                InterstitialAdWorker.recordShow(owner);
                 StringDecoder.decode("");
-                if (InterstitialAdWorker.getAdListener(owner) != null) {
-                    InterstitialAdWorker.getAdListener(owner).onAdShowed();
+                if (owner.adListener != null) {
+                    owner.adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onSkippedAd() {
-                InterstitialAdWorker.recordSkip(owner);
                 StringDecoder.decode("");
-                if (InterstitialAdWorker.getVideoListener(owner) != null) {
-                    InterstitialAdWorker.getVideoListener(owner).onSkippedVideo();
+                if (owner.adListener != null) {
+                    owner.adListener.onSkippedVideo();
                 }
             }
 
             @Override
             public void onVideoPlayEnd() {
-                InterstitialAdWorker.recordVideoEnd(owner);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onVideoPlayError(int code, int extra) {
-                InterstitialAdWorker.recordVideoError(owner);
             }
 
             @Override
             public void onVideoPlayStart() {
-                InterstitialAdWorker.recordVideoStart(owner);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onPageDismiss() {
-                InterstitialAdWorker.recordDismiss(owner);
                 StringDecoder.decode("");
-                if (InterstitialAdWorker.getAdListener(owner) != null) {
-                    InterstitialAdWorker.getAdListener(owner).onAdClosed();
+                if (owner.adListener != null) {
+                    owner.adListener.onAdClosed();
                 }
             }
-        });
-        InterstitialAdWorker.getAd(owner).setAdInteractionListener(InterstitialAdWorker.getAdInteractionListener(owner));
-        if (InterstitialAdWorker.getAdLoadListener(owner) != null) {
-            InterstitialAdWorker.getAdLoadListener(owner).onAdLoaded();
+        };
+        owner.interstitialAd.setAdInteractionListener(owner.adInteractionListener);
+        if (owner.adListener != null) {
+            owner.adListener.onAdLoaded();
         }
     }
 
     @Override
     public void onRequestResult(int adNumber) {
-        InterstitialAdWorker.recordRequestResult(owner);
         StringDecoder.decode("");
     }
 }

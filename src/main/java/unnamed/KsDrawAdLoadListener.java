@@ -19,12 +19,11 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        KsDrawAdWorker.resetError(this.owner);
 
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KsDrawAdWorker.resetState(this.owner);
-        KsDrawAdWorker.notifyError(this.owner, AdStringUtils.formatMessage("", AdStringUtils.errorCodeName(code), msg));
+        this.owner.loadNext();
+        this.owner.loadFailStat(AdStringUtils.formatMessage("", AdStringUtils.errorCodeName(code), msg));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -32,23 +31,21 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onDrawAdLoad(@Nullable List<KsDrawAd> adList) {
-        KsDrawAdWorker.onLoadStarted(this.owner);
 
         StringDecoder.decode("");
         if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
-            KsDrawAdWorker.onLoadFailed(this.owner);
-            KsDrawAdWorker.notifyLoadError(this.owner, StringDecoder.decode(""));
+            this.owner.loadNext();
+            this.owner.loadFailStat(StringDecoder.decode(""));
         } else {
-            KsDrawAdWorker.setDrawAd(this.owner, adList.get(0));
-            owner.applyMediaExtraInfo(KsDrawAdWorker.getDrawAd(this.owner).getMediaExtraInfo());
-            KsDrawAdWorker.setInteractionListener(this.owner, new KsDrawAd.AdInteractionListener() {
+            this.owner.drawAd = adList.get(0);
+            owner.applyPlacementRequestId(this.owner.drawAd.getMediaExtraInfo());
+            this.owner.adInteractionListener = new KsDrawAd.AdInteractionListener() {
                 @Override
                 public void onAdShow() {
-                    KsDrawAdWorker.notifyAdShow(KsDrawAdLoadListener.this.owner);
                     StringDecoder.decode("");
-                    if (KsDrawAdWorker.getShowListener(KsDrawAdLoadListener.this.owner) != null) {
+                    if (KsDrawAdLoadListener.this.owner.adListener != null) {
                         {
-                            KsDrawAdWorker.getShowNotifyListener(KsDrawAdLoadListener.this.owner).onAdShowed();
+                            KsDrawAdLoadListener.this.owner.adListener.onAdShowed();
                         }
                     }
 
@@ -59,10 +56,9 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onAdClicked() {
-                    KsDrawAdWorker.notifyAdClicked(KsDrawAdLoadListener.this.owner);
                     StringDecoder.decode("");
-                    if (KsDrawAdWorker.getClickListener(KsDrawAdLoadListener.this.owner) != null) {
-                        KsDrawAdWorker.getClickNotifyListener(KsDrawAdLoadListener.this.owner).onAdClicked();
+                    if (KsDrawAdLoadListener.this.owner.adListener != null) {
+                        KsDrawAdLoadListener.this.owner.adListener.onAdClicked();
                     }
 
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -72,7 +68,6 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayStart() {
-                    KsDrawAdWorker.notifyVideoPlayStart(KsDrawAdLoadListener.this.owner);
                     StringDecoder.decode("");
 
 
@@ -83,7 +78,6 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayEnd() {
-                    KsDrawAdWorker.notifyVideoPlayEnd(KsDrawAdLoadListener.this.owner);
                     StringDecoder.decode("");
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -92,7 +86,6 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayError() {
-                    KsDrawAdWorker.notifyVideoPlayError(KsDrawAdLoadListener.this.owner);
                     StringDecoder.decode("");
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -101,7 +94,6 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayPause() {
-                    KsDrawAdWorker.notifyVideoPlayPause(KsDrawAdLoadListener.this.owner);
                     StringDecoder.decode("");
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
@@ -110,16 +102,15 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayResume() {
-                    KsDrawAdWorker.notifyVideoPlayResume(KsDrawAdLoadListener.this.owner);
                     StringDecoder.decode("");
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
                 }
-            });
-            KsDrawAdWorker.getDrawAd(this.owner).setAdInteractionListener(KsDrawAdWorker.getInteractionListener(this.owner));
-            if (KsDrawAdWorker.getAdListener(this.owner) != null) {
-                KsDrawAdWorker.getLoadListener(this.owner).onAdLoaded();
+            };
+            this.owner.drawAd.setAdInteractionListener(this.owner.adInteractionListener);
+            if (this.owner.adListener != null) {
+                this.owner.adListener.onAdLoaded();
             }
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -32,14 +32,13 @@ class RewardVideoListener implements KsLoadManager.RewardVideoAdListener {
      */
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
-        adWrapper.onLoadFinished();
         StringDecoder.decode("");
         if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
             adWrapper.loadNext();
             adWrapper.loadFailStat(StringDecoder.decode(""));
         } else {
-            adWrapper.setRewardVideoAd(adList.get(0));
-            adWrapper.bindMediaExtraInfo(adWrapper.rewardVideoAd.getMediaExtraInfo());
+            adWrapper.rewardVideoAd = adList.get(0);
+            adWrapper.applyPlacementRequestId(adWrapper.rewardVideoAd.getMediaExtraInfo());
             if (adWrapper.adListener != null) {
                 adWrapper.adListener.onAdLoaded();
             }
@@ -61,7 +60,6 @@ class RewardVideoListener implements KsLoadManager.RewardVideoAdListener {
         adWrapper.loadNext();
         StringDecoder.decode("");
         StringDecoder.decode("");
-        adWrapper.getAdListener();
         adWrapper.loadFailStat(AdStringUtils.concat("", AdStringUtils.valueOf(error), message));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -2,6 +2,9 @@
 // Only the members the project calls; loads never fill.
 package com.kwad.sdk.api;
 
+import android.content.Context;
+import android.view.View;
+
 import java.util.Map;
 
 /** A loaded feed ad (never handed out by this stand-in). */
@@ -9,6 +12,7 @@ public interface KsFeedAd {
     Map<String, Object> getMediaExtraInfo();
     void setVideoSoundEnable(boolean enable);
     void setAdInteractionListener(AdInteractionListener listener);
+    View getFeedView(Context context);
 
     interface AdInteractionListener {
         void onAdClicked();

@@ -2,12 +2,15 @@
 // Only the members the project calls; loads never fill.
 package com.kwad.sdk.api;
 
+import android.app.Activity;
+
 import java.util.Map;
 
 /** A loaded interstitial ad (never handed out by this stand-in). */
 public interface KsInterstitialAd {
     Map<String, Object> getMediaExtraInfo();
     void setAdInteractionListener(AdInteractionListener listener);
+    void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
 
     interface AdInteractionListener {
         void onAdClicked();

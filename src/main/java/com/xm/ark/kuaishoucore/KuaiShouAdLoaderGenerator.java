@@ -13,7 +13,7 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.KsSplashAdapter;
 import unnamed.InterstitialAdWorker;
-import unnamed.KuaiShouBiddingLoader;
+import unnamed.KuaishouBiddingLoader;
 import unnamed.KsRewardVideoAdWorker;
 import unnamed.KsFullScreenVideoAdapter;
 import unnamed.InteractionAd;
@@ -26,7 +26,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
     @Override
     public AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem, IAdListener listener, AdWorkerParams adWorkerParams, String sdkExtra) {
-        KuaiShouBiddingLoader adWorker = null;
+        KuaishouBiddingLoader adWorker = null;
 
         String source = (adSource != null ? adSource.getSourceType() : "");
         int adType = (adPosItem != null) ? (adPosItem.getAdType()) : -1;

@@ -297,7 +297,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     /** Request id of the network's answer (its media extra info), kept for the statistics. */
-    protected void saveRequestIds(Map<String, Object> mediaExtraInfo) {
+    public void saveRequestIds(Map<String, Object> mediaExtraInfo) {
         if (mediaExtraInfo == null) {
             return;
         }
