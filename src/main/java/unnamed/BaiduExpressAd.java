@@ -76,7 +76,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                 }
                 response = list.get(0);
 
-                if (shouldSetEcpmPrice()) {
+                if (isSpecialProperty()) {
                     double curADSourceEcpmPrice = parseEcpm(response.getECPMLevel());
                     setCurADSourceEcpmPrice(curADSourceEcpmPrice);
                 }

@@ -131,11 +131,11 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
             // 当前获取才百度feed广告,返回的样式为视频
             if (nativeResponse.getStyleType() == 37) {
                 StringDecoder.decode("");
-                nativeAdData = new VideoNativeAdWrapper(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
             } else {
                 StringDecoder.decode("");
-                nativeAdData = new NativeAdWrapper(nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
             }
 
             if (adListener != null) {

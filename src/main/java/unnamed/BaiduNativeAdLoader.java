@@ -137,7 +137,7 @@ public class BaiduNativeAdLoader extends AbstractBaiduAdLoader {
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     StringDecoder.decode("");
-                    wrapper = new NativeAdRender(nativeResponse, adListener);
+                    wrapper = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
                 nativeAdData = wrapper;
                 if (adListener != null) {

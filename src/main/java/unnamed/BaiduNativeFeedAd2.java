@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
+import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -62,7 +62,7 @@ public class BaiduNativeFeedAd2 extends AbstractBaiduAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null){
+            nativeAdData.setAdListener(new AdListenerAdapter(adListener, null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
