@@ -189,8 +189,6 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     }
 
-
-
     protected abstract void onBidStarted();
 
     // ---- server-to-server bidding of the loaders that only name this class (the CSJ/Pangle loaders) ----
@@ -237,13 +235,11 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     /** Win notice: every url of the bid (a JSON array) is called with the price paid. */
-    @Override
     protected void onWinBidding() {
         sendNoticeUrls(winPayload, winEcpmCents);
     }
 
     /** Loss notice: every url of the bid (a JSON array) is called with the winner's price. */
-    @Override
     protected void onLossBidding() {
         sendNoticeUrls(lossPayload, ecpmCents);
     }
