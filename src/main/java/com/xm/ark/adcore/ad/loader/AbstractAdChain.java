@@ -24,6 +24,8 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
     protected boolean loadFinished;
     protected double lastEcpm = -1;
     protected volatile boolean isStarted;
+    /** 展示流程是否进行中，展示失败时复位 */
+    protected boolean isShowing;
 
     /**
      * 构造广告链
@@ -84,7 +86,7 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
             loader = nextLoader;
         }
         postTimeoutCheck();
-        chainState.next = headLoader;
+        chainState.secondary = headLoader;
     }
 
     /**
@@ -104,35 +106,35 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
             }
             return;
         }
-        //遍历已有加载结果的节点,并更新chainState.current
+        //遍历已有加载结果的节点,并更新chainState.primary
         AdLoader loader1 = headLoader;
         while (loader1 != null && loader1.mHasLoadResult) {
-            AdLoader current = this.chainState.current;
+            AdLoader current = this.chainState.primary;
             if (current != null) {
                 if (!current.loadSucceed && !loader1.isChannelTimeout()) {
-                    this.chainState.current = loader1;
+                    this.chainState.primary = loader1;
                 }
             } else {
-                this.chainState.current = loader1;
+                this.chainState.primary = loader1;
             }
             loader1 = loader1.getNextLoader();
         }
         //更新当前加载链的后一个节点,供后面链表遍历使用
-        if (this.chainState.current != null) {
+        if (this.chainState.primary != null) {
             //如果本链中已经有最优广告,则下一个节点指向它
             if (bestLoader != null) {
-                chainState.next = bestLoader;
+                chainState.secondary = bestLoader;
             } else {
                 //如果本链中还没有找到广告,则继续加载本加载链的下一个广告源
-                AdLoader nextLoader = chainState.current.getNextLoader();
+                AdLoader nextLoader = chainState.primary.getNextLoader();
                 if (nextLoader != null) {
-                    chainState.next = nextLoader;
+                    chainState.secondary = nextLoader;
                 } else {
                     //如果本加载链中已经都加载完成,则通过其所在加载组的下一个加载链继续加载
                     if (parentGroup != null) {
                         AdLoader parentHeadLoader = parentGroup.headLoader;
                         if (parentHeadLoader != null) {
-                            chainState.next = parentHeadLoader;
+                            chainState.secondary = parentHeadLoader;
                         }
                     }
                 }
@@ -163,7 +165,7 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
                 if (adWorker != null && adWorker.hasUploadUnit(adUnitId)) {
                     adWorker.refreshCacheToAdCachePool(cacheKey);
                 }
-                loadIfNoParent();
+                tryLoadAds();
                 return;
             }
             boolean previousReady = checkPreviousLoaders(loader);
@@ -215,7 +217,7 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
     protected LoaderStateHolder findStateHolder() {
         if (parentGroup != null && parentGroup instanceof AbstractAdChain) {
             LoaderStateHolder stateConfig = ((AbstractAdChain) parentGroup).findStateHolder();
-            if (stateConfig.current != null) {
+            if (stateConfig.primary != null) {
                 return stateConfig;
             }
         }
@@ -286,7 +288,7 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
     protected void finishChain() {
         if (hasObservers() && lastEcpm >= 0) {
             AdChainEvent event = new AdChainEvent(StringDecoder.decode(""));
-            event.ecpm = lastEcpm;
+            event.score = lastEcpm;
             listeners.notifyObservers(event);
         }
         if (parentGroup != null) {
@@ -350,7 +352,7 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
             }
         }
 
-        loadIfNoParent();
+        tryLoadAds();
     }
 
     @Override
@@ -387,6 +389,13 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
 
     protected boolean hasObservers() {
         return listeners != null && listeners.countObservers() > 0;
+    }
+
+    /**
+     * 标记整条链加载失败，链不再继续加载
+     */
+    protected void markLoadFailed(boolean failed) {
+        loadFinished = failed;
     }
 
     @Override

@@ -84,7 +84,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
                 mS2sRequestedMap.put(loader, Boolean.TRUE);
                 AdLoaderStratifyGroup group = AbstractAdStratifyGroup.this;
                 String prefix = group.logPrefix;
-                String tag = group.loaderTag;
+                String tag = group.logPrefix;
                 StringDecoder.decode("");
                 loader.getSource().getSourceType();
                 StringDecoder.decode("");
@@ -122,9 +122,16 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
      * 兜底处理是否已执行，一次请求只执行一次
      */
     private boolean mFallbackDone = false;
+    /** 超时填充时是否已有可用的 Loader */
+    protected boolean mHasLoader;
+    /** 已向上层下发加载成功 */
+    protected boolean hasLoadedAd;
+    /** 竞价模型：Loader 结果按竞价流程处理 */
+    protected boolean mIsBidding;
 
     public AbstractAdStratifyGroup(AdRequestState adRequestState) {
         super(adRequestState);
+        mIsBidding = adRequestState.isBidStrategy();
     }
 
 
@@ -270,7 +277,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
     @SuppressLint("DefaultLocale")
     @Override
     protected void onLoaderSucceed(AdLoader loader) {
-        String msg = String.format(StringDecoder.decode(""), loaderTag, loader.getIndex(), loader.curADSourceEcpmPrice, loader.getPositionId(), loader.getSource().getSourceType());
+        String msg = String.format(StringDecoder.decode(""), logPrefix, loader.getIndex(), loader.curADSourceEcpmPrice, loader.getPositionId(), loader.getSource().getSourceType());
 
         debugLog.append(StringDecoder.decode(""))
                 .append(loader.getPositionId())
@@ -470,7 +477,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
     @Override
     public void startLoad() {
         loaderList.clear();
-        if (!mTimeoutController.canStartLoad()) {
+        if (!mTimeoutController.isLoaded()) {
             return;
         }
 
@@ -535,8 +542,8 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
 
                 if (bidingLoader != null && mNextGroup != null) {
                     LoaderStateHolder loaderGroupConfig = mNextGroup.createGroupConfig();
-                    AdLoader nextKpLoader = loaderGroupConfig.bestLoader;
-                    AdLoader nextMinLoader = loaderGroupConfig.candidateLoader;
+                    AdLoader nextKpLoader = loaderGroupConfig.primary;
+                    AdLoader nextMinLoader = loaderGroupConfig.secondary;
 
                     double kpEcpm = bidingLoader.getEcpm();
                     if (nextKpLoader != null) {
@@ -611,7 +618,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
                 if (fillHighEcpmPoolMode) {
                     if (limitEcpm != null && bidingLoader.getEcpmByProperty() < limitEcpm) {
                         StringBuilder builder = new StringBuilder();
-                        AdStringUtils.append(builder, loaderTag, "");
+                        AdStringUtils.append(builder, logPrefix, "");
                         AdStringUtils.append(builder, bidingLoader.positionId, "");
                         builder.append(adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode())
                                 .append(StringDecoder.decode("")).toString();
@@ -641,7 +648,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
                         }
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        AdStringUtils.append(builder, loaderTag,
+                        AdStringUtils.append(builder, logPrefix,
                                 "");
                         builder.append(adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()).toString();
                         contiueFlag = true;
@@ -674,7 +681,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
                                     && adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode() != null
                                     && bidingLoader.getEcpm() >= adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()) {
                                 StringBuilder builder = new StringBuilder();
-                                AdStringUtils.append(builder, loaderTag,
+                                AdStringUtils.append(builder, logPrefix,
                                         "");
                                 builder.append(adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()).toString();
                                 debugLog.append(StringDecoder.decode(""));
@@ -942,7 +949,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
             } else {
                 StringDecoder.decode("");
             }
-            onPreloadResult();
+            checkAndDispatchResult();
             return;
         }
 
@@ -1026,7 +1033,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
 
                 if (bestLoader != null) {
                     isCacheHit = true;
-                    String msg = loaderTag + bestLoader.getPositionId() + StringDecoder.decode("")
+                    String msg = logPrefix + bestLoader.getPositionId() + StringDecoder.decode("")
                             + bestLoader.getSource().getSourceType()
                             + StringDecoder.decode("")
                             + bestLoader.getParentAdLoaderStratifyGroup();
@@ -1070,7 +1077,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
             mMainHandler.removeCallbacksAndMessages(null);
 
             StringDecoder.decode("");
-            mTimeoutController.onAllLoadFailed();
+            mTimeoutController.onLoadSuccess();
         }
     }
 
@@ -1115,7 +1122,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
     }
 
     public void onEcpmUpdated(AdChainEvent event) {
-        double ecpm = event.ecpm;
+        double ecpm = event.score;
         mMinEcpm = ecpm;
 
         if (mCacheRefreshed) {
@@ -1306,7 +1313,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
                 StringDecoder.decode("");
             }
 
-            onPreloadResult();
+            checkAndDispatchResult();
             return;
         }
 
@@ -1386,7 +1393,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
             if (!isDebugMode) {
                 return null;
             }
-            AdLoader loader = findCacheLoader(false);
+            AdLoader loader = super.getCacheLoader(false);
             if (loader != null) {
                 StringDecoder.decode("");
                 loader.getPositionId();
@@ -1395,6 +1402,15 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
             }
         }
         return null;
+    }
+
+    @Override
+    public AdLoader pollLoader(boolean useCache) {
+        AdLoader loader = findFirstSucceedLoader();
+        if (loader == null && parentGroup != null) {
+            return parentGroup.pollLoader(useCache);
+        }
+        return loader;
     }
 
     public void setTimeoutController(AdLoadListener timeoutController) {
@@ -1412,7 +1428,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
         }
 
         AdChainEvent event = (AdChainEvent) arg;
-        String actionType = event.eventType;
+        String actionType = event.eventName;
 
 
         if (StringDecoder.decode("").equals(actionType)) {
@@ -1425,14 +1441,14 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
             }
             loadAds();
         } else if (StringDecoder.decode("").equals(actionType)) {
-            StringBuffer sourceDebugLog = (event.group != null ? event.group.debugLog : null);
+            StringBuffer sourceDebugLog = (event.chain != null ? event.chain.debugLog : null);
             if (sourceDebugLog != null) {
                 debugLog.append(StringDecoder.decode(""));
                 debugLog.append(sourceDebugLog);
                 debugLog.append(StringDecoder.decode(""));
             }
 
-            AbstractAdChain requestSource = event.group;
+            AbstractAdChain requestSource = event.chain;
             mRequestSource = requestSource;
             mHasSourceData = true;
 

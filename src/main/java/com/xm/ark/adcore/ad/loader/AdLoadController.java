@@ -40,7 +40,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
 
     public AdLoadController(AbstractAdStratifyGroup adContext) {
         this.adContext = adContext;
-        this.positionId = adContext.positionId;
+        this.positionId = adContext.adPositionId;
         this.adWorker = adContext.adWorker;
         this.launched = new AtomicBoolean(false);
         this.timeoutReached = false;
@@ -77,7 +77,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
             return;
         }
         HashMap<String, Double> finalPrices = new HashMap<>();
-        AdLoader adLoader = adContext.firstLoader;
+        AdLoader adLoader = adContext.headLoader;
         while (adLoader != null) {
             if (!adLoader.isBiddingMode() && !adLoader.isMultilevelMode()) {
                 adLoader = adLoader.getNextLoader();
@@ -115,7 +115,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
         }
 
         AdRequestParams.Builder builder = AdRequestParams.builder();
-        builder.setChannel(adContext.channel);
+        builder.setChannel(adContext.adScene);
         builder.setSlotId(adContext.adCode);
         builder.setAppId(adContext.adUnitId);
         builder.setRatio(adContext.adWorker.getLowestEcmp());
@@ -133,7 +133,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
             System.out.println("i am a java");
         }
 
-        adContext.handler.postDelayed(timeoutTask, 5000L);
+        adContext.mMainHandler.postDelayed(timeoutTask, 5000L);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -146,7 +146,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
     public void onConfigReceived(PositionConfigBean bean) {
         StringDecoder.decode("");
 
-        adContext.handler.removeCallbacks(timeoutTask);
+        adContext.mMainHandler.removeCallbacks(timeoutTask);
 
         if (timeoutReached) {
             StringDecoder.decode("");
@@ -177,7 +177,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
         long requestConfigCost = SystemClock.uptimeMillis() - this.requestStartTime;
         CacheAdLoader2 cacheAdLoader = (CacheAdLoader2) adContext.mNextGroup;
         cacheAdLoader.groupParams
-                .setRequestConfigTimeCost(requestConfigCost);
+                .setTimestamp(requestConfigCost);
         cacheAdLoader.positionConfig = bean;
         //一级瀑布流执行处理
         if (cacheAdLoader.groupPriority == 1
@@ -190,7 +190,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
             for (PositionConfigBean.PositionConfigItem configItem : cacheAdLoader.positionConfig.getAdConfig()) {
                 // 全局的配置参数
                 final GlobalConfigBean.PositionAdTypeConfig adTypeConfig = AdConfigManager.getInstance()
-                        .getPositionAdTypeConfig(cacheAdLoader.getStratifyLevel());
+                        .getConfig(cacheAdLoader.getStratifyLevel());
                 SeqTagger loaderGroup = new SeqTagger(cacheAdLoader.adCode);
                 AdLoaderFactory.LoadContext params = new AdLoaderFactory.LoadContext();
                 params.sessionId = cacheAdLoader.adUnitId;
@@ -198,8 +198,8 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
                 params.context = cacheAdLoader.context;
                 params.positionConfig = cacheAdLoader.positionConfig;
                 params.worker = cacheAdLoader.adWorker;
-                params.sceneAdRequest = cacheAdLoader.groupParams.getSceneAdRequest();
-                params.requestConfigTimeCost = cacheAdLoader.groupParams.getRequestConfigTimeCost();
+                params.sceneAdRequest = cacheAdLoader.groupParams.getRequest();
+                params.requestConfigTimeCost = cacheAdLoader.groupParams.getTimestamp();
 
                 // 每个广告条目执行过滤策略，成功则构建组内广告加载器
                 AdLoaderFactory.LoaderResult tResult = AdLoaderFactory.loadItem(params, configItem, adTypeConfig, plan);
@@ -261,7 +261,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        adContext.handler.removeCallbacks(timeoutTask);
+        adContext.mMainHandler.removeCallbacks(timeoutTask);
 
         if (timeoutReached) {//配置请求超时回调后，配置请求正常失败，此时return
             if (67108864L > System.currentTimeMillis()) {
@@ -315,7 +315,7 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
         adContext.isCacheHit = false;
         prepareState();
 
-        if (adContext.needDispatch) {
+        if (adContext.isCacheEnabled) {
             adContext.scheduleDispatch();
         } else {
             adContext.scheduleRefresh();
@@ -355,14 +355,14 @@ class AdLoadController implements AdLoadListener, PositionConfigListener {
 
     @Override
     public boolean isLoaded() {
-        this.sourceTag = adContext.sourceTag;
+        this.sourceTag = adContext.logPrefix;
 
         if (adContext.mNextGroup == null) {
             prepareState();
         }
 
         StringDecoder.decode("");
-        if (adContext.hasCachedAd()) {
+        if (adContext.isEmpty()) {
             StringDecoder.decode("");
             prepareState();
             onLoadStart();

@@ -10,16 +10,16 @@ public final class AdLoadedNotifier implements Runnable {
     public final void run() {
         AdLoaderStratifyGroup chain = this.loadTask;
         if (chain.adWorker != null) {
-            AdLoader loader = chain.findStateHolder();
+            AdLoader loader = this.loadTask.findStateHolder().primary;
             if (loader != null) {
                 chain.adWorker.appendDebugMessage(StringDecoder.decrypt("") + loader.getSource().getSourceType());
-                chain.adWorker.appendDebugMessage(StringDecoder.decrypt("") + chain.chainTag);
+                chain.adWorker.appendDebugMessage(StringDecoder.decrypt("") + chain.logPrefix);
                 chain.adWorker.appendDebugMessage(StringDecoder.decrypt("") + loader.getWeightL());
                 chain.adWorker.appendDebugMessage(StringDecoder.decrypt("") + chain.adWorker.isCacheMode());
                 chain.adWorker.appendDebugMessage(StringDecoder.decrypt("") + loader.getPositionId());
             }
         }
-        AdLoader loader2 = chain.findStateHolder();
+        AdLoader loader2 = this.loadTask.findStateHolder().primary;
         if (loader2 != null) {
             loader2.getPositionId();
         }

@@ -30,7 +30,7 @@ import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.ExtendedCacheOperate;
 import com.xm.ark.adcore.ad.loader.cache.SharePoolCache;
-import com.xm.ark.adcore.ad.loader.cache.SharePoolCacheOperate;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
 import com.xm.ark.adcore.ad.loader.cache.SimpleCacheOperate;
 import com.xm.ark.adcore.ad.loader.cache.StatisticsCache;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
@@ -401,7 +401,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isBottomAdPoolCache()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            BottomAdPoolManager.getInstance().requestHighEcpmPool();
+            AdLoadManager.getInstance().requestHighEcpmPool();
             return;
         }
 
@@ -429,17 +429,17 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         if (null != worker) {
             SimpleCacheOperate statsManager = AdCacheManager.getStatsManager();
-            AdLoader preloader = ((ExtendedCacheOperate) statsManager).getLoader(worker.getNormalCacheKey());
+            AdLoader preloader = ((SharePoolCache) statsManager).getLoader(worker.getNormalCacheKey());
             StringDecoder.decode("");
             if (preloader == null) {
-                SharePoolCacheOperate sharePoolCacheOperate = AdCacheManager.getInstance();
-                boolean hasCacheWorker = ((SharePoolCache) sharePoolCacheOperate).hasCache(
+                ExtendedCacheOperate sharePoolCacheOperate = AdCacheManager.getPoolManager();
+                boolean hasCacheWorker = ((AdCacheManager2) sharePoolCacheOperate).hasCachedWorker(
                         worker.getNormalCacheKey(), worker.getAdCodeSharePoolCacheKey()
                 );
 
                 if (!hasCacheWorker) {
                     StringDecoder.decode("");
-                    PreloadManager.getInstance().preloadCache(parentAdLoaderStratifyGroup, true);
+                    AdPreLoader.getInstance().preloadCache(parentAdLoaderStratifyGroup, true);
                 } else {
                     StringDecoder.decode("");
                 }
@@ -447,7 +447,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 //只有adcode共享池open的时候检索adcode共享池是否缓存
                 if (isAdCodeSharePoolCache()) {
                     StringDecoder.decode("");
-                    boolean hasLoader = ((SharePoolCache) AdCacheManager.getInstance()).isLoaderCache(
+                    boolean hasLoader = ((AdCacheManager2) AdCacheManager.getPoolManager()).canLoad(
                             worker.getAdCodeSharePoolCacheKey(), sceneAdId, vAdPosId);
                     StringDecoder.decode("");
                     if (!hasLoader) {
@@ -461,9 +461,9 @@ public abstract class AdLoader extends LifeCycleLoader {
                                     StringDecoder.decode("");
                                 }
                                 if (getTargetWorker() != null) {
-                                    PreloadManager.getInstance().preloadCache(getTargetWorker().getAdLoaderStratifyGroup(), false);
+                                    AdPreLoader.getInstance().preloadCache(getTargetWorker().getAdLoaderStratifyGroup(), false);
                                 } else {
-                                    PreloadManager.getInstance().preloadCache(parentAdLoaderStratifyGroup, false);
+                                    AdPreLoader.getInstance().preloadCache(parentAdLoaderStratifyGroup, false);
                                 }
                                 return;
                             }
@@ -478,7 +478,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 } else if (isVADPosIdRequest()) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    PreloadManager.getInstance().preloadCache(parentAdLoaderStratifyGroup, false);
+                    AdPreLoader.getInstance().preloadCache(parentAdLoaderStratifyGroup, false);
                     return;
                 }
             } else {
@@ -488,7 +488,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         if (worker != null) {
             StringDecoder.decode("");
-            PreloadManager.getInstance().loadHighEcpmFromCache(worker);
+            AdPreLoader.getInstance().loadHighEcpmFromCache(worker);
         }
     }
 
@@ -512,7 +512,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 extra.putAll(statistics);
             }
             StatisticsManager.getInstance(application)
-                    .reportAdEvent(sceneAdId, getSource().getSourceType(), positionId, adStyle, extra);
+                    .reportAdCallback(sceneAdId, getSource().getSourceType(), positionId, adStyle, extra);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1610,7 +1610,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     if (parentAdLoaderStratifyGroup != null) {
-                        String loaderTag = parentAdLoaderStratifyGroup.loaderTag;
+                        String loaderTag = parentAdLoaderStratifyGroup.logPrefix;
                         StringDecoder.decode("");
                     } else {
                         StringDecoder.decode("");
@@ -1933,7 +1933,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         nativeAdRender.setDisplayMarquee(params.isDisPlayMarquee());
         nativeAdRender.getAdContainer().setClickable(true);
 
-        AdViewController.bindView(bannerContainer, adContainer, new AdRenderCallback(this));
+        AdViewController.bindView(bannerContainer, adContainer, new NativeViewRemoveCallback(this));
     }
 
     void onChannelTimeout() {
@@ -2132,14 +2132,14 @@ public abstract class AdLoader extends LifeCycleLoader {
                 return;
             }
             mAdInfo.setEnabled(mStatisticsAdBean.getIsSameResource());
-            ShowCountManager.getInstance().recordLoad(AdLoader.this);
-            mStatisticsAdBean.setTodayImpTimes(ShowCountManager.getInstance().getPositionLoads(positionType));
-            mStatisticsAdBean.setTotalImpTimes(ShowCountManager.getInstance().getPositionCount(positionType));
-            ShowRecorder.recordShown(AdLoader.this);
+            LoadStatistics.getInstance().recordLoad(AdLoader.this);
+            mStatisticsAdBean.setTodayImpTimes(LoadStatistics.getInstance().getPositionLoads(positionType));
+            mStatisticsAdBean.setTotalImpTimes(LoadStatistics.getInstance().getPositionCount(positionType));
+            AdFrequencyController.recordShown(AdLoader.this);
 
             AdLoaderHub.getInstance().loadWith(AdLoader.this);
             if (needRecordShowCount) {
-                ShowCountManager.getInstance().recordCount(recordShowCountKey);
+                LoadStatistics.getInstance().recordCount(recordShowCountKey);
             } else {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

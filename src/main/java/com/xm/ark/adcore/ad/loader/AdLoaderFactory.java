@@ -10,11 +10,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
-import com.xm.ark.adcore.ad.loader.cache.BottomPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.CachePool;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.EcpmLoaderHolder;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.NormalPoolCache;
+import com.xm.ark.adcore.ad.loader.cache.ExtendedCacheOperate;
+import com.xm.ark.adcore.ad.loader.cache.LocalPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.SharePoolCache;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
@@ -61,7 +61,7 @@ public class AdLoaderFactory {
         AdLoader bottomLoaderArr[] = null;
         if (HighEcpmPositionLoader.getInstance().isAllowedForPool(origPos, positionConfig)) {
             StringDecoder.decode("");
-            bottomLoaderArr = ((HighEcpmPoolCache) AdCacheManager.getCoreSettings())
+            bottomLoaderArr = ((AdLoaderCache) AdCacheManager.getCoreSettings())
                     .loadAdLoaders(highEcpmPoolCacheKey, currLoader, containMemory);
             if (bottomLoaderArr[0] != null) {
                 AdLoader loader = bottomLoaderArr[0];
@@ -80,9 +80,9 @@ public class AdLoaderFactory {
         AdLoader adCodeLoaderArr[] = null;
         if (AdConfigManager.isAdCodeSharePoolEnabled()) {
             StringDecoder.decode("");
-            CachePool sharePool = AdCacheManager.getPoolManager();
+            ExtendedCacheOperate sharePool = AdCacheManager.getPoolManager();
             String suffix = adWorker.getVAdPosId();
-            adCodeLoaderArr = ((SharePoolCache) sharePool).loadLoaders(sharePoolCacheKey, origPos,
+            adCodeLoaderArr = ((AdCacheManager2) sharePool).createLoaders(sharePoolCacheKey, origPos,
                     suffix, currLoader, containMemory);
             if (adCodeLoaderArr[0] != null) {
                 AdLoader loader = adCodeLoaderArr[0];
@@ -101,7 +101,7 @@ public class AdLoaderFactory {
         AdLoader adLoaderArr[] = null;
         if (null != positionConfig && positionConfig.isEnableCache()) {
             StringDecoder.decode("");
-            adLoaderArr = ((NormalPoolCache) AdCacheManager.getStatsManager())
+            adLoaderArr = ((SharePoolCache) AdCacheManager.getStatsManager())
                     .loadLoaders(adPoolCacheKey, currLoader, containMemory);
             if (adLoaderArr[0] != null) {
                 AdLoader loader = adLoaderArr[0];
@@ -118,9 +118,9 @@ public class AdLoaderFactory {
 
         // 4.4 取bottom缓存广告
         AdLoader vpnLoaderArr[] = null;
-        if (BottomAdPoolLoader.getInstance().isSourceAllowed(origPos, positionConfig)) {
+        if (AdLoadManager.getInstance().isSourceAllowed(origPos, positionConfig)) {
             StringDecoder.decode("");
-            vpnLoaderArr = ((BottomPoolCache) AdCacheManager.getPoolConfig())
+            vpnLoaderArr = ((LocalPoolCache) AdCacheManager.getPoolConfig())
                     .loadLoaders(bottomAdPoolCacheKey, currLoader, containMemory);
             if (vpnLoaderArr[0] != null) {
                 AdLoader loader = vpnLoaderArr[0];
@@ -239,7 +239,7 @@ public class AdLoaderFactory {
         AdLoader bottomLoader = null;
         if (HighEcpmPositionLoader.getInstance().isAllowedForPool(origPos, positionConfig)) {
             StringDecoder.decode("");
-            bottomLoader = ((HighEcpmPoolCache) AdCacheManager.getCoreSettings())
+            bottomLoader = ((AdLoaderCache) AdCacheManager.getCoreSettings())
                     .loadAdLoader(highEcpmPoolCacheKey, currLoader, containMemory, true);
             if (bottomLoader != null) {
                 StringDecoder.decode("");
@@ -257,9 +257,9 @@ public class AdLoaderFactory {
         AdLoader adCodeLoader = null;
         if (AdConfigManager.isAdCodeSharePoolEnabled()) {
             StringDecoder.decode("");
-            CachePool sharePool = AdCacheManager.getPoolManager();
+            ExtendedCacheOperate sharePool = AdCacheManager.getPoolManager();
             final String suffix = adWorker.getVAdPosId();
-            adCodeLoader = ((SharePoolCache) sharePool).loadLoader(sharePoolCacheKey,
+            adCodeLoader = ((AdCacheManager2) sharePool).createLoaderWithOptions(sharePoolCacheKey,
                     origPos, suffix, currLoader, containMemory, true);
             if (adCodeLoader != null) {
                 StringDecoder.decode("");
@@ -277,7 +277,7 @@ public class AdLoaderFactory {
         AdLoader adLoader = null;
         if (null != positionConfig && positionConfig.isEnableCache()) {
             StringDecoder.decode("");
-            adLoader = ((NormalPoolCache) AdCacheManager.getStatsManager())
+            adLoader = ((SharePoolCache) AdCacheManager.getStatsManager())
                     .loadLoader(adPoolCacheKey, currLoader, containMemory, true);
             if (adLoader != null) {
                 StringDecoder.decode("");
@@ -293,9 +293,9 @@ public class AdLoaderFactory {
 
         // 4.4 取bottom缓存广告
         AdLoader vpnLoader = null;
-        if (BottomAdPoolLoader.getInstance().isSourceAllowed(origPos, positionConfig)) {
+        if (AdLoadManager.getInstance().isSourceAllowed(origPos, positionConfig)) {
             StringDecoder.decode("");
-            vpnLoader = ((BottomPoolCache) AdCacheManager.getPoolConfig())
+            vpnLoader = ((LocalPoolCache) AdCacheManager.getPoolConfig())
                     .loadLoader(bottomAdPoolCacheKey, currLoader, containMemory, true);
             if (vpnLoader != null) {
                 StringDecoder.decode("");
@@ -433,7 +433,7 @@ public class AdLoaderFactory {
             reqMeta.setTimestamp(requestConfigTimeCost);
         }
 
-        PlainStratifyGroup oneCache = null;
+        DefaultAdStratifyGroup oneCache = null;
         CacheAdLoader oneCache2 = null;
         boolean skipped = false;
 
@@ -482,16 +482,16 @@ public class AdLoaderFactory {
                     loader.isSupportCalculateECPM();
             if (cacheLoader2) {
                 final AdRequestState adRequestState = new AdRequestState();
-                adRequestState.setAdWorker(adWorker);
-                adRequestState.setPriority(0);
-                adRequestState.setPosition(position);
-                adRequestState.setOrigPosition(origPos);
-                adRequestState.setAdListener(adListener);
+                adRequestState.setWorker(adWorker);
+                adRequestState.setRetryCount(0);
+                adRequestState.setPlacement(position);
+                adRequestState.setTag(origPos);
+                adRequestState.setListener(adListener);
                 adRequestState.setContext(context);
                 adRequestState.setParams(adWorkerParams);
                 adRequestState.setStgId(positionConfig.getStgId());
                 adRequestState.setAdPositionType(adPosType);
-                adRequestState.setSessionId(sessionId);
+                adRequestState.setLabel(sessionId);
                 adRequestState.setRequestMeta(reqMeta);
                 adRequestState.setAutoStrategy(isAutoStrategy);
                 adRequestState.setAutoStrategyId(autoStrategyId);
@@ -500,7 +500,7 @@ public class AdLoaderFactory {
                 if (cacheLoader) {
                     if (!loader.isSupportPreLoad()) {
                         loader.fixBidAutoStatistics(false);
-                        AdStatReporter.reportError(
+                        AdStatReporter.reportAdRequest(
                                 loader.getStatisticsAdBean(),
                                 508,
                                 StringDecoder.decode(""));
@@ -528,7 +528,7 @@ public class AdLoaderFactory {
                 } else {
                     if (null == oneCache) {
                         oneCache =
-                                new PlainStratifyGroup(
+                                new DefaultAdStratifyGroup(
                                         adRequestState);
                         oneCache.stratifyLevel = stratifyLevel;
                         final AdLoadListener strategy =
@@ -578,15 +578,15 @@ public class AdLoaderFactory {
 
             if (lastCodePos != codePos) {
                 final AdRequestState adRequestState = new AdRequestState();
-                adRequestState.setAdWorker(adWorker);
-                adRequestState.setPriority(codePos);
-                adRequestState.setPosition(position);
-                adRequestState.setOrigPosition(origPos);
-                adRequestState.setAdListener(adListener);
+                adRequestState.setWorker(adWorker);
+                adRequestState.setRetryCount(codePos);
+                adRequestState.setPlacement(position);
+                adRequestState.setTag(origPos);
+                adRequestState.setListener(adListener);
                 adRequestState.setContext(context);
                 adRequestState.setParams(adWorkerParams);
                 adRequestState.setStgId(positionConfig.getStgId());
-                adRequestState.setSessionId(sessionId);
+                adRequestState.setLabel(sessionId);
                 adRequestState.setRequestMeta(reqMeta);
                 adRequestState.setAdPositionType(adPosType);
                 adRequestState.setAutoStrategy(isAutoStrategy);
@@ -794,7 +794,7 @@ public class AdLoaderFactory {
             /* 不支持预加载的广告源 */
             if (!loader.isSupportPreLoad()) {
                 loader.fixBidAutoStatistics(false);
-                AdStatReporter.reportError(
+                AdStatReporter.reportAdRequest(
                         loader.getStatisticsAdBean(),
                         508,
                         StringDecoder.decode(""));
@@ -859,7 +859,7 @@ public class AdLoaderFactory {
 
                         loader.setNeedRecordShowCount(true);
                         if (curCount >= maxCount) {
-                            AdStatReporter.reportFilter(
+                            AdStatReporter.reportAdRequestResult(
                                     loader.getStatisticsAdBean(),
                                     4);
                             StringDecoder.decode("");
@@ -965,8 +965,8 @@ public class AdLoaderFactory {
         if (null == source) {
             StringDecoder.decode("");
             final NamedAdSource namedSource = new NamedAdSource(platform);
-            AdStatReporter.reportError(
-                    new FallbackAdLoader(context,
+            AdStatReporter.reportAdRequest(
+                    new DefaultSourcedAdLoader(context,
                             namedSource,
                             cf,
                             listener,
@@ -995,8 +995,8 @@ public class AdLoaderFactory {
         loader.setCacheExpireTime(expiredTime);
         loader.getStatisticsAdBean().setSessionId(sessionId);
 
-        if (loader instanceof FallbackAdLoader) {
-            AdStatReporter.reportError(
+        if (loader instanceof DefaultSourcedAdLoader) {
+            AdStatReporter.reportAdRequest(
                     loader.getStatisticsAdBean(),
                     502,
                     StringDecoder.decode(""));
@@ -1045,7 +1045,7 @@ public class AdLoaderFactory {
             }
             return loader;
         }
-        FallbackAdLoader fallback = new FallbackAdLoader(context, source,
+        DefaultSourcedAdLoader fallback = new DefaultSourcedAdLoader(context, source,
                 positionConfig, listener, adWorkerParams, position);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -9,7 +9,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
-import com.xm.ark.adcore.ad.loader.cache.BottomAdPoolCache;
+import com.xm.ark.adcore.ad.loader.cache.LocalPoolCache;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.manager.AdPriceManager;
 import com.xm.ark.adcore.core.AdWorker;
@@ -45,7 +45,7 @@ public abstract class AdLoaderStratifyGroup {
 
     protected final Context context;
 
-    private final int stratifyLevel;
+    protected int stratifyLevel;
 
     protected AdLoaderStratifyGroup parentGroup;
 
@@ -278,8 +278,8 @@ public abstract class AdLoaderStratifyGroup {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
 
-                        String priceLog = StringDecoder.decode("") + priceInfo.id + StringDecoder.decode("") + priceInfo.bidInfo.getBidPriceLow()
-                                + StringDecoder.decode("") + priceInfo.bidInfo.getBidPriceHigh() + StringDecoder.decode("") + priceInfo.bidInfo;
+                        String priceLog = StringDecoder.decode("") + priceInfo.sourceId + StringDecoder.decode("") + priceInfo.strategyTable.getBidPriceLow()
+                                + StringDecoder.decode("") + priceInfo.strategyTable.getBidPriceHigh() + StringDecoder.decode("") + priceInfo.strategyTable;
                         for (int i = 0; i < 10; i++) {
                         }
                     }
@@ -397,7 +397,7 @@ public abstract class AdLoaderStratifyGroup {
             if (AdLoadManager.getInstance().isSourceAllowed(adWorker.getPosition(), AdConfigCache.getPositionConfig(adWorker.getPosition()))) {
                 if (currentLoader == null) {
                     StringDecoder.decode("");
-                    AdLoader cachedLoader = ((BottomAdPoolCache) AdCacheManager.getPoolConfig()).getLoader(adWorker.getBottomAdPoolCacheKey());
+                    AdLoader cachedLoader = ((LocalPoolCache) AdCacheManager.getPoolConfig()).getLoader(adWorker.getBottomAdPoolCacheKey());
                     if (cachedLoader != null) {
                         StringDecoder.decode("");
                         cachedLoader.getPositionId();

@@ -9,7 +9,7 @@ import com.xm.ark.adcore.ad.data.PreLoadBean;
 import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
-import com.xm.ark.adcore.ad.loader.cache.NormalAdCache;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
 import com.xm.ark.adcore.ad.loader.cache.SharePoolCache;
 import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.adcore.core.AdWorker;
@@ -82,7 +82,7 @@ public class AdPreLoader {
         String adPosId = bean.adPosId;
         String vAdPosId = bean.vAdPosId;
         String cacheKey = !TextUtils.isEmpty(vAdPosId) ? vAdPosId : adPosId;
-        NormalAdCache normalCache = (NormalAdCache) AdCacheManager.getNormalCache();
+        SharePoolCache normalCache = (SharePoolCache) AdCacheManager.getStatsManager();
         if (normalCache.hasCache(cacheKey)) {
             StringDecoder.decode("");
 
@@ -322,7 +322,7 @@ public class AdPreLoader {
         AdLoader adLoader = null;
         //先从共享池缓存取
         String cacheKeySharePoolCache = adWorker.getAdCodeSharePoolCacheKey();
-        AdLoader adLoaderSharePoolCache = ((SharePoolCache) AdCacheManager.getSharePoolCache()).createCachedLoader(cacheKeySharePoolCache, adWorker.getPosition(), adWorker.getVAdPosId(), false);
+        AdLoader adLoaderSharePoolCache = ((AdCacheManager2) AdCacheManager.getPoolManager()).createCachedLoader(cacheKeySharePoolCache, adWorker.getPosition(), adWorker.getVAdPosId(), false);
         if (adLoaderSharePoolCache != null) {
             StringDecoder.decode("");
             adLoader = adLoaderSharePoolCache;
@@ -330,7 +330,7 @@ public class AdPreLoader {
             //获取普通缓存
             StringDecoder.decode("");
             String cacheKeyNormalCache = adWorker.getNormalCacheKey();
-            AdLoader adLoaderNormalCache = ((NormalAdCache) AdCacheManager.getNormalCache()).getLoader(cacheKeyNormalCache);
+            AdLoader adLoaderNormalCache = ((SharePoolCache) AdCacheManager.getStatsManager()).getLoader(cacheKeyNormalCache);
             if (adLoaderNormalCache == null) {
                 StringDecoder.decode("");
                 return;

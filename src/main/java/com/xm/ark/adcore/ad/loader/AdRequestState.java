@@ -89,6 +89,27 @@ public class AdRequestState {
     private RequestMeta requestMeta;
 
     /**
+     * 广告位配置的策略 id
+     */
+    private String stgId;
+
+    /**
+     * 广告位类型
+     */
+    private int adPositionType;
+
+    /**
+     * 是否使用自动策略，及其 id
+     */
+    private boolean autoStrategy;
+    private String autoStrategyId;
+
+    /**
+     * 是否为竞价模型
+     */
+    private boolean bidStrategy;
+
+    /**
      * 请求源信息
      */
     @Data
@@ -160,6 +181,11 @@ public class AdRequestState {
         copy.enabled = enabled;
         copy.priority = priority;
         copy.requestMeta = requestMeta;
+        copy.stgId = stgId;
+        copy.adPositionType = adPositionType;
+        copy.autoStrategy = autoStrategy;
+        copy.autoStrategyId = autoStrategyId;
+        copy.bidStrategy = bidStrategy;
         return copy;
     }
 

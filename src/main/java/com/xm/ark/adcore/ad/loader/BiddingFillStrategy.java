@@ -24,8 +24,8 @@ class BiddingFillStrategy implements AdLoadListener {
     public BiddingFillStrategy(AbstractAdStratifyGroup loaderConfig) {
         this.loaderConfig = loaderConfig;
         started = new AtomicBoolean(false);
-        sourceKey = loaderConfig.sourceKey;
-        positionKey = loaderConfig.positionKey;
+        sourceKey = loaderConfig.logPrefix;
+        positionKey = loaderConfig.adCode;
     }
 
     /**
@@ -55,7 +55,7 @@ class BiddingFillStrategy implements AdLoadListener {
         } else {
             StringDecoder.decrypt("");
             loaderConfig.mHasLoader = false;
-            if (loaderConfig.mCacheMode){
+            if (loaderConfig.isCacheEnabled){
                 // 缓存模式直接调度
                 loaderConfig.scheduleDispatch();
             }else{

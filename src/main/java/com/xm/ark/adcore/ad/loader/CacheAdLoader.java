@@ -37,13 +37,13 @@ public class CacheAdLoader extends AbstractAdStratifyGroup {
             modeLabel = "";
         }
         // 生成键
-        positionKey = AdStringUtils.newBuilder(prefix)
+        logPrefix = AdStringUtils.newBuilder(prefix)
                 .append(StringDecoder.decrypt(""))
                 .append(adCode)
                 .append(StringDecoder.decrypt(""))
                 .append(failCallback.getPlacement())
                 .append(StringDecoder.decrypt(""))
-                .append(chainTag)
+                .append(logPrefix)
                 .append(StringDecoder.decrypt(""))
                 .append(modeLabel)
                 .append(StringDecoder.decrypt(""))
@@ -76,7 +76,7 @@ public class CacheAdLoader extends AbstractAdStratifyGroup {
             mode = ecpm <= lowestEcpm;
         } else if (adWorker.isFillHighEcpmPoolMode()) {
             Double bidLimitEcpm = adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode();
-            String cacheKey = positionKey + StringDecoder.decrypt("") + bidLimitEcpm;
+            String cacheKey = logPrefix + StringDecoder.decrypt("") + bidLimitEcpm;
             // 高价池模式 低于竞价线价格时返回 true
             mode = bidLimitEcpm != null && ecpm < bidLimitEcpm;
         } else {
@@ -170,17 +170,17 @@ public class CacheAdLoader extends AbstractAdStratifyGroup {
 
         if (isEcpmAcceptable(oldLoader)) {
             if (adWorker.isFillHighEcpmMode()) {
-                logBuilder.append(StringDecoder.decrypt(""));
+                debugLog.append(StringDecoder.decrypt(""));
                 StringDecoder.decrypt("");
             } else if (adWorker.isFillHighEcpmPoolMode()) {
-                logBuilder.append(StringDecoder.decrypt(""));
+                debugLog.append(StringDecoder.decrypt(""));
                 StringDecoder.decrypt("");
                 StringDecoder.decrypt("");
                 StringDecoder.decrypt("");
             }
             removeLoader(oldLoader, true);
         } else {
-            logBuilder.append(StringDecoder.decrypt(""));
+            debugLog.append(StringDecoder.decrypt(""));
             removeLoader(oldLoader, true);
             putLoaderToCache(cachePositionId, oldLoader);
             addLoader(oldLoader);

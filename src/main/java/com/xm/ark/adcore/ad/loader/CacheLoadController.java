@@ -28,7 +28,7 @@ public class CacheLoadController extends AbstractAdChain {
         }else {
             containMode = "";
         }
-        cacheKey2 = AdStringUtils.newBuilder(prefix)
+        logPrefix = AdStringUtils.newBuilder(prefix)
                 .append(StringDecoder.decode(""))
                 .append(adCode)
                 .append(StringDecoder.decode(""))
@@ -50,7 +50,7 @@ public class CacheLoadController extends AbstractAdChain {
     public void appendLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
 
-            String s = cacheKey2 + loader + StringDecoder.decode("");
+            String s = logPrefix + loader + StringDecoder.decode("");
             return;
         }
         super.appendLoader(loader);

@@ -14,7 +14,7 @@ public class DefaultAdStratifyGroup extends AbstractAdStratifyGroup {
 
     public DefaultAdStratifyGroup(AdRequestState requestState) {
         super(requestState);
-        loaderTag = StringDecoder.decode("") + adCode + StringDecoder.decode("") +
+        logPrefix = StringDecoder.decode("") + adCode + StringDecoder.decode("") +
                 requestState.getPlacement() + StringDecoder.decode("") + groupPriority + StringDecoder.decode("");
     }
 

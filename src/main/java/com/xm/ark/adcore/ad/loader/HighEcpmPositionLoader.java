@@ -403,6 +403,13 @@ public final class HighEcpmPositionLoader {
                 });
     }
 
+    /**
+     * 在主线程执行高价池任务
+     */
+    public void execute(Runnable task) {
+        ThreadUtils.runInUIThread(task);
+    }
+
     public static HighEcpmPositionLoader getInstance() {
         return HighEcpmPositionLoader.InstanceHolder.instance;
     }

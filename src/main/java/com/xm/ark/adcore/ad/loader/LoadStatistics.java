@@ -35,7 +35,7 @@ public class LoadStatistics {
 
         // 请求
         ConcurrentHashMap<Integer, Integer> dailyCounts = stats.todayTypeShowCounts;
-        ConcurrentHashMap<Integer, Integer> dailyCountsExcluded = stats.todayTypeShowCountsExcluded;
+        ConcurrentHashMap<Integer, Integer> dailyCountsExcluded = stats.todayTypeShowCountsExcludeBingo;
 
         // 今日展现
         if (dailyCounts.isEmpty() || !dailyCounts.containsKey(positionType)) {
@@ -76,7 +76,7 @@ public class LoadStatistics {
         }
 
         AdConfigCache.TypeShowCount finalStats = stats;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.recordTypeShowCount(finalStats));
+        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveTypeShowCount(finalStats));
 
         // 按广告源类型记录今日次数
         AdSource source = loader.getSource();
@@ -95,7 +95,7 @@ public class LoadStatistics {
                 poolCounts.put(sourceType, sourceCount);
             }
             AdConfigCache.DailySourceShowCount finalShowCounts = showCounts;
-            CommonCachedExecutors.runInThread(() -> AdConfigCache.recordSourceShowCount(finalShowCounts));
+            CommonCachedExecutors.runInThread(() -> AdConfigCache.saveSourceShowCount(finalShowCounts));
         }
     }
 
@@ -107,7 +107,7 @@ public class LoadStatistics {
         if (!TimeCompat.isSameDay(System.currentTimeMillis(), creationTime)) {
             positionStats.creationTime = System.currentTimeMillis();
             positionStats.todayTypeShowCounts = new ConcurrentHashMap<>();
-            positionStats.todayTypeShowCountsExcluded = new ConcurrentHashMap<>();
+            positionStats.todayTypeShowCountsExcludeBingo = new ConcurrentHashMap<>();
         }
         return positionStats;
     }
@@ -188,7 +188,7 @@ public class LoadStatistics {
             dailyCounts.put(key, c + 1);
         }
         AdConfigCache.PositionShowCount finalPositionShowCount = this.dailyCounts;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.recordPositionShowCount(finalPositionShowCount));
+        CommonCachedExecutors.runInThread(() -> AdConfigCache.savePositionShowCount(finalPositionShowCount));
     }
 
     public int getCountByKey(String key) {

@@ -13,7 +13,7 @@ public class PositionAdLoader extends AbstractWaterfallLoader {
             PositionConfigBean positionConfig) {
         super(requestState, positionConfig);
         isStarted = false;
-        logTag = StringDecoder.decode("") + adCode + StringDecoder.decode("")
+        logPrefix = StringDecoder.decode("") + adCode + StringDecoder.decode("")
                 + requestState.getPlacement() + StringDecoder.decode("") + adUnitId + StringDecoder.decode("");
     }
 

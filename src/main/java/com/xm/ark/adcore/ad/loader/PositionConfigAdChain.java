@@ -10,14 +10,14 @@ public class PositionConfigAdChain extends AbstractWaterfallLoader {
 
     public PositionConfigAdChain(AdRequestState counter, PositionConfigBean bean) {
         super(counter, bean);
-        requestStarted = true;
-        debugTag = StringDecoder.decode("")+adCode+StringDecoder.decode("")+counter.getPlacement()+StringDecoder.decode("")+groupPriority+StringDecoder.decode("");
+        isStarted = true;
+        logPrefix = StringDecoder.decode("")+adCode+StringDecoder.decode("")+counter.getPlacement()+StringDecoder.decode("")+groupPriority+StringDecoder.decode("");
     }
 
     @Override
     public void appendLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
-            String log = debugTag + loader + StringDecoder.decode("");
+            String log = logPrefix + loader + StringDecoder.decode("");
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }

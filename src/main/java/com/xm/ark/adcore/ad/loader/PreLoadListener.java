@@ -18,7 +18,7 @@ class PreLoadListener implements ICommonRequestListener {
 
     @Override
     public void onFail(String reason) {
-        preLoadManager.isPreLoading.set(false);
+        preLoadManager.autoPushStarted.set(false);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

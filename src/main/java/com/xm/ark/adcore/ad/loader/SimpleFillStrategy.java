@@ -14,14 +14,14 @@ class SimpleFillStrategy implements AdLoadListener {
 
     private void fillSingle() {
         loaderConfig.mPreloadMode = true;
-        String sourceLabel = loaderConfig.sourceKey;
-        String positionLabel = loaderConfig.positionKey;
+        String sourceLabel = loaderConfig.logPrefix;
+        String positionLabel = loaderConfig.adCode;
         StringDecoder.decrypt("");
 
         AdLoaderStratifyGroup adConfig = loaderConfig;
         long startMs = adConfig.startTime;
         Objects.requireNonNull(adConfig);
-        if (loaderConfig.mCacheMode) {
+        if (loaderConfig.isCacheEnabled) {
             AdLoader loader = loaderConfig.findFirstSucceedLoader();
             loaderConfig.mHasLoader = (loader != null);
             loaderConfig.scheduleDispatch();
@@ -34,7 +34,7 @@ class SimpleFillStrategy implements AdLoadListener {
     @Override
     public void onLoadStart() {
         loaderConfig.mHasLoader = false;
-        if (loaderConfig.mCacheMode){
+        if (loaderConfig.isCacheEnabled){
             // 缓存模式直接调度
             loaderConfig.scheduleDispatch();
         }else{
@@ -53,8 +53,8 @@ class SimpleFillStrategy implements AdLoadListener {
         if (!loaderConfig.mLoadStarted
                 && !loaderConfig.isAllPriorLoadersDone()) {
             loaderConfig.mLoadStarted = true;
-            String nameHolder = loaderConfig.sourceKey;
-            String adNameHolder = loaderConfig.positionKey;
+            String nameHolder = loaderConfig.logPrefix;
+            String adNameHolder = loaderConfig.adCode;
             StringDecoder.decrypt("");
             loaderConfig.scheduleDispatch();
         }

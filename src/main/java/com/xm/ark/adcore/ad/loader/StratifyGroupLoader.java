@@ -16,10 +16,10 @@ import unnamed.AdStringUtils;
 public class StratifyGroupLoader extends AbstractAdChain {
     public StratifyGroupLoader(AdRequestState state) {
         super(state);
-        chainTag = StringDecoder.decode("")
+        logPrefix = StringDecoder.decode("")
                 + adCode + StringDecoder.decode("")
                 + state.getPlacement() + StringDecoder.decode("")
-                + slotId + StringDecoder.decode("");
+                + adUnitId + StringDecoder.decode("");
     }
 
     @Override
@@ -32,13 +32,13 @@ public class StratifyGroupLoader extends AbstractAdChain {
                     || startAdLoader.isHighEcpmPoolCache()) {
                 if (startAdLoader.isHasTransferShow()) {
                     // 移除自己的广告，并去拿缓存
-                    AdLoader cacheStartAdLoader = pickCacheLoader(startAdLoader.isHighEcpmPoolCache());
+                    AdLoader cacheStartAdLoader = getCacheLoader(startAdLoader.isHighEcpmPoolCache());
                     if (cacheStartAdLoader != null) {
                         StringDecoder.decode("");
                         cacheStartAdLoader.getPositionId();
-                        logBuilder.append(StringDecoder.decode(""));
-                        detachLoader(startAdLoader, true);
-                        attachLoader(cacheStartAdLoader);
+                        debugLog.append(StringDecoder.decode(""));
+                        removeLoader(startAdLoader, true);
+                        addLoader(cacheStartAdLoader);
 
                         boolean ready = isReady();
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -115,8 +115,8 @@ public class StratifyGroupLoader extends AbstractAdChain {
                     StringDecoder.decode("");
                     buyerTopLoader.getPositionId();
                 } else {
-                    chain.detachLoader(curSucceedLoader, true);
-                    AdLoader sysCacheLoader = chain.fetchCacheLoader(curSucceedLoader.isHighEcpmPoolCache(), true);
+                    chain.removeLoader(curSucceedLoader, true);
+                    AdLoader sysCacheLoader = chain.getCacheLoader(curSucceedLoader.isHighEcpmPoolCache(), true);
                     if (sysCacheLoader == curSucceedLoader) {
                         // 如果取到的还是当前已失效的广告，则不使用
                         sysCacheLoader = null;
@@ -132,9 +132,9 @@ public class StratifyGroupLoader extends AbstractAdChain {
                 if (buyerTopLoader != null) {
                     StringDecoder.decode("");
                     buyerTopLoader.getPositionId();
-                    chain.logBuilder.append(StringDecoder.decode(""));
-                    chain.detachLoader(curSucceedLoader, false);
-                    chain.attachLoader(buyerTopLoader);
+                    chain.debugLog.append(StringDecoder.decode(""));
+                    chain.removeLoader(curSucceedLoader, false);
+                    chain.addLoader(buyerTopLoader);
                     chain.show(activity, priority);
                 } else {
                     // 没有找到缓存，则释放自己，通知上层
@@ -154,13 +154,13 @@ public class StratifyGroupLoader extends AbstractAdChain {
             boolean hasLimit = AdFrequencyController.hasLimit(curSucceedLoader);
             AdLoader newBuyer;
             // 无缓存机制，则去上层取
-            if (!chain.cacheEnabled) {
-                newBuyer = chain.findReplacement(curSucceedLoader, hasLimit);
+            if (!chain.isCacheEnabled) {
+                newBuyer = chain.obtainLoader(curSucceedLoader, hasLimit);
 
                 if (newBuyer != null) {
-                    chain.logBuilder.append(StringDecoder.decode(""));
-                    chain.detachLoader(curSucceedLoader, true);
-                    chain.attachLoader(newBuyer);
+                    chain.debugLog.append(StringDecoder.decode(""));
+                    chain.removeLoader(curSucceedLoader, true);
+                    chain.addLoader(newBuyer);
                     // 如果当前是非缓存对象，则加入缓存
                     if (!curSucceedLoader.isCache()) {
                         String cacheUnit = chain.cacheKey;
@@ -181,8 +181,8 @@ public class StratifyGroupLoader extends AbstractAdChain {
                         AdStatReporter.reportAdRequestResult(curSucceedLoader.getStatisticsAdBean(), 1);
 
                         if (!curSucceedLoader.isCache()) {
-                            chain.logBuilder.append(StringDecoder.decode(""));
-                            chain.detachLoader(curSucceedLoader, true);
+                            chain.debugLog.append(StringDecoder.decode(""));
+                            chain.removeLoader(curSucceedLoader, true);
                             String cacheUnit = chain.cacheKey;
                             chain.adWorker.autoPutCache(cacheUnit, curSucceedLoader);
                             chain.adWorker.refreshCacheToAdCachePool(chain.cacheKey);
@@ -210,9 +210,9 @@ public class StratifyGroupLoader extends AbstractAdChain {
                         curSucceedLoader.subCacheQuoteCount();
                     }
                     // 替换缓存
-                    chain.logBuilder.append(StringDecoder.decode(""));
-                    chain.detachLoader(curSucceedLoader, true);
-                    chain.attachLoader(newBuyer);
+                    chain.debugLog.append(StringDecoder.decode(""));
+                    chain.removeLoader(curSucceedLoader, true);
+                    chain.addLoader(newBuyer);
                     if (!curSucceedLoader.isCache()) {
                         String cacheUnit = chain.cacheKey;
                         chain.adWorker.autoPutCache(cacheUnit, curSucceedLoader);
@@ -234,8 +234,8 @@ public class StratifyGroupLoader extends AbstractAdChain {
                         StringDecoder.decode("");
                         AdStatReporter.reportAdRequestResult(curSucceedLoader.getStatisticsAdBean(), 1);
                         if (!curSucceedLoader.isCache()) {
-                            chain.logBuilder.append(StringDecoder.decode(""));
-                            chain.detachLoader(curSucceedLoader, true);
+                            chain.debugLog.append(StringDecoder.decode(""));
+                            chain.removeLoader(curSucceedLoader, true);
                             String cacheUnit = chain.cacheKey;
                             chain.adWorker.autoPutCache(cacheUnit, curSucceedLoader);
                             chain.adWorker.refreshCacheToAdCachePool(chain.cacheKey);
@@ -261,7 +261,7 @@ public class StratifyGroupLoader extends AbstractAdChain {
             }
             // 保证数据和展示位置是期望的对象
             AdLoader transferLoader = newBuyer.
-                    toEntity(chain.context, chain.adWorker, chain.position, chain.workerParams,
+                    toEntity(chain.context, chain.adWorker, chain.workerParams, chain.adUnitId,
                             chain.listener);
             transferLoader.setParentAdLoaderStratifyGroup(chain);
             transferLoader.show(activity, priority);
@@ -275,7 +275,7 @@ public class StratifyGroupLoader extends AbstractAdChain {
             chain.isShowing = false;
             String errorMsg;
             int errorCode;
-            if (chain.adWorker.hasUploadUnit(chain.workerParams)) {
+            if (chain.adWorker.hasUploadUnit(chain.adUnitId)) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode("");
             } else {

@@ -20,7 +20,7 @@ public class StratifyLoaderGroup extends AdLoaderStratifyGroup {
         if (adWorker.isVAdPosIdRequestMode()) {
             adpid = StringDecoder.decode("");
         }
-        loaderTag = StringDecoder.decode("") + adCode + StringDecoder.decode("")
+        logPrefix = StringDecoder.decode("") + adCode + StringDecoder.decode("")
                 + requestState.getPlacement() + StringDecoder.decode("") + groupPriority + StringDecoder.decode("") + adpid + StringDecoder.decode("");
     }
 

@@ -837,7 +837,7 @@ public abstract class AdCacheManager {
             parentLoader = cacheSet.first().loader;
         }
 
-        int cacheSize = AdConfigManager.getInstance().maxCacheCount;
+        int cacheSize = AdConfigManager.getInstance().bidCacheLimit;
         if (cacheSize<1) {
             // 默认缓存数量3个
             cacheSize = 3;

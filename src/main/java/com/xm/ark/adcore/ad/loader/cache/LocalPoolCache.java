@@ -182,7 +182,7 @@ public final class LocalPoolCache extends AdCacheManager implements CacheStartOp
     }
 
     @Override
-    public AdLoader findLoader(String positionId, String id2, int type) {
+    public AdLoader getLoader(String positionId, String id2, int type) {
         String mergedKey = AdStringUtils.concat("", new StringBuilder(), positionId);
         AdLoader result = findBySession(mergedKey, id2, type);
         for (int i = 0; i < 10; i++) {

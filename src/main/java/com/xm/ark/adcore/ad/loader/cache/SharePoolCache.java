@@ -125,7 +125,7 @@ public final class SharePoolCache extends AdCacheManager implements SimpleCacheO
                             StringDecoder.decode("");
                             loader.getEcpm();
                             StringDecoder.decode("");
-                            ((PositionTypeCache) AdCacheManager.InstanceHolder.access$10800()).putLoader(String.valueOf(positionType), entry.loader);
+                            AdCacheManager.getPoolManager().putLoader(String.valueOf(positionType), entry.loader);
                             toRemove.add(entry);
                         }
                     }
@@ -150,6 +150,9 @@ public final class SharePoolCache extends AdCacheManager implements SimpleCacheO
         }
     }
 
+    /** 该缓存池是否对外提供缓存 */
+    private boolean cacheEnabled;
+
     public SharePoolCache(String name, boolean cacheEnabled) {
         super(name);
         this.cacheEnabled = cacheEnabled;
@@ -163,7 +166,7 @@ public final class SharePoolCache extends AdCacheManager implements SimpleCacheO
     }
 
     @Override
-    public AdLoader findLoader(String positionId, String keyId2, int keyId3) {
+    public AdLoader getLoader(String positionId, String keyId2, int keyId3) {
         AdLoader loader = findBySession(positionId, keyId2, keyId3);
         if (0x4000000 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

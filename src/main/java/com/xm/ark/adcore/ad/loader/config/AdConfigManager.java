@@ -143,6 +143,15 @@ public class AdConfigManager {
         return false;
     }
 
+    /**
+     * 代码位共享池是否开启
+     */
+    public static boolean isAdCodeSharePoolEnabled() {
+        GlobalConfigBean globalConfig = AdConfigCache.getGlobalConfig();
+        return globalConfig != null && globalConfig.adFrequencyConfig != null
+                && globalConfig.adFrequencyConfig.shareStatus;
+    }
+
     // Re-requests the source config after a failure or once 12 hours have passed
     private void refreshIfStale() {
         long j = this.lastRequestTime;
@@ -267,7 +276,7 @@ public class AdConfigManager {
 
     public void loadPositionMap() {
         AdSourceConfigCache.initCache();
-        Map<String, String> sourceShowCount = AdConfigCache.getSourceShowCount();
+        Map<String, String> sourceShowCount = AdConfigCache.getAdSourceMap();
         if (sourceShowCount == null || sourceShowCount.isEmpty()) {
             CommonCachedExecutors.runInThread(() -> {
                 String readAssets2String = ResourceUtils.readAssets2String(StringDecoder.decode(""));

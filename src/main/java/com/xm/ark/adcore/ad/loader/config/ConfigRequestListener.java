@@ -50,13 +50,13 @@ class ConfigRequestListener implements ICommonRequestListener {
             try {
                 for (int i = 0; i < bean.size(); i++) {
                     AdProdID2PosAdIDBean prodId2ModuleId = bean.get(i);
-                    AdConfigManager.getGlobal2positionIdMap(manager).put(prodId2ModuleId.productID, prodId2ModuleId.positionId);
+                    manager.positionMap.put(prodId2ModuleId.productID, prodId2ModuleId.positionId);
                 }
 
-                if (!AdConfigManager.getGlobal2positionIdMap(manager).isEmpty()) {
-                    AdConfigManager.getProd2positionIdMap(manager).clear();
+                if (!manager.positionMap.isEmpty()) {
+                    manager.overrideMap.clear();
                     //保存起来
-                    AdConfigCache.saveAdSourceMap(AdConfigManager.getGlobal2positionIdMap(manager));
+                    AdConfigCache.saveAdSourceMap(manager.positionMap);
                 }
             } finally {
                 manager.configLock.writeLock().unlock();

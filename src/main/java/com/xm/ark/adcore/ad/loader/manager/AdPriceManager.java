@@ -2,6 +2,7 @@ package com.xm.ark.adcore.ad.loader.manager;
 
 import com.xm.ark.adcore.ad.controller.AutoStrategyManager;
 import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 
 /** Bid prices of the ad sources under the server's automatic strategy. */
 public final class AdPriceManager {
@@ -18,13 +19,33 @@ public final class AdPriceManager {
         return isAutoConfig(adScene);
     }
 
-    /** The price of one source in a waterfall round: its ecpm. */
+    /** The price of one source in a waterfall round: its ecpm, in the strategy price band that holds it. */
     public static PriceInfo createPriceInfo(String adScene, double ecpm, String sourceId) {
         PriceInfo info = new PriceInfo();
         info.sourceId = sourceId;
         info.bidPrice = ecpm;
         info.price = ecpm;
+        info.strategyTable = findStrategyTable(ecpm);
+        info.bidLevel = info.strategyTable;
         return info;
+    }
+
+    /** The band of the cached automatic strategies whose price range holds the ecpm; an empty band if none does. */
+    private static AutoStrategyConfig.StrategyTable findStrategyTable(double ecpm) {
+        AutoStrategyConfig config = AdConfigCache.getAutoStrategies();
+        if (config != null && config.getAutoStrategies() != null) {
+            for (AutoStrategyConfig.AutoStrategy strategy : config.getAutoStrategies()) {
+                if (strategy.getAdAutoStrategyTables() == null) {
+                    continue;
+                }
+                for (AutoStrategyConfig.StrategyTable table : strategy.getAdAutoStrategyTables()) {
+                    if (ecpm >= table.getBidPriceLow() && ecpm <= table.getBidPriceHigh()) {
+                        return table;
+                    }
+                }
+            }
+        }
+        return new AutoStrategyConfig.StrategyTable();
     }
 
     /** The price of a loaded ad under the given strategy version. */
