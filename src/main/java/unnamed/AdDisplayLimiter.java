@@ -43,11 +43,11 @@ public class AdDisplayLimiter implements AdFilter {
     }
 
     @Override
-    public void onAdFinish(String adId, String adSrc, String position) {
+    public void onStart(String adId, String adSrc, String position) {
     }
 
     @Override
-    public void onAdEvent(String adSrc, String adId, String scene, int mergeAdStatus, String trackTag) {
+    public void onEvent(String adSrc, String adId, String scene, int mergeAdStatus, String trackTag) {
         if (!enabled) {
             return;
         }
@@ -69,7 +69,7 @@ public class AdDisplayLimiter implements AdFilter {
     }
 
     @Override
-    public int shouldShowAd(String adId, String scene, String adSrc, boolean isAutoRefresh, boolean isExposure) {
+    public int check(String adId, String scene, String adSrc, boolean isAutoRefresh, boolean isExposure) {
         if (!enabled) {
             return 0;
         }

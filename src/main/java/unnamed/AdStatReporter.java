@@ -1290,5 +1290,17 @@ public class AdStatReporter {
         } catch (JSONException ignored) {
         }
     }
-    
+
+    /**
+     * 上报一条广告统计：基础字段与事件数据
+     */
+    public static void report(StatisticsAdBean bean) {
+        if (bean == null) {
+            return;
+        }
+        JSONObject data = new JSONObject();
+        putBaseFields(bean, data);
+        putEventData(data, bean);
+        AdStatReporter.getInstance().sendAndUpload(StringDecoder.resolve(""), data);
+    }
 }

@@ -52,6 +52,16 @@ public final class AdStatistics {
         send(requestEvent(request, platformName, slotId, num, subPlatformIds, kv));
     }
 
+    public void reportAdClick(SceneAdRequest request, String platformName, String slotId, int num,
+                              Map<String, Object> subPlatformIds, Map<String, Object> kv) {
+        send(requestEvent(request, platformName, slotId, num, subPlatformIds, kv));
+    }
+
+    public void reportAdShow(SceneAdRequest request, String platformName, String slotId, int num,
+                             Map<String, Object> subPlatformIds, Map<String, Object> kv) {
+        send(requestEvent(request, platformName, slotId, num, subPlatformIds, kv));
+    }
+
     public void reportAdCallback(String eventName, String platformName, String slotId, int num,
                                  Map<String, Object> platformViews) {
         JSONObject json = new JSONObject();

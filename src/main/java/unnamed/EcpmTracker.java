@@ -68,7 +68,7 @@ public class EcpmTracker implements AdPriceCallbackSource {
             }
         }
         // 数据累计
-        ArpuTracker.notifyAdShown();
+        ArpuTracker.getInstance().onAdShowed(callback);
         accumulate(positionId, userService, callback, BigDecimal.valueOf(ecpm));
     }
 

@@ -27,7 +27,7 @@ public class RequestLimiter implements AdFilter {
     }
 
     @Override
-    public void onRequestStart(String adSource, String positionId, String adType) {
+    public void onStart(String adSource, String positionId, String adType) {
         if (!enabled) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -48,7 +48,7 @@ public class RequestLimiter implements AdFilter {
     }
 
     @Override
-    public void onRequestEnd(String adSource, String positionId, String adType, int ecpm, String token) {
+    public void onEvent(String adSource, String positionId, String adType, int ecpm, String token) {
         if (!enabled) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -86,7 +86,7 @@ public class RequestLimiter implements AdFilter {
     }
 
     @Override
-    public int tryAcquire(String adSource, String adType, String positionId, boolean shouldBlock, boolean isPeek) {
+    public int check(String adSource, String adType, String positionId, boolean shouldBlock, boolean isPeek) {
         if (!enabled) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

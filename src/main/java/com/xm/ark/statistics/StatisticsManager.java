@@ -341,4 +341,15 @@ public class StatisticsManager {
         }
     }
 
+    /** 广告点击事件 */
+    public void reportAdClick(SceneAdRequest adParams, String platformName, String slotId, int num,
+                              @Nullable Map<String, Object> subPlatFormIds, Map<String, Object> kv) {
+        AdStatistics.getInstance(appContext).reportAdClick(adParams, platformName, slotId, num, subPlatFormIds, kv);
+    }
+
+    /** 广告展示事件 */
+    public void reportAdShowEvent(SceneAdRequest adParams, String platformName, String slotId, int num,
+                                  @Nullable Map<String, Object> subPlatFormIds, Map<String, Object> kv) {
+        AdStatistics.getInstance(appContext).reportAdShow(adParams, platformName, slotId, num, subPlatFormIds, kv);
+    }
 }

@@ -670,4 +670,6 @@ public class AdSdk {
         return true;
     }
 
+    /** 最近一次展示的广告（加载器）的 hashCode */
+    public static int adShowHashcode;
 }

@@ -10,8 +10,8 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheEntry;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
-import com.xm.ark.adcore.ad.loader.cache.PrimaryCachePool;
-import com.xm.ark.adcore.ad.loader.cache.SecondaryCachePool;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager2;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ class AdCacheDispatcher {
 
         @Override
         public HashMap<Integer, AdCacheEntry> select(CacheFilter filter, boolean isCallback) {
-            final Collection<? extends SortedSet<AdCacheEntry>> allSets = ((SecondaryCachePool) AdCacheManager.getCoreSettings()).getAllSets();
+            final Collection<? extends SortedSet<AdCacheEntry>> allSets = ((AdLoaderCache) AdCacheManager.getCoreSettings()).getAllSets();
             if (allSets.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -273,7 +273,7 @@ class AdCacheDispatcher {
 
         @Override
         public HashMap<Integer, AdCacheEntry> select(CacheFilter filter, boolean isCallback) {
-            final Collection<? extends SortedSet<AdCacheEntry>> allCacheSets = ((PrimaryCachePool) AdCacheManager.getPoolManager()).getAllCacheSets();
+            final Collection<? extends SortedSet<AdCacheEntry>> allCacheSets = ((AdCacheManager2) AdCacheManager.getPoolManager()).getAllCacheSets();
             if (allCacheSets.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

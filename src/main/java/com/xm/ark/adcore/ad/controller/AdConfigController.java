@@ -82,7 +82,7 @@ public class AdConfigController {
             handleConfig(params, new PositionConfigListener(this, params), positionConfigBean);
         };
         Response.ErrorListener errorListener = response -> onAdConfigError(params, response);
-        String url = AdSdk.getParams().isSupportGroupPackages()
+        String url = AdSdk.getSceneAdParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
         AdConfigProto.AdConfigRequest.Builder requestBuilder = AdConfigProto.AdConfigRequest.newBuilder()
@@ -244,7 +244,7 @@ public class AdConfigController {
         };
         Response.ErrorListener errorListener = new RequestErrorListener(listener);
         String url;
-        if (AdSdk.getParams().isSupportGroupPackages()) {
+        if (AdSdk.getSceneAdParams().isSupportGroupPackages()) {
             url = netController.getNewUrl(StringDecoder.decode(""));
         } else {
             url = netController.getNewUrl(StringDecoder.decode(""));

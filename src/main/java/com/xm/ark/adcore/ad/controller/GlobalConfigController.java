@@ -43,7 +43,7 @@ public class GlobalConfigController {
                 StringDecoder.decode(""));
         GlobalConfigBeanPb.Req.Builder requestBuilder = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount((int) OperationTracker.getInstance().getOperationCount())
-                .setSupportGroupPackages(AdSdk.getParams().isSupportGroupPackages());
+                .setSupportGroupPackages(AdSdk.getSceneAdParams().isSupportGroupPackages());
         ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdSdk.getAppContext(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .RequestProtobuf(requestBuilder.build())
                 .Url(url)

@@ -285,6 +285,9 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
                 .append(loader.getWeightL())
                 .append(StringDecoder.decode(""));
 
+        if (loader.loadSucceed) {
+            onLoaderLoaded(loader);
+        }
         if (isCacheEnabled) {
             handleBiddingLoaderResult(loader);
         } else {
@@ -1402,6 +1405,12 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
             }
         }
         return null;
+    }
+
+    /**
+     * Loader 加载成功时回调，子类按需处理
+     */
+    protected void onLoaderLoaded(AdLoader loader) {
     }
 
     @Override

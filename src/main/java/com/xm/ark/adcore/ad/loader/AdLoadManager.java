@@ -264,14 +264,14 @@ public class AdLoadManager {
         HighEcpmPositionConfigBean highEcpmPositionConfig = AdConfigCache.getHighEcpmPositionConfig();
         boolean needRefresh = HighEcpmPositionLoader.getInstance().needsRefresh(highEcpmPositionConfig);
         if (needRefresh) {
-            HighEcpmPositionLoader.getInstance().refreshHighEcpmConfig(new ICommonRequestListener<List<HighEcpmPositionConfigBean>>() {
+            HighEcpmPositionLoader.getInstance().refreshHighEcpmConfig(new ICommonRequestListener<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onFail(String message) {
                     refreshPool();
                 }
 
                 @Override
-                public void onSuccess(List<HighEcpmPositionConfigBean> data) {
+                public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> data) {
                     refreshPool();
                 }
             });

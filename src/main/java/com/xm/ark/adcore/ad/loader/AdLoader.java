@@ -632,7 +632,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 codeStr += message.substring(0, pos);
                 msg = message.substring(pos + 1);
             } else {
-                codeStr = AdStringUtils.concat(new StringBuilder(), hasNegativeSign ? StringDecoder.decode("") : "", message);
+                codeStr = AdStringUtils.concat(hasNegativeSign ? StringDecoder.decode("") : "", new StringBuilder(), message);
             }
             try {
                 code = Integer.parseInt(codeStr);

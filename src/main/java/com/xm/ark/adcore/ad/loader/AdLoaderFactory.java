@@ -62,7 +62,7 @@ public class AdLoaderFactory {
         if (HighEcpmPositionLoader.getInstance().isAllowedForPool(origPos, positionConfig)) {
             StringDecoder.decode("");
             bottomLoaderArr = ((AdLoaderCache) AdCacheManager.getCoreSettings())
-                    .loadAdLoaders(highEcpmPoolCacheKey, currLoader, containMemory);
+                    .loadLoaders(highEcpmPoolCacheKey, currLoader, containMemory);
             if (bottomLoaderArr[0] != null) {
                 AdLoader loader = bottomLoaderArr[0];
                 StringDecoder.decode("");

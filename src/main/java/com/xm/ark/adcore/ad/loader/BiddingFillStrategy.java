@@ -117,7 +117,7 @@ class BiddingFillStrategy implements AdLoadListener {
                 callback.onResult(true);
             } else {
                 callback.setAfterCallback(new AfterCallbackTask(callback));
-                AutoStrategyManager.getInstance().requestStrategy(callback);
+                AutoStrategyManager.getInstance().waitForStrategy(callback);
             }
         }
     }

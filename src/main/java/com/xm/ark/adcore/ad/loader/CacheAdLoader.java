@@ -182,7 +182,7 @@ public class CacheAdLoader extends AbstractAdStratifyGroup {
         } else {
             debugLog.append(StringDecoder.decrypt(""));
             removeLoader(oldLoader, true);
-            putLoaderToCache(cachePositionId, oldLoader);
+            putLoaderToCache(cacheKey, oldLoader);
             addLoader(oldLoader);
         }
     }

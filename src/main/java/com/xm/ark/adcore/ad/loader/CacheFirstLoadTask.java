@@ -16,8 +16,8 @@ public final class CacheFirstLoadTask implements Runnable {
     @Override
     public final void run() {
         final AbstractAdChain abstractAdChain = this.owner;
-        abstractAdChain.cacheLoading = true;
-        abstractAdChain.cacheHit = false;
+        abstractAdChain.loadFinished = true;
+        abstractAdChain.isCacheHit = false;
         final String cacheKey = abstractAdChain.cacheKey;
         final AdWorker adWorker = abstractAdChain.adWorker;
         final AdLoader adLoader = adWorker.getCache(cacheKey, abstractAdChain.adUnitId, 0);
@@ -25,7 +25,7 @@ public final class CacheFirstLoadTask implements Runnable {
             StringDecoder.decode("");
             adLoader.getPositionId();
             abstractAdChain.addLoader(adLoader);
-            abstractAdChain.cacheHit = true;
+            abstractAdChain.isCacheHit = true;
             abstractAdChain.onCacheReady(adLoader);
             StringDecoder.decode("");
             abstractAdChain.loadAds();
@@ -64,7 +64,7 @@ public final class CacheFirstLoadTask implements Runnable {
                             StringDecoder.decode("");
                             bestLoader.getPositionId();
                             abstractAdChain.addLoader(bestLoader);
-                            abstractAdChain.cacheHit = true;
+                            abstractAdChain.isCacheHit = true;
                             abstractAdChain.loaderList.clear();
                             abstractAdChain.onCacheReady(bestLoader);
                             break;

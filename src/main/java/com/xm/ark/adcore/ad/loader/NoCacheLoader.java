@@ -21,7 +21,7 @@ public class NoCacheLoader extends CacheAdLoader2 {
     public void show(Activity activity, int posId) {
 
         // 展示可用的最优广告
-        AdShowHelper.showBestLoader(this, activity, posId);
+        StratifyGroupLoader.showBestLoader(this, activity, posId);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -41,7 +41,7 @@ class PositionConfigCallback implements ICommonRequestListener {
             boolean found = false;
             for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem next : list) {
                 if (this.adPositionType.equals(String.valueOf(next.getAdPositionType()))) {
-                    HighEcpmPositionLoader.access$16400(this.owner, next);
+                    this.owner.loadHighEcpmItem(next);
                     found = true;
                     break;
                 }

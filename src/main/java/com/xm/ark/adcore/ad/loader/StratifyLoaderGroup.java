@@ -268,7 +268,7 @@ public class StratifyLoaderGroup extends AdLoaderStratifyGroup {
                 }
 
                 BiddingReporter.reportBiddingWin(simpleLoader, loader, levelLoader);
-                AdLoader newLoader = simpleLoader.toEntity(context, adWorker, workerParams, sceneAdRequest, listener);
+                AdLoader newLoader = simpleLoader.toEntity(context, adWorker, workerParams, adUnitId, listener);
                 newLoader.setParentAdLoaderStratifyGroup(this);
                 newLoader.show(activity, showChannel);
             } else {
@@ -306,7 +306,7 @@ public class StratifyLoaderGroup extends AdLoaderStratifyGroup {
                     simpleLoader = loader;
                     StringDecoder.decode("");
                 }
-                AdLoader newLoader = simpleLoader.toEntity(context, adWorker, workerParams, sceneAdRequest, listener);
+                AdLoader newLoader = simpleLoader.toEntity(context, adWorker, workerParams, adUnitId, listener);
                 newLoader.setParentAdLoaderStratifyGroup(this);
                 newLoader.show(activity, showChannel);
             }

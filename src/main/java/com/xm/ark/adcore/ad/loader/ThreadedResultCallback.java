@@ -19,7 +19,7 @@ public final class ThreadedResultCallback implements ResultCallback {
         Boolean success = (Boolean) successDefault;
 
         StringDecoder.decode("");
-        ThreadUtils.runInGlobalWorkThread(() -> biddingFillStrategy.handleFillResult(map));
+        ThreadUtils.runInGlobalWorkThread(() -> biddingFillStrategy.dispatchFill(map));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -1,0 +1,29 @@
+package com.xm.ark.adcore.ad.controller;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.xm.ark.adcore.ad.data.PreLoadBean;
+import com.xm.ark.base.net.ICommonRequestListener;
+
+import org.json.JSONObject;
+
+/**
+ * 预加载配置接口的返回：解析为 {@link PreLoadBean}
+ */
+final class PreLoadResponseListener implements Response.Listener<JSONObject> {
+    private final ICommonRequestListener<PreLoadBean> listener;
+
+    PreLoadResponseListener(ICommonRequestListener<PreLoadBean> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        PreLoadBean bean = response == null ? null : JSON.parseObject(response.toString(), PreLoadBean.class);
+        if (bean == null) {
+            listener.onFail(null);
+        } else {
+            listener.onSuccess(bean);
+        }
+    }
+}
