@@ -519,11 +519,11 @@ public class AdStatReporter {
                 data.put(StringDecoder.resolve(""), bean.getFillAdpos());
             }
             
-            boolean limiteCpmEcpm = AdConfigManager.isLimitCpmEnabled();
+            boolean limiteCpmEcpm = AdConfigManager.isFrequencyControlled();
             data.put(StringDecoder.resolve(""), bean.isOpenShare());
             // true：开启；false：不开启
             if (limiteCpmEcpm) {
-                Double limitCpmValue = AdConfigManager.getLimitCpmValue();
+                Double limitCpmValue = AdConfigManager.getAdFrequencyValue();
                 if (limitCpmValue != null) {
                     data.put(StringDecoder.resolve(""), (double) limitCpmValue);
                 }

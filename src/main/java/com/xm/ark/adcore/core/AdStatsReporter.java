@@ -59,7 +59,7 @@ class AdStatsReporter {
     private void reportStatsPre(AdLoaderStratifyGroup groupLoader) {
         statsBean.setResultCode(resolveResultCode(groupLoader));
         StringDecoder.decode("");
-        AdStatReporter.reportPrepareSummary(statsBean);
+        AdStatReporter.reportAdSummary(statsBean);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -153,7 +153,7 @@ class AdStatsReporter {
 
         StringDecoder.decode("");
         beginSessid();
-        AdStatReporter.reportRequest(statsBean);
+        AdStatReporter.reportAdStatSimple(statsBean);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -203,9 +203,9 @@ class AdStatsReporter {
             String pageId = statsBean.getPageId();
             if (!TextUtils.isEmpty(pageId)) {
                 AdStatisticsRecord statisticsAdBean = loader.getCurrentAdWorkerStatisticsAdBean(pageId);
-                if (!statisticsAdBean.isReported()) {
+                if (!statisticsAdBean.isPendingGroupReport()) {
                     // 首次只做标记，本次不上报
-                    statisticsAdBean.setReported(true);
+                    statisticsAdBean.setPendingGroupReport(true);
                     shouldReport = false;
                 }
             }
@@ -266,6 +266,10 @@ class AdStatsReporter {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
+    }
+
+    void setRequestTake(long requestTake) {
+        statsBean.setRequestTake(requestTake);
     }
 
     void markRetry() {
@@ -450,7 +454,7 @@ class AdStatsReporter {
         }
 
         StringDecoder.decode("");
-        AdStatReporter.reportRequestResult(statsBean);
+        AdStatReporter.reportAdStatDetail(statsBean);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -779,7 +779,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new SucceedLoaderTask(this));
+                ThreadUtils.runInUIThread(new SucceedLoaderTask(AdWorker.this));
                 super.onAdShowed();
             }
         };
@@ -929,15 +929,15 @@ public class AdWorker {
                 addParameterToUnit(reportBean, getAdPrepareGetStatisticsBean());
                 if (isFillHighEcpmMode()) {
                     reportBean.setStgType(StringDecoder.decode(""));
-                    reportBean.setCachePlacementId(fillHighEcpmCacheAdLoader.getPlacementId());
-                    reportBean.setCacheSourceId(fillHighEcpmCacheAdLoader.getSourceId());
+                    reportBean.setCachePlacementId(fillHighEcpmCacheAdLoader.getSource());
+                    reportBean.setCacheSourceId(fillHighEcpmCacheAdLoader.getAdId());
                     reportBean.setCachePlacementEcpm(fillHighEcpmCacheAdLoader.getPrice());
-                    reportBean.setCachePlacementPriority(fillHighEcpmCacheAdLoader.getPriority());
+                    reportBean.setCachePlacementPriority(fillHighEcpmCacheAdLoader.getTitle());
                     reportBean.setCurrentPlacementId(succeedLoader.getPositionId());
                     reportBean.setCurrentSourceId(succeedLoader.getSource().getSourceType());
                     reportBean.setCurrentPlacementEcpm(succeedLoader.getEcpm());
                     reportBean.setCurrentPlacementPriority(succeedLoader.getStatisticsAdBean().getPriority());
-                    reportBean.setCacheTake(succeedLoader.getCacheTime() - fillHighEcpmCacheAdLoader.getCacheTime());
+                    reportBean.setCacheTake(succeedLoader.getCacheTime() - fillHighEcpmCacheAdLoader.getTimestamp());
                 } else if (isFillHighEcpmPoolMode()) {
                     reportBean.setStgType(StringDecoder.decode(""));
                 } else if (isFillBottomAdPoolMode()) {
@@ -965,11 +965,11 @@ public class AdWorker {
                     requestTake = SystemClock.uptimeMillis() - startTime;
                 }
                 mShowHelper.setRequestTake(requestTake);
-                AdStatReporter.reportUnitRequest(reportBean, startTime, finishRequestTime, requestTake);
+                AdStatReporter.reportAdImpressionDetail(reportBean, startTime, finishRequestTime, requestTake);
                 unitRequestBean.setLoaded(true);
                 if (unitRequestBean.isPendingGroupReport()) {
                     unitRequestBean.setPendingGroupReport(false);
-                    mShowHelper.reportStratifyGroup(adLoaderStratifyGroup);
+                    mShowHelper.reportResult(adLoaderStratifyGroup);
                 }
                 StatisticsAdBean loaderBean = succeedLoader.getStatisticsAdBean();
                 BidRecordManager.getInstance()
@@ -996,12 +996,12 @@ public class AdWorker {
                 unitBean.setUnitRequestNum(unitRequestNum);
                 unitBean.setUnitRequestType(unitRequestType);
                 unitBean.setFinishRequestTime(SystemClock.uptimeMillis());
-                AdStatReporter.reportUnitRequest(unitBean, startRequestTime, finishRequestTime, unitBean.getAdRequestTake());
+                AdStatReporter.reportAdImpressionDetail(unitBean, startRequestTime, finishRequestTime, unitBean.getAdRequestTake());
                 mShowHelper.setRequestTake(unitBean.getAdRequestTake());
                 unitRequestBean.setLoaded(true);
                 if (unitRequestBean.isPendingGroupReport()) {
                     unitRequestBean.setPendingGroupReport(false);
-                    mShowHelper.reportStratifyGroup(adLoaderStratifyGroup);
+                    mShowHelper.reportResult(adLoaderStratifyGroup);
                 }
             }
         }
@@ -1558,7 +1558,7 @@ public class AdWorker {
                 }
             }
 
-            int stratifyBestWaiting = AdConfigManager.getInstance().getPositionTypeConfig(positionConfig.getAdPositionType()).stratifyBestWaiting;
+            int stratifyBestWaiting = AdConfigManager.getInstance().getConfig(positionConfig.getAdPositionType()).overTime;
             AdStatisticsRecord adBean = interstitialAdWorker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             long startRequestTimeStamp = adBean.getTimestamp();
 

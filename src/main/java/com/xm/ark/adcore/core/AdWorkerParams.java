@@ -58,4 +58,9 @@ public class AdWorkerParams {
         } catch (JSONException ignored) {
         }
     }
+
+    /** Drops the collected event data, so that a worker made again from these params starts without it. */
+    public void resetEventDataJsonObject() {
+        eventDataJsonObject = null;
+    }
 }

@@ -114,4 +114,16 @@ public class AdListenerAdapter implements IAdListener2 {
             }
         });
     }
+
+    /** The worker is released: stops passing callbacks to the given extra listener, or to all of them when null. */
+    public void onDestroy(IAdListener extraListener) {
+        if (extraListeners == null) {
+            return;
+        }
+        if (extraListener == null) {
+            extraListeners.clear();
+        } else {
+            extraListeners.remove(extraListener);
+        }
+    }
 }

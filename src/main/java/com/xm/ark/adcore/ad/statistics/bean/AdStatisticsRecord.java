@@ -18,6 +18,8 @@ public class AdStatisticsRecord {
     private boolean enabled;
     private boolean closed;
     private int size;
+    private int autoConfigWtfCount;
+    private boolean pendingGroupReport;
 
     @Override
     public String toString() {
