@@ -105,7 +105,7 @@ public class AlarmScheduler {
                         }
                     }
 
-                    Objects.requireNonNull((AdRefreshScheduler.RefreshCallback) alarm.callback);
+                    Objects.requireNonNull((AlarmCallback) alarm.callback);
 
                     if (AdSdk.getAppContext() != null) {
                         AdLoaderHub.getInstance().startAll();

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ConfigHolder  {
-     public final LaunchPresenter config;
+     public final PrejudgeNatureCallback.ResultListener2 config;
 
 
 
-    public  ConfigHolder( LaunchPresenter config) {
+    public  ConfigHolder( PrejudgeNatureCallback.ResultListener2 config) {
         this.config = config;
     }
 

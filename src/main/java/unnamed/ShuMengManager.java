@@ -76,9 +76,9 @@ public class ShuMengManager {
         } else {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            if (!cdid.equals(AdSdk.getDeviceInfo().getCdid())) {
+            if (!cdid.equals(AdSdk.getMdidInfo().getCdid())) {
 
-                AdSdk.setCdid(cdid);
+                AdSdk.withCdid(cdid);
 
                 // 绑定设备Id
                 IUserService userService = ModuleService.getService(IUserService.class);
@@ -103,10 +103,10 @@ public class ShuMengManager {
 
         }
 
-        ShuMengInitListener shuMengInitListener = AdSdk.getParams().getShumengInitListener();
+        ShuMengInitListener shuMengInitListener = AdSdk.getSceneAdParams().getShumengInitListener();
 
         if (shuMengInitListener != null) {
-            shuMengInitListener.onInitResult(!allZero, AdSdk.getDeviceInfo().getCdid());
+            shuMengInitListener.onInitResult(!allZero, AdSdk.getMdidInfo().getCdid());
         }
 
         if (Math.floorDiv(12, 10) < 0) {
@@ -192,7 +192,7 @@ public class ShuMengManager {
         SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(application, StringDecoder.decode(""));
         String lastCdid = prefenceUtils.getString(StringDecoder.decode(""));
         if( !TextUtils.isEmpty(lastCdid) ) {
-            AdSdk.setCdid(lastCdid);
+            AdSdk.withCdid(lastCdid);
         }
 
         Main.init(application, appKey);

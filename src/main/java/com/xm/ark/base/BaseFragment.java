@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mRootView == null) {
-            Context contextTemp = (inflater != null) ? inflater.getContext() : ModuleService.getService(IModuleSceneAdService.class).getApplicationContext();
+            Context contextTemp = (inflater != null) ? inflater.getContext() : ModuleService.getService(IModuleSceneAdService.class).getApplication();
             mRootView = new FrameLayout(contextTemp);
         }
         mIsCreateView = true;

@@ -87,11 +87,11 @@ public class BlackPkgManager {
         BlackPkgBean bean = parseBean(json);
         if (bean != null && (bean.pkgNames != null || bean.pkgNamesTest != null || bean.pkgNamesStore != null)) {
             checkInstalledPkgs(context, bean, controller);
-            MmkvStore.saveBlackPkgJson(json);
+            MmkvStore.saveText(json);
         } else {
             finished.set(true);
             notifyCallbacks(null);
-            MmkvStore.saveBlackPkgJson(StringDecoder.decode(""));
+            MmkvStore.saveText(StringDecoder.decode(""));
         }
     }
 
@@ -244,11 +244,11 @@ public class BlackPkgManager {
         if (!AdSdk.isBlackPkgReportDisabled()) {
             loaded.set(true);
         }
-        BlackPkgBean bean = parseBean(MmkvStore.getBlackPkgJson());
+        BlackPkgBean bean = parseBean(MmkvStore.getText());
         if (bean != null) {
             if (AdSdk.isDebug()) {
                 StringDecoder.decode("");
-                MmkvStore.getBlackPkgJson();
+                MmkvStore.getText();
             }
             if (bean.pkgNames == null && bean.pkgNamesTest == null && bean.pkgNamesStore == null) {
                 finished.set(true);
@@ -262,7 +262,7 @@ public class BlackPkgManager {
             controller.fetchBlackPkgList(json -> onBlackPkgListLoaded(context, controller, json), error -> {
                 finished.set(true);
                 notifyCallbacks(null);
-                MmkvStore.saveBlackPkgJson(StringDecoder.decode(""));
+                MmkvStore.saveText(StringDecoder.decode(""));
             });
         }
     }

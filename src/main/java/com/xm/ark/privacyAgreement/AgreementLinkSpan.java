@@ -30,7 +30,7 @@ class AgreementLinkSpan extends ClickableSpan {
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
 
-        AdSwitch.report(PrivacyAgreementAgainDialog.getMode(dialog), 1);
+        AdSwitch.report(dialog.mode, 1);
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         for (int i = 0; i < 10; i++) {}

@@ -26,7 +26,7 @@ class AgreementSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        AdSwitch.trackClick(dialog.getPos(), 1);
+        AdSwitch.trackClick(dialog.mode, 1);
 
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -31,7 +31,7 @@ class PolicyLinkSpan extends ClickableSpan {
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
 
-        AdSwitch.report(PrivacyAgreementAgainDialog.getMode(dialog), 2);
+        AdSwitch.report(dialog.mode, 2);
         ModuleService.getService(ISupportService.class).launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         for (int i = 0; i < 10; i++) {}

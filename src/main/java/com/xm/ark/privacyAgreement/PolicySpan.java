@@ -27,7 +27,7 @@ class PolicySpan extends ClickableSpan{
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        AdSwitch.trackClick(dialog.getPos(), 2);
+        AdSwitch.trackClick(dialog.mode, 2);
 
         ModuleService.getService(ISupportService.class).launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -416,6 +416,11 @@ public class AdSdk {
 
     public static MdidInfo getMdidInfo() { return mdidInfo; }
 
+    /** Installed black-listed packages are not reported while the app runs in privacy mode (no device ids). */
+    public static boolean isBlackPkgReportDisabled() {
+        return DeviceActivateHelper.getInstance().isAndroidIdDisabled();
+    }
+
     public static void postEvent(String key, String value) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(
                 0, new KeyValuePair(key, value)));

@@ -8,7 +8,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
-import com.xm.ark.adcore.ad.loader.DelegatingStratifyGroup;
+import com.xm.ark.adcore.ad.loader.AbstractAdStratifyGroup;
 import com.xm.ark.adcore.ad.loader.EmptyStratifyGroup;
 import com.xm.ark.adcore.ad.statistics.bean.AdPrepareStatistics;
 import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsRecord;
@@ -101,8 +101,8 @@ class AdStatsReporter {
                 break;
             }
 
-            boolean loaderIsNull = groupLoader.getNextGroup() == null;
-            boolean isLoaderDefault = groupLoader.isDefaultLoader();
+            boolean loaderIsNull = groupLoader.getParentGroup() == null;
+            boolean isLoaderDefault = groupLoader.hasDefaultLoader();
 
             if (loaderIsNull && isLoaderDefault) {
                 StringDecoder.decode("");
@@ -112,13 +112,13 @@ class AdStatsReporter {
                 return -1;
             }
 
-            if (groupLoader.isLoadFailed()) {
+            if (groupLoader.isAllLoadFailed()) {
                 code = groupLoader.getLoadState();
                 StringDecoder.decode("");
                 break;
             }
 
-            groupLoader = groupLoader.getNextGroup();
+            groupLoader = groupLoader.getParentGroup();
         }
 
         for (int i = 0; i < 10; i++) {}
@@ -492,15 +492,15 @@ class AdStatsReporter {
         while (groupLoader != null) {
             StringDecoder.decode("");
 
-            if (groupLoader.isLoadFailed()) {
+            if (groupLoader.isAllLoadFailed()) {
                 StringDecoder.decode("");
                 break;
             }
 
             if (groupLoader.isSkipped()) {
-                groupLoader = groupLoader.getNextGroup();
+                groupLoader = groupLoader.getParentGroup();
             } else if (groupLoader.shouldContinue()) {
-                groupLoader = groupLoader.getNextGroup();
+                groupLoader = groupLoader.getParentGroup();
             } else {
                 code = groupLoader.getLoadState();
                 StringDecoder.decode("");
@@ -515,8 +515,8 @@ class AdStatsReporter {
     private AdLoaderStratifyGroup unwrapLoader(AdLoaderStratifyGroup groupLoader) {
         AdLoaderStratifyGroup firstLoader = groupLoader;
         if (firstLoader.getLoadState() == 0
-                && firstLoader instanceof DelegatingStratifyGroup) {
-            groupLoader = ((DelegatingStratifyGroup) firstLoader).getDelegate();
+                && firstLoader instanceof AbstractAdStratifyGroup) {
+            groupLoader = ((AbstractAdStratifyGroup) firstLoader).getNextGroup();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

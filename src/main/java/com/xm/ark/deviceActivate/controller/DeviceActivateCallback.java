@@ -29,6 +29,6 @@ public final class DeviceActivateCallback implements DeviceIdManager.DeviceIdCal
 
     @Override
     public final void onDeviceId(String str) {
-        this.controller.onDeviceIdObtained(this.params, this.pkgSet, this.url, this.successListener, this.errorListener, this.startTime, str);
+        this.controller.sendActivate(this.params, this.pkgSet, this.url, this.successListener, this.errorListener, this.startTime, str);
     }
 }

@@ -69,7 +69,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
             params.put(StringDecoder.decode(""), vpnUsed);
 
             String channel = AdSdk.getChannelName();
-            AdSdk.getChannelCode();
+            AdSdk.getChannelName();
             int channelInt = 0;
             try {
                 channelInt = Integer.parseInt(channel);

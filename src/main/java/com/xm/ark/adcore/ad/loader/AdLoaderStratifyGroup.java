@@ -595,4 +595,34 @@ public abstract class AdLoaderStratifyGroup {
     protected boolean isEmpty() {
         return this.headLoader == null;
     }
+
+    // Load result of this layer, read by the worker's statistics (AdStatsReporter).
+
+    /** A loader of this layer has loaded its ad. */
+    public boolean isLoadSucceed() {
+        for (AdLoader loader = this.headLoader; loader != null; loader = loader.getNextLoader()) {
+            if (loader.loadSucceed) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 0: no result yet, 1: a loader succeeded, 2: every loader failed. */
+    public int getLoadState() {
+        if (isLoadSucceed()) {
+            return 1;
+        }
+        return !isEmpty() && isAllLoadFailed() ? 2 : 0;
+    }
+
+    /** The layer holds no loader, so the request passed over it. */
+    public boolean isSkipped() {
+        return isEmpty();
+    }
+
+    /** No ad of this layer yet: the result is looked for in the next layer. */
+    public boolean shouldContinue() {
+        return !isLoadSucceed();
+    }
 }

@@ -17,7 +17,7 @@ public class StatDatabaseHolder {
     private final StatDatabase database;
 
     private StatDatabaseHolder() {
-        Context context = ModuleService.getService(IModuleSceneAdService.class).getApplicationContext();
+        Context context = ModuleService.getService(IModuleSceneAdService.class).getApplication();
         String processName = AppUtils.getCurProcessName(context);
         if (processName == null) {
             processName = context.getPackageName();

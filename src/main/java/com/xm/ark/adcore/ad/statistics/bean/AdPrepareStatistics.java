@@ -351,6 +351,10 @@ public class AdPrepareStatistics extends BaseStatsBean {
         return requestTake;
     }
 
+    public void setRequestTake(long requestTake) {
+        this.requestTake = requestTake;
+    }
+
     public long getTotalS2STake() {
         return totalS2STake;
     }
