@@ -16,7 +16,7 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.SceneUtil;
 import com.xm.ark.base.utils.TimeCompat;
 import com.xm.ark.statistics.cache.repository.Stat;
-import com.xm.ark.statistics.cache.repository.StatRepository;
+import com.xm.ark.statistics.cache.repository.StatDatabaseHolder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 描述 : 主要就负责接管上报消息的消息循环
  */
-final class StatCacheHandler implements Handler.Callback, Callable {
+public final class StatCacheHandler implements Handler.Callback, Callable {
     private static class MessageHolder {
         Object payload;
         int attempt;
@@ -42,7 +42,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
     private final StatCallback callback;
     private final Handler handler;
 
-    StatCacheHandler(StatCacheSource cacheSource, StatCallback callback) {
+    public StatCacheHandler(StatCacheSource cacheSource, StatCallback callback) {
         this.cacheWriter = new StatCacheStore(cacheSource);
         this.callback = callback;
         this.handler = AdSwitch.createHandler(StringDecoder.decode(""), this);
@@ -50,10 +50,10 @@ final class StatCacheHandler implements Handler.Callback, Callable {
 
     @Override
     public Object call() throws Exception {
-        StatRepository.getStatDao().trimExpired();
+        StatDatabaseHolder.getStatDao().resetUploadFlags();
         List<Stat> list;
         try {
-            list = StatRepository.getStatDao().queryPending();
+            list = StatDatabaseHolder.getStatDao().getPendingStats();
         } catch (Exception e) {
             list = new ArrayList<>();
             StringDecoder.decode("");
@@ -67,7 +67,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             for (Stat item : list) {
                 sessionIds.add(item.sessionId);
             }
-            StatRepository.getStatDao().markSent(sessionIds);
+            StatDatabaseHolder.getStatDao().markUploading(sessionIds);
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -90,8 +90,8 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Object obj = msg.obj;
         switch (msg.what) {
             case 101: {
-                StatRepository.getStatDao().clearOld();
-                StatRepository.getStatDao().trimExpired();
+                StatDatabaseHolder.getStatDao().deleteUploaded();
+                StatDatabaseHolder.getStatDao().resetUploadFlags();
                 StringDecoder.decode("");
                 AdSwitch.trace();
                 break;
@@ -125,7 +125,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     break;
                 }
                 // 标记当前上报数据，上报开启
-                StatRepository.getStatDao().markEnabled(sessionIds);
+                StatDatabaseHolder.getStatDao().markUploaded(sessionIds);
                 String log = StringDecoder.decode("") + sessionIds;
 
                 AdSwitch.trace();
@@ -140,7 +140,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 int count = 0;
                 try {
                     // 获取当前数据库存在的数据量
-                    count = StatRepository.getStatDao().countPending();
+                    count = StatDatabaseHolder.getStatDao().countPending();
                 } catch (Exception e) {
                     StringDecoder.decode("");
                 }
@@ -158,7 +158,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
 
                 }
                 try {
-                    List<Stat> list = (List<Stat>) StatRepository.getDatabase().runInTransaction(this);
+                    List<Stat> list = (List<Stat>) StatDatabaseHolder.getDatabase().runInTransaction(this);
                     cacheWriter.write(list);
                     String log = StringDecoder.decode("") + list;
                     AdSwitch.trace();
@@ -171,7 +171,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 Stat payload = obj instanceof MessageHolder
                         ? (Stat) ((MessageHolder) obj).payload : (Stat) obj;
                 try {
-                    StatRepository.getStatDao().insert(payload);
+                    StatDatabaseHolder.getStatDao().insert(payload);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
@@ -202,7 +202,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         } else {
             // 通过反射包装 InvalidationTracker 的刷新任务，只做一次
             try {
-                InvalidationTracker tracker = StatRepository.getDatabase().getInvalidationTracker();
+                InvalidationTracker tracker = StatDatabaseHolder.getDatabase().getInvalidationTracker();
                 Field field = tracker.getClass().getDeclaredField(StringDecoder.decode(""));
                 field.setAccessible(true);
                 Runnable trackerTask = (Runnable) field.get(tracker);
@@ -231,7 +231,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             Object obj = message.obj;
             if (obj instanceof MessageHolder) {
                 if (((MessageHolder) obj).attempt == 1) {
-                    StatRepository.getDatabase().endTransaction();
+                    StatDatabaseHolder.getDatabase().endTransaction();
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     handler.sendMessageDelayed(message, 5000);
@@ -263,7 +263,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         return false;
     }
 
-    void submitJson(JSONObject originJsonObjectData) {
+    public void submitJson(JSONObject originJsonObjectData) {
         originJsonObjectData = NetSeverUtils.parseParamJsonObject(originJsonObjectData);
         Message message = handler.obtainMessage(102, originJsonObjectData);
         handler.sendMessage(message);
@@ -272,7 +272,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         }
     }
 
-    void recordEvent(String eventName, JSONObject originJsonObjectData) {
+    public void recordEvent(String eventName, JSONObject originJsonObjectData) {
         Stat stat = new Stat();
         stat.sessionId = SceneUtil.newSessionId();
         stat.eventName = eventName;
@@ -290,7 +290,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         }
     }
 
-    void flush() {
+    public void flush() {
         scheduleUpload(0);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -7,4 +7,7 @@ public interface StatCacheSource {
     void flush();
 
     void writeEvent(String eventType, JSONObject data);
+
+    /** Uploads a batch of cached statistics (built by {@link StatCacheStore}). */
+    void reportStat(JSONObject json);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.Objects;

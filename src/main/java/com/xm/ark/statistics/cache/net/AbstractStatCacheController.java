@@ -19,7 +19,7 @@ abstract class AbstractStatCacheController extends BaseNetController implements 
 
     protected AbstractStatCacheController(Context context) {
         super(context);
-        handler = new StatCacheHandler(this);
+        handler = new StatCacheHandler(this, null);
     }
 
     protected final StatCacheRequest.StatCacheRequestBuilder createBuilder() {
@@ -27,7 +27,7 @@ abstract class AbstractStatCacheController extends BaseNetController implements 
         builder.setInternalListener(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                handler.handleResponse(response);
+                handler.submitJson(response);
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -51,7 +51,7 @@ abstract class AbstractStatCacheController extends BaseNetController implements 
 
     @Override
     public final void writeEvent(String code, JSONObject jsonObject) {
-        handler.writeEvent(code, jsonObject);
+        handler.recordEvent(code, jsonObject);
     }
 
 }

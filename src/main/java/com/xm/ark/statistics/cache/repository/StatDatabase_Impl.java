@@ -55,7 +55,7 @@ public final class StatDatabase_Impl extends StatDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -102,7 +102,7 @@ public final class StatDatabase_Impl extends StatDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsTable_stat_event = new HashMap<String, TableInfo.Column>(7);
         _columnsTable_stat_event.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""),
             StringDecoder.decode(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -225,7 +225,7 @@ public final class StatDatabase_Impl extends StatDatabase {
       StatEventDao result;
       synchronized(this) {
         if(_statDao == null) {
-          _statDao = new StatEventDao_Impl(this);
+          _statDao = new StatEventDaoImpl(this);
         }
         result = _statDao;
       }
