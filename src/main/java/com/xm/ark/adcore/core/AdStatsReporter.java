@@ -8,7 +8,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
-import com.xm.ark.adcore.ad.loader.DelegatingStratifyGroup;
+import com.xm.ark.adcore.ad.loader.AbstractAdStratifyGroup;
 import com.xm.ark.adcore.ad.loader.EmptyStratifyGroup;
 import com.xm.ark.adcore.ad.statistics.bean.AdPrepareStatistics;
 import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsRecord;
@@ -59,7 +59,7 @@ class AdStatsReporter {
     private void reportStatsPre(AdLoaderStratifyGroup groupLoader) {
         statsBean.setResultCode(resolveResultCode(groupLoader));
         StringDecoder.decode("");
-        AdStatReporter.reportPrepareSummary(statsBean);
+        AdStatReporter.reportAdSummary(statsBean);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -101,8 +101,8 @@ class AdStatsReporter {
                 break;
             }
 
-            boolean loaderIsNull = groupLoader.getNextGroup() == null;
-            boolean isLoaderDefault = groupLoader.isDefaultLoader();
+            boolean loaderIsNull = groupLoader.getParentGroup() == null;
+            boolean isLoaderDefault = groupLoader.hasDefaultLoader();
 
             if (loaderIsNull && isLoaderDefault) {
                 StringDecoder.decode("");
@@ -112,13 +112,13 @@ class AdStatsReporter {
                 return -1;
             }
 
-            if (groupLoader.isLoadFailed()) {
+            if (groupLoader.isAllLoadFailed()) {
                 code = groupLoader.getLoadState();
                 StringDecoder.decode("");
                 break;
             }
 
-            groupLoader = groupLoader.getNextGroup();
+            groupLoader = groupLoader.getParentGroup();
         }
 
         for (int i = 0; i < 10; i++) {}
@@ -153,7 +153,7 @@ class AdStatsReporter {
 
         StringDecoder.decode("");
         beginSessid();
-        AdStatReporter.reportRequest(statsBean);
+        AdStatReporter.reportAdStatSimple(statsBean);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -203,9 +203,9 @@ class AdStatsReporter {
             String pageId = statsBean.getPageId();
             if (!TextUtils.isEmpty(pageId)) {
                 AdStatisticsRecord statisticsAdBean = loader.getCurrentAdWorkerStatisticsAdBean(pageId);
-                if (!statisticsAdBean.isReported()) {
+                if (!statisticsAdBean.isPendingGroupReport()) {
                     // 首次只做标记，本次不上报
-                    statisticsAdBean.setReported(true);
+                    statisticsAdBean.setPendingGroupReport(true);
                     shouldReport = false;
                 }
             }
@@ -266,6 +266,10 @@ class AdStatsReporter {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
+    }
+
+    void setRequestTake(long requestTake) {
+        statsBean.setRequestTake(requestTake);
     }
 
     void markRetry() {
@@ -450,7 +454,7 @@ class AdStatsReporter {
         }
 
         StringDecoder.decode("");
-        AdStatReporter.reportRequestResult(statsBean);
+        AdStatReporter.reportAdStatDetail(statsBean);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -488,15 +492,15 @@ class AdStatsReporter {
         while (groupLoader != null) {
             StringDecoder.decode("");
 
-            if (groupLoader.isLoadFailed()) {
+            if (groupLoader.isAllLoadFailed()) {
                 StringDecoder.decode("");
                 break;
             }
 
             if (groupLoader.isSkipped()) {
-                groupLoader = groupLoader.getNextGroup();
+                groupLoader = groupLoader.getParentGroup();
             } else if (groupLoader.shouldContinue()) {
-                groupLoader = groupLoader.getNextGroup();
+                groupLoader = groupLoader.getParentGroup();
             } else {
                 code = groupLoader.getLoadState();
                 StringDecoder.decode("");
@@ -511,8 +515,8 @@ class AdStatsReporter {
     private AdLoaderStratifyGroup unwrapLoader(AdLoaderStratifyGroup groupLoader) {
         AdLoaderStratifyGroup firstLoader = groupLoader;
         if (firstLoader.getLoadState() == 0
-                && firstLoader instanceof DelegatingStratifyGroup) {
-            groupLoader = ((DelegatingStratifyGroup) firstLoader).getDelegate();
+                && firstLoader instanceof AbstractAdStratifyGroup) {
+            groupLoader = ((AbstractAdStratifyGroup) firstLoader).getNextGroup();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -89,4 +89,9 @@ public class AdWorkerParams {
     public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
         this.drawVideoBtnTextColor = drawVideoBtnTextColor;
     }
+
+    /** Drops the collected event data, so that a worker made again from these params starts without it. */
+    public void resetEventDataJsonObject() {
+        eventDataJsonObject = null;
+    }
 }
