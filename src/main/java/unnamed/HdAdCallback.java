@@ -6,9 +6,12 @@ public interface HdAdCallback {
 
     void onAdLoaded(HdAdData data);
 
-    void onAdClick();
+    default void onAdClick() {
+    }
 
-    void onClose();
+    default void onClose() {
+    }
 
-    void onFail(String s);
+    default void onFail(String s) {
+    }
 }

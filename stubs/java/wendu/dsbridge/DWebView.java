@@ -21,6 +21,8 @@ public class DWebView extends WebView {
         void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture);
     }
 
+    private final java.util.Map<String, Object> javascriptObjects = new java.util.HashMap<>();
+
     public DWebView(Context context) {
         super(context);
     }
@@ -37,5 +39,10 @@ public class DWebView extends WebView {
     /** Whether a native method of that name is there for JavaScript to call; none is registered in this stand-in. */
     public boolean checkMethod(String method) {
         return false;
+    }
+
+    /** Registers an object whose methods the page may call, under a namespace (null: the default one). */
+    public void addJavascriptObject(Object object, String namespace) {
+        javascriptObjects.put(namespace == null ? "" : namespace, object);
     }
 }

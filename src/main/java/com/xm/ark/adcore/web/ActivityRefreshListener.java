@@ -14,7 +14,7 @@ class ActivityRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull LoadMoreListener loadMoreListener) {
-        CommonWebViewActivity.access$20200(this.activity);
+        this.activity.loadPage();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

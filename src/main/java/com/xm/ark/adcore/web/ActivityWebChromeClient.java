@@ -25,52 +25,52 @@ class ActivityWebChromeClient extends FileWebChromeClient {
         }
         activity.updateProgress(newProgress);
 
-        if (activity.isPageDestroyed() || newProgress < 100) {
+        if (activity.isDestory() || newProgress < 100) {
             if (!Machine.isNetworkOK(activity.getApplicationContext())) {
-                activity.setLoadError(true);
+                activity.pageLoaded = true;
             }
 
         } else {
-            if (activity.isSkipNextComplete()) {
-                activity.setSkipNextComplete(false);
+            if (activity.loadStarted) {
+                activity.loadStarted = false;
                 return;
             }
 
-            activity.setLoadFinished(true);
+            activity.webErrorFlag = true;
 
-            if (!activity.isLoadError()) {
-                activity.setLoadSuccess(true);
+            if (!activity.pageLoaded) {
+                activity.pageReady = true;
                 activity.hideLoadingPage();
-                activity.hideErrorPage();
+                activity.hideErrorView();
                 if (activity.fullScreen) {
-                    activity.showTransparentBarView();
+                    activity.hideActionBar();
                     activity.showGuideBarView();
                     activity.findViewById(R.id.common_webview_fade_status).setVisibility(View.GONE);
                 } else {
-                    if (activity.useWhiteBg && !activity.dimCloseMode) {
-                        activity.showWhiteBgView();
+                    if (activity.actionBarVisible && !activity.loadingPageVisible) {
+                        activity.showActionBar();
                     } else {
-                        activity.showTransparentBarView();
+                        activity.hideActionBar();
                     }
 
-                    if (activity.dimCloseMode) {
-                        activity.dimClose();
+                    if (activity.loadingPageVisible) {
+                        activity.showGuideBar();
                     } else {
                         activity.showGuideBarView();
                     }
                 }
-                CommonWebViewActivity.afterPageShown(activity);
-                activity.onLoadSuccess();
+                CommonWebViewActivity.showWebView(activity);
+                activity.updateBackButtonVisibility();
             } else {
-                activity.onLoadFailed();
+                activity.showErrorView();
                 activity.hideLoadingPage();
                 activity.hideLoadingDialog();
                 CommonWebViewActivity.hideWebView(activity);
-                activity.setLoadError(false);
+                activity.pageLoaded = false;
             }
 
-            if (activity.getTimeoutHandler() != null && activity.getTimeoutRunnable() != null) {
-                activity.getTimeoutHandler().removeCallbacks(activity.getTimeoutRunnable());
+            if (activity.mainHandler != null && activity.loadTimeoutRunnable != null) {
+                activity.mainHandler.removeCallbacks(activity.loadTimeoutRunnable);
             }
         }
     }
@@ -78,10 +78,10 @@ class ActivityWebChromeClient extends FileWebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        if (!TextUtils.isEmpty(activity.fixedTitle)) {
+        if (!TextUtils.isEmpty(activity.title)) {
             return;
         }
-        activity.getTitleTextView().setText(title != null ? title : "");
-        activity.titleBar.setTitle(title != null ? title : "");
+        activity.titleView.setText(title != null ? title : "");
+        activity.actionBar.setTitle(title != null ? title : "");
     }
 }

@@ -154,6 +154,14 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected boolean goBackOnBack;
 
 
+    boolean isDebug() {
+        return featureEnabled;
+    }
+
+    String getLogTag() {
+        return tag;
+    }
+
     public CommonWebViewActivity() {
         pageLoaded = false;
         pageReady = false;
@@ -242,7 +250,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (this.pageLoaded) {
                 this.loadPage();
             } else {
-                UrlHandler.runJs(this.webView, StringDecoder.decode(""));
+                UrlHandler.evaluateJs(this.webView, StringDecoder.decode(""));
             }
         }
     }
@@ -379,7 +387,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         this.actionBar.setBackButtonOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (CommonWebViewActivity.this.backPressEnabled && CommonWebViewActivity.this.webView != null && CommonWebViewActivity.this.pageReady && !CommonWebViewActivity.this.pageLoaded) {
-                    UrlHandler.runJs(CommonWebViewActivity.this.webView, StringDecoder.decode(""));
+                    UrlHandler.evaluateJs(CommonWebViewActivity.this.webView, StringDecoder.decode(""));
                 } else {
                     CommonWebViewActivity.this.finish();
                 }
@@ -488,7 +496,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             }
         }
 
-        UrlHandler.initWebView(this.getApplicationContext(), this.webView, this.featureEnabled);
+        UrlHandler.setupWebView(this.getApplicationContext(), this.webView, this.featureEnabled);
         ActivityWebChromeClient client = new ActivityWebChromeClient(this, this);
         this.webView.setWebChromeClient(client);
         this.webView.setWebViewClient(new CommonWebViewClient(this));
@@ -513,7 +521,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
 
         this.loadPage();
-        ConfigRequester.getInstance(this.getApplicationContext()).request(StringDecoder.decode(""), new ConfigRequestCallback(this));
+        ConfigRequester.getInstance(this.getApplicationContext()).request(StringDecoder.decode(""), new WebViewAdListener(this));
         this.adDataHolder = PendingAdHolder.getInstance().getPendingAdData();
     }
 
@@ -574,7 +582,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 }
 
                 if (this.postLoad) {
-                    UrlHandler.postUrl(this.webView, this.url, headers);
+                    UrlHandler.postJson(this.webView, this.url, headers);
                 } else {
                     String postData = headers.toString();
                     if (!TextUtils.isEmpty(postData) && !postData.equals(StringDecoder.decode(""))) {
@@ -605,7 +613,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 KeyValuePair kv = event.getData();
                 StringDecoder.decode("");
                 kv.getValue();
-                UrlHandler.runJs(this.webView, UrlHandler.buildJsCall(StringDecoder.decode(""), kv.getKey(), kv.getValue()));
+                UrlHandler.evaluateJs(this.webView, UrlHandler.formatString(StringDecoder.decode(""), kv.getKey(), kv.getValue()));
         }
     }
 
@@ -635,7 +643,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onPause() {
         super.onPause();
         if (this.resumeOnPause) {
-            UrlHandler.runJs(this.webView, StringDecoder.decode(""));
+            UrlHandler.evaluateJs(this.webView, StringDecoder.decode(""));
         }
 
     }
@@ -646,11 +654,11 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onResume() {
         super.onResume();
         if (this.jsInterface != null) {
-            UrlHandler.sendWebNotify(0, this.jsInterface.getUniqueFlag());
+            UrlHandler.postEvent(0, this.jsInterface.getUniqueFlag());
         }
 
         if (this.resumeOnPause) {
-            UrlHandler.runJs(this.webView, StringDecoder.decode(""));
+            UrlHandler.evaluateJs(this.webView, StringDecoder.decode(""));
         }
 
     }
@@ -824,7 +832,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     public void onBackPressed() {
         if (this.backPressEnabled && this.webView != null && this.pageReady && !this.pageLoaded) {
-            UrlHandler.runJs(this.webView, StringDecoder.decode(""));
+            UrlHandler.evaluateJs(this.webView, StringDecoder.decode(""));
         } else if (this.goBackOnBack && this.webView.canGoBack()) {
             this.webView.goBack();
             this.updateBackButtonVisibility();

@@ -34,9 +34,9 @@ class CommonWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        CommonWebViewActivity.access$14700(this.activity);
+        this.activity.getLogTag();
         StringDecoder.decode("");
-        CommonWebViewActivity.onUrlLoading(this.activity, view, url);
+        CommonWebViewActivity.onPageFinished(this.activity, view, url);
         boolean handleUrl = UrlHandler.handleUrl(this.activity, url);
         int i = 0;
         if (handleUrl) {
@@ -44,12 +44,12 @@ class CommonWebViewClient extends WebViewClient {
             }
             return true;
         }
-        CommonWebViewActivity.access$15900(this.activity, false);
-        CommonWebViewActivity.access$20000(this.activity, false);
+        this.activity.pageReady = false;
+        this.activity.pageLoaded = false;
         try {
             JSONObject params = new JSONObject();
             HashMap<String, String> headers = new HashMap<>();
-            if (this.activity.needPhead) {
+            if (this.activity.includeCommonParams) {
                 JSONObject pheadJson = NetSeverUtils.getPheadJson(this.activity.getApplicationContext());
                 pheadJson.put(StringDecoder.decode(""), AdSdk.getLogoutUiStyle().toString());
                 params.put(StringDecoder.decode(""), pheadJson);
@@ -68,7 +68,7 @@ class CommonWebViewClient extends WebViewClient {
                     params.put(key, extraJson.get(key));
                 }
             }
-            if (this.activity.handleWithParams) {
+            if (this.activity.postLoad) {
                 UrlHandler.postJson(view, url, params);
             } else {
                 String paramsText = params.toString();
@@ -83,12 +83,12 @@ class CommonWebViewClient extends WebViewClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonWebViewActivity.access$19200(this.activity, false);
+        this.activity.loadStarted = false;
         Objects.requireNonNull(this.activity);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        CommonWebViewActivity.access$17600(this.activity, false);
+        this.activity.webErrorFlag = false;
         CommonWebViewActivity webViewActivity = this.activity;
         System.currentTimeMillis();
         Objects.requireNonNull(webViewActivity);
@@ -103,10 +103,10 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        CommonWebViewActivity.access$14700(this.activity);
+        this.activity.getLogTag();
         StringDecoder.decode("");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            CommonWebViewActivity.access$20000(this.activity, true);
+            this.activity.pageLoaded = true;
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -117,10 +117,10 @@ class CommonWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        CommonWebViewActivity.access$14700(this.activity);
+        this.activity.getLogTag();
         StringDecoder.decode("");
         if (request.isForMainFrame()) {
-            CommonWebViewActivity.access$20000(this.activity, true);
+            this.activity.pageLoaded = true;
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -139,10 +139,10 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        CommonWebViewActivity.access$20000(this.activity, false);
-        CommonWebViewActivity.access$15900(this.activity, false);
-        CommonWebViewActivity.access$17600(this.activity, false);
-        CommonWebViewActivity.access$14700(this.activity);
+        this.activity.pageLoaded = false;
+        this.activity.pageReady = false;
+        this.activity.webErrorFlag = false;
+        this.activity.getLogTag();
         StringDecoder.decode("");
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -152,19 +152,19 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (!TextUtils.isEmpty(this.activity.pageUrl)) {
-            String utf8enc = AdStringUtils.wrap(
+        if (!TextUtils.isEmpty(this.activity.extraString)) {
+            String utf8enc = AdStringUtils.finish(
                     "",
-                    AdStringUtils.unwrap(
-                            AdStringUtils.wrap(
+                    AdStringUtils.builderOf(
+                            AdStringUtils.finish(
                                     "",
-                                    AdStringUtils.unwrap(
-                                            AdStringUtils.unwrap(
-                                                    AdStringUtils.wrap(
+                                    AdStringUtils.builderOf(
+                                            AdStringUtils.builderOf(
+                                                    AdStringUtils.finish(
                                                             "",
-                                                            AdStringUtils.unwrap(StringDecoder.decode("") + AdSdk.buildRequestHeader().toString().replace(StringDecoder.decode(""), StringDecoder.decode("")) + StringDecoder.decode(""))
+                                                            AdStringUtils.builderOf(StringDecoder.decode("") + AdSdk.buildRequestHeader().toString().replace(StringDecoder.decode(""), StringDecoder.decode("")) + StringDecoder.decode(""))
                                                     )
-                                            ).append(StringDecoder.decode("")).append(this.activity.pageUrl).append(StringDecoder.decode("")).toString()
+                                            ).append(StringDecoder.decode("")).append(this.activity.extraString).append(StringDecoder.decode("")).toString()
                                     )
                             )
                     )
@@ -173,7 +173,7 @@ class CommonWebViewClient extends WebViewClient {
             view.loadUrl(urlToLoad);
             SensorsDataAutoTrackHelper.loadUrl2(view, urlToLoad);
         }
-        CommonWebViewActivity.access$14700(this.activity);
+        this.activity.getLogTag();
         StringDecoder.decode("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -11,6 +11,6 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.hide(activity.getProgressView());
+        ViewUtils.hide(activity.progressBar);
     }
 }

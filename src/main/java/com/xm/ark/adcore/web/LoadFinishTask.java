@@ -17,12 +17,12 @@ class LoadFinishTask implements Runnable {
             StringDecoder.decode("");
         }
 
-        activity.setSkipNextComplete(true);
-        activity.setLoadError(true);
+        activity.loadStarted = true;
+        activity.pageLoaded = true;
         CommonWebViewActivity.hideWebView(activity);
         activity.hideLoadingPage();
         activity.hideLoadingDialog();
-        activity.onLoadFailed();
+        activity.showErrorView();
 
     }
 }

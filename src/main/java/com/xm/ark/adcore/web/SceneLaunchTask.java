@@ -12,7 +12,7 @@ public final class SceneLaunchTask implements Runnable {
     public final void run() {
         SceneSdkBaseWebInterface sceneSdkBaseWebInterface = this.webInterface;
         JSONObject jSONObject = this.json;
-        AdSdk.launchScene(sceneSdkBaseWebInterface.mContext, jSONObject.toString());
+        AdSdk.openLaunchPage(sceneSdkBaseWebInterface.mContext, jSONObject.toString());
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -211,7 +211,7 @@ public class SceneSdkBaseWebInterface {
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject json) throws JSONException {
-        AdSdk.setStartFrom(json.optString(StringDecoder.decode("")));
+        AdSdk.setChannelOverride(json.optString(StringDecoder.decode("")));
     }
 
     /**
@@ -544,7 +544,7 @@ public class SceneSdkBaseWebInterface {
             adWorker = new AdWorker((Activity) mContext, adRequest, adWorkerParams);
             mAdWorkersForNative.put(adId, adWorker);
         }
-        adWorker.setAdListener(new AdListener() {
+        adWorker.setAdListener(new WebViewRef() {
             @Override
             public void onAdLoaded() {
                 if (isDestory) {
@@ -1887,4 +1887,9 @@ public class SceneSdkBaseWebInterface {
         }
     }
 
+
+    /** An ad listener of this interface; its helper tasks reach the interface through it. */
+    abstract class WebViewRef extends AdListener {
+        final SceneSdkBaseWebInterface webInterface = SceneSdkBaseWebInterface.this;
+    }
 }

@@ -33,7 +33,7 @@ class SceneWebViewClient extends WebViewClient {
         super.onPageStarted(webView, str, bitmap);
         this.sceneWebView.loadFailed = false;
         Objects.requireNonNull(this.sceneWebView);
-        SceneSdkWebView.access$15900(this.sceneWebView, false);
+        this.sceneWebView.setLoadFinished(false);
         String str2 = this.sceneWebView.url;
         StringDecoder.decode("");
         if (67108864L > System.currentTimeMillis()) {
@@ -77,10 +77,10 @@ class SceneWebViewClient extends WebViewClient {
         try {
             JSONObject jSONObject = new JSONObject();
             HashMap<String, String> hashMap = new HashMap<>();
-            if (SceneSdkWebView.access$12900(this.sceneWebView) != null) {
+            if (this.sceneWebView.adPath != null) {
                 JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put(StringDecoder.decode(""), SceneSdkWebView.access$12900(this.sceneWebView).getActivityEntrance());
-                jSONObject2.put(StringDecoder.decode(""), SceneSdkWebView.access$12900(this.sceneWebView).getActivitySource());
+                jSONObject2.put(StringDecoder.decode(""), this.sceneWebView.adPath.getActivityEntrance());
+                jSONObject2.put(StringDecoder.decode(""), this.sceneWebView.adPath.getActivitySource());
                 jSONObject.put(StringDecoder.decode(""), jSONObject2);
                 hashMap.put(StringDecoder.decode(""), jSONObject2.toString());
             }
@@ -92,8 +92,8 @@ class SceneWebViewClient extends WebViewClient {
                 jSONObject.put(StringDecoder.decode(""), AdSdk.buildRequestHeader());
                 hashMap.put(StringDecoder.decode(""), AdSdk.buildRequestHeader().toString());
             }
-            SceneSdkWebView.access$10800(this.sceneWebView);
-            if (SceneSdkWebView.access$16400(this.sceneWebView)) {
+            Objects.requireNonNull(this.sceneWebView);
+            if (this.sceneWebView.postLoad) {
                 UrlHandler.postJson(webView, str, jSONObject);
             } else {
                 String jSONObject3 = jSONObject.toString();
@@ -114,15 +114,15 @@ class SceneWebViewClient extends WebViewClient {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        SceneSdkWebView.access$15900(this.sceneWebView, false);
+        this.sceneWebView.setLoadFinished(false);
         SceneSdkWebView sceneSdkWebView3 = this.sceneWebView;
         System.currentTimeMillis();
         Objects.requireNonNull(sceneSdkWebView3);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        if (SceneSdkWebView.access$14700(this.sceneWebView) != null) {
-            SceneSdkWebView.access$14700(this.sceneWebView).onUrlLoading(str);
+        if (this.sceneWebView.getWebCallback() != null) {
+            this.sceneWebView.getWebCallback().onUrl(str);
         }
         for (int i2 = 0; i2 < 10; i2++) {
         }

@@ -6,7 +6,7 @@ import com.xm.ark.adcore.utils.graphics.PxUtils;
 
 import unnamed.HdAdCallback;
 
-class WebViewAdListener extends HdAdCallback {
+class WebViewAdListener implements HdAdCallback {
     final CommonWebViewActivity activity;
 
     WebViewAdListener(CommonWebViewActivity activity) {
@@ -18,11 +18,11 @@ class WebViewAdListener extends HdAdCallback {
         if (activity.isDestory()) {
             return;
         }
-        if (activity.titleBar != null) {
+        if (activity.actionBar != null) {
             SceneGifView sceneGifView = new SceneGifView(activity.getActivity());
             sceneGifView.setImageUrl(hdAdData.getImage());
             hdAdData.bindClick(sceneGifView);
-            activity.titleBar.getMenuContainer().addView(sceneGifView, PxUtils.dip2px(35.0F), PxUtils.dip2px(35.0F));
+            activity.actionBar.getMenuContainer().addView(sceneGifView, PxUtils.dip2px(35.0F), PxUtils.dip2px(35.0F));
         }
     }
 }

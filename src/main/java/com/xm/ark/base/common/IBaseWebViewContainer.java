@@ -35,6 +35,8 @@ public interface IBaseWebViewContainer {
 
     void showRewardView(AdModuleExcitationBean rewardBean);
 
+    void showExitRewardView(AdModuleExcitationBean rewardBean);
+
     void updateTipStatus(int flag);
 
     /** @param menuList the buttons of the title bar, as JSON */

@@ -51,4 +51,14 @@ public class ObservableWebView extends DWebView {
         }
         return super.onTouchEvent(event);
     }
+
+    /** Sets the page's main JavaScript interface (the bridge's default namespace). */
+    public void setJavascriptInterface(Object jsInterface) {
+        addJavascriptObject(jsInterface, null);
+    }
+
+    /** Adds an extra JavaScript interface, named after its class. */
+    public void addJavascriptInterface(Object jsInterface) {
+        addJavascriptObject(jsInterface, jsInterface.getClass().getSimpleName());
+    }
 }

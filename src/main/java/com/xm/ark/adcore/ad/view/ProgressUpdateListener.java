@@ -14,7 +14,7 @@ class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
-        WebTaskView.access$15900(webTaskView).setProgressWithAnim(value);
+        webTaskView.progressView.setProgressWithAnim(value);
         for (int i = 0; i < 10; i++) {
 
         }

@@ -21,7 +21,7 @@ class WebTaskAwardCallback implements PhoneNumberCallback {
     public void accept(Object o) {
         Award award = (Award) o;
 
-        boolean isDestroy = WebTaskView.access$16300(clickHandler.this$0);
+        boolean isDestroy = clickHandler.taskView.destroyed;
         if (isDestroy) {
             if (1024L * 1024 * 64 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -30,9 +30,9 @@ class WebTaskAwardCallback implements PhoneNumberCallback {
         }
 
         if (award.isSuccess()) {
-            WebTaskView.access$16500(clickHandler.this$0, award);
+            clickHandler.taskView.showAward(award);
         } else if (award.getCode() != 10000) {
-            clickHandler.this$0.setVisibility(View.GONE);
+            clickHandler.taskView.setVisibility(View.GONE);
             ShowDateStore.recordShowToday();
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

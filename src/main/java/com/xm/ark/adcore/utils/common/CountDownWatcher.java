@@ -23,7 +23,7 @@ class CountDownWatcher extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        controller.activity.updateCountdown(0);
+        controller.activity.scheduleTaskTimer(0);
         if(67108864L>System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }

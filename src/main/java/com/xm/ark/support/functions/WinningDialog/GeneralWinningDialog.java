@@ -732,9 +732,9 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
                         decorView.addView(rewardGiftView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
-                    rewardGiftView.openGiftAnimation(new Runnable() {
+                    rewardGiftView.openGiftAnimation(new CommonRewardGiftView.IAnimationListener() {
                         @Override
-                        public void run() {
+                        public void onEnd() {
                             showDoubleAd();
                         }
                     });

@@ -462,9 +462,9 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                         rewardGiftView = new CommonRewardGiftView(this);
                         ((ViewGroup) getWindow().getDecorView()).addView(rewardGiftView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
-                    rewardGiftView.openGiftAnimation(new Runnable() {
+                    rewardGiftView.openGiftAnimation(new CommonRewardGiftView.IAnimationListener() {
                         @Override
-                        public void run() {
+                        public void onEnd() {
                             showCloseAd();
                         }
                     });
@@ -488,9 +488,9 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                 Integer multInt = Integer.valueOf(dialogBean.getMultiple());
                 multInt -= 1;
                 adSecene.setCoin(dialogBean.getReward() * multInt);
-                VideoAdTransitionController.getIns().showTransitionIfNeed(this, adSecene, new Runnable() {
+                VideoAdTransitionController.getIns().showTransitionIfNeed(this, adSecene, new VideoAdTransitionController.TransitionDismissListener() {
                     @Override
-                    public void run() {
+                    public void dismiss() {
                         doubleVideoAdWorker.show(GeneralWinningDialog2.this);
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -811,7 +811,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                         closeButton.setVisibility(View.GONE);
                         middleCloseButton.setVisibility(View.GONE);
                         viewNowButton.setVisibility(View.VISIBLE);
-                        viewNowButton.setOnClickListener(new DialogCloseClickListener(this));
+                        viewNowButton.setOnClickListener(new DialogCloseClickListener(GeneralWinningDialog2.this));
                     } else {
                         // 非模拟点击广告
                         viewNowButton.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
     public void queryCommodityList(String pkgName, CallBackListener<JSONArray> listener,
                                    CallBackErrorListener errorListener) {
         model.queryCommodityList(pkgName,
-                new HistoryResponseListener<>(listener, errorListener),
+                new HistoryResponseListener(listener, errorListener),
                 new OrderErrorListener(errorListener));
     }
 
@@ -105,7 +105,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
     public void queryOrderHistoryList(CallBackListener<JSONArray> listener,
                                       CallBackErrorListener errorListener) {
         model.queryOrderHistoryList(userId,
-                new ArrayResponseListener<>(listener, errorListener),
+                new ArrayResponseListener(listener, errorListener),
                 new SubscribeErrorListener(errorListener));
     }
 

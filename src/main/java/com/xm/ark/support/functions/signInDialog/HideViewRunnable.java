@@ -7,15 +7,15 @@ import android.view.View;
  * 隐藏对话框中的视图
  */
 public final class HideViewRunnable implements Runnable {
-    public final SignInDialog$1 signInDialog;
+    public final SignInDialog signInDialog;
 
-    public HideViewRunnable(SignInDialog$1 r2) {
+    public HideViewRunnable(SignInDialog r2) {
         this.signInDialog = r2;
     }
 
     @Override
     public final void run() {
-        SignInDialog.access$16500(this.signInDialog.dialog).setVisibility(View.GONE);
+        this.signInDialog.videoAdButton.setVisibility(View.GONE);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
