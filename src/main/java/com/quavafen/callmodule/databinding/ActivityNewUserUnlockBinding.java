@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import callshow.common.view.RewardVideoAdTipView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -19,7 +18,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RewardVideoAdTipView rewardView;
+  public final View rewardView;
 
   @NonNull
   public final TextView titleView;
@@ -31,7 +30,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
   public final TextView tvCountDown;
 
   private ActivityNewUserUnlockBinding(@NonNull LinearLayout rootView,
-      @NonNull RewardVideoAdTipView rewardView,
+      @NonNull View rewardView,
       @NonNull TextView titleView,
       @NonNull TextView tvCancel,
       @NonNull TextView tvCountDown) {
@@ -69,7 +68,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.reward_view;
-      RewardVideoAdTipView rewardView = rootView.findViewById(id);
+      View rewardView = rootView.findViewById(id);
       if (rewardView == null) {
         break missingId;
       }

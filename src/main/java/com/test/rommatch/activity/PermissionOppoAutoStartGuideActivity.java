@@ -151,7 +151,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
         tipsText.setText(spannable);
 
         guideFinger = findViewById(R.id.guide_finger);
-        guideFinger.setImageResource(AdSwitch.getFingerImageRes(AutoPermissionManager.getInstance().getRomType()));
+        guideFinger.setImageResource(R.mipmap.permission_guide_finger);
 
         secondSwitch = findViewById(R.id.switch_btn_2);
         secondSwitch.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")),

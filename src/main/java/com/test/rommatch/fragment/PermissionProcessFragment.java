@@ -18,6 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.R;
+import com.test.rommatch.util.AutoPermissionManager;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.GuideManager;
 import com.test.rommatch.util.PermissionUtils;
@@ -74,14 +75,14 @@ public class PermissionProcessFragment extends Fragment {
             }
 
             float p2 = (float) grantedCount * 1.0f / (float) permissions.size();
-            progressText.setText(Html.fromHtml(new StringBuilder(p2 >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AdSwitch.getAppName(GuideManager.getInstance().getConfig())).append(StringDecoder.decode("")).append((int) (100.0f * p2)).append(StringDecoder.decode("")).toString()));
+            progressText.setText(Html.fromHtml(new StringBuilder(p2 >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AutoPermissionManager.getAppName()).append(StringDecoder.decode("")).append((int) (100.0f * p2)).append(StringDecoder.decode("")).toString()));
         } else {
             bestProgress = grantedCount;
             float p3 = (float) grantedCount * 1.0f / (float) permissions.size();
             progressForeground.getLayoutParams().width = (int) (((float) progressWidth * p3));
             progressForeground.requestLayout();
 
-            progressText.setText(Html.fromHtml(new StringBuilder(p3 >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AdSwitch.getAppName(GuideManager.getInstance().getConfig())).append(StringDecoder.decode("")).append((int) (100.0f * p3)).append(StringDecoder.decode("")).toString()));
+            progressText.setText(Html.fromHtml(new StringBuilder(p3 >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AutoPermissionManager.getAppName()).append(StringDecoder.decode("")).append((int) (100.0f * p3)).append(StringDecoder.decode("")).toString()));
 
         }
     }
@@ -113,7 +114,7 @@ public class PermissionProcessFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View fragmentView = layoutInflater.inflate(AdSwitch.getProgressLayout(GuideManager.getInstance().getConfig()), viewGroup, false);
+        View fragmentView = layoutInflater.inflate(R.layout.fragment_permission_process, viewGroup, false);
         permissionList = fragmentView.findViewById(R.id.permissionopenprogress_list);
         progressForeground = fragmentView.findViewById(R.id.iv_progress_foreground);
         progressText = fragmentView.findViewById(R.id.tv_progress);

@@ -6,17 +6,17 @@ import android.os.Build;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
 
 class ADSourceInterceptDebug$1 implements DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch {
-    ADSourceInterceptDebug outer;
+    DebugPrefs outer;
     final String adSourceName;
 
 
-    ADSourceInterceptDebug$1(ADSourceInterceptDebug page, String adSourceName) {
+    ADSourceInterceptDebug$1(DebugPrefs page, String adSourceName) {
         this.adSourceName = adSourceName;
     }
 
     @Override
     public boolean defaultValue() {
-        boolean result = ADSourceInterceptDebug.BooleanPrefs.getBoolean(adSourceName);
+        boolean result = DebugPrefs.BooleanPrefs.getBoolean2(adSourceName);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -27,7 +27,7 @@ class ADSourceInterceptDebug$1 implements DebugModelItemSwitchFac$DebugModelItem
 
     @Override
     public void onChangeValue(Context context, boolean value) {
-        ADSourceInterceptDebug.BooleanPrefs.setBoolean(adSourceName, value);
+        DebugPrefs.BooleanPrefs.setBoolean(adSourceName, value);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

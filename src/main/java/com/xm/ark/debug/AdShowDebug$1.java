@@ -8,10 +8,10 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
 
 class AdShowDebug$1 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEditAdapter {
-    AdShowDebug outer;
+    Placeholder outer;
 
 
-    AdShowDebug$1(AdShowDebug page) {
+    AdShowDebug$1(Placeholder page) {
     }
 
     @Override
@@ -30,7 +30,7 @@ class AdShowDebug$1 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEdi
     @Override
     public boolean onChangeValue(Context context, String value) {
         try {
-            int defaultCode = SplashTestActivity.DEFAULT_CODE;
+            int defaultCode = SplashTestActivity.NONE;
             Intent dialogTest = new Intent(context, SplashTestActivity.class);
             dialogTest.putExtra(StringDecoder.decode(""), value);
             context.startActivity(dialogTest);

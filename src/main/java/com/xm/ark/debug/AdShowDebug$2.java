@@ -13,11 +13,11 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
 
 class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEditAdapter {
-    AdShowDebug outer;
+    Placeholder outer;
     final Activity activity;
 
 
-    AdShowDebug$2(AdShowDebug page, Activity activity) {
+    AdShowDebug$2(Placeholder page, Activity activity) {
         this.activity = activity;
     }
 
@@ -35,7 +35,7 @@ class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEdi
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    AdShowDebug page = outer;
+                    Placeholder page = outer;
                     throw null;
                 }
 
@@ -43,7 +43,7 @@ class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEdi
                 public void onAdFailed(String message) {
                     super.onAdFailed(message);
                     Toast.makeText(activity, StringDecoder.decode("") + message, Toast.LENGTH_SHORT).show();
-                    AdShowDebug page = outer;
+                    Placeholder page = outer;
                     throw null;
                 }
 

@@ -9,11 +9,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
 
 class AdShowDebug$3 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEditAdapter {
-    AdShowDebug outer;
+    Placeholder outer;
     final Activity activity;
 
 
-    AdShowDebug$3(AdShowDebug page, Activity activity) {
+    AdShowDebug$3(Placeholder page, Activity activity) {
         this.activity = activity;
     }
 

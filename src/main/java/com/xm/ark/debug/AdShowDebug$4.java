@@ -4,10 +4,10 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
 
 class AdShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    AdShowDebug outer;
+    Placeholder outer;
 
 
-    AdShowDebug$4(AdShowDebug page) {
+    AdShowDebug$4(Placeholder page) {
     }
 
     @Override

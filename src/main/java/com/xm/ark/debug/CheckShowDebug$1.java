@@ -6,10 +6,10 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
 
 class CheckShowDebug$1 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug outer;
+    ReservedStub outer;
 
 
-    CheckShowDebug$1(CheckShowDebug page) {
+    CheckShowDebug$1(ReservedStub page) {
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemC
 import com.xm.ark.standard.StandardInfo;
 
 class CheckShowDebug$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug outer;
+    ReservedStub outer;
 
 
-    CheckShowDebug$2(CheckShowDebug page) {
+    CheckShowDebug$2(ReservedStub page) {
     }
 
     @Override

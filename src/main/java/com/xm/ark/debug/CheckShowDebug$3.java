@@ -4,10 +4,10 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
 
 class CheckShowDebug$3 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug outer;
+    ReservedStub outer;
 
 
-    CheckShowDebug$3(CheckShowDebug page) {
+    CheckShowDebug$3(ReservedStub page) {
     }
 
     @Override

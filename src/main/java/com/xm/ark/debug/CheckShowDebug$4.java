@@ -4,10 +4,10 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
 
 class CheckShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug outer;
+    ReservedStub outer;
 
 
-    CheckShowDebug$4(CheckShowDebug page) {
+    CheckShowDebug$4(ReservedStub page) {
     }
 
     @Override

@@ -670,4 +670,20 @@ public class AdSdk {
         return true;
     }
 
+    /** The signed-in user's id, or null before sign-in. */
+    public static String getUserId() {
+        IUserService userService = ModuleService.getService(IUserService.class);
+        WxUserLoginResult user = userService == null ? null : userService.getWxUserInfo();
+        return user == null ? null : user.getUserId();
+    }
+
+    /** Shows the second-style winning dialog for the ad request's path. */
+    public static void showGeneralWinningDialog2(GeneralWinningDialogBean bean, com.xm.ark.base.common.ad.SceneAdRequest request) {
+        SceneAdPath path = new SceneAdPath();
+        if (request != null) {
+            path.setActivityEntrance(request.getActivityEntrance());
+            path.setActivitySource(request.getActivitySource());
+        }
+        ModuleService.getService(ISupportService.class).showGeneralWinningDialog2(bean, path);
+    }
 }

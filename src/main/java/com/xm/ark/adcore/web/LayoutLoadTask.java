@@ -39,7 +39,7 @@ public final class LayoutLoadTask implements Runnable {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 // No height yet: report it once the container has been laid out
-                HeightReportListener heightReportListener = new HeightReportListener(listener, widthPx, params, url, webView, container);
+                HeightReportListener heightReportListener = new HeightReportListener(this.callback, widthPx, params, url, webView, container);
                 Object tag = container.getTag();
                 if (tag instanceof View.OnLayoutChangeListener) {
                     container.removeOnLayoutChangeListener((View.OnLayoutChangeListener) tag);

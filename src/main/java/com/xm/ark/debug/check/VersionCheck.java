@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.loader.AdVersion;
 import com.xm.ark.adcore.ad.loader.AdVersionRegistry;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
@@ -12,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 class VersionCheck extends CheckBase {
-    private final List<CheckAdType> adTypes = Arrays.asList(CheckAdType.values());
+    private final List<AdVersion> adTypes = Arrays.asList(AdVersion.values());
 
     VersionCheck(CheckBase nextChain) {
         super(nextChain);
@@ -24,8 +25,8 @@ class VersionCheck extends CheckBase {
 
     @Override
     public boolean check(Context context) {
-        for (CheckAdType type : adTypes) {
-            String className = type.getFileName();
+        for (AdVersion type : adTypes) {
+            String className = type.getBuildConfigName();
             AdVersionRegistry.VersionInfo versionInfo = new AdVersionRegistry.VersionInfo();
 
             try {
@@ -46,10 +47,10 @@ class VersionCheck extends CheckBase {
 
             }
 
-            if (null != versionInfo && versionInfo.versionCode < type.getMinVersionCode()) {
+            if (null != versionInfo && versionInfo.versionCode < type.getTargetCode()) {
                 String versionInfoString =
-                                StringDecoder.decode("") + type.getName()
-                                + StringDecoder.decode("") + type.getVersion();
+                                StringDecoder.decode("") + type.name()
+                                + StringDecoder.decode("") + type.getTargetName();
                 for (int i = 0; i < 10; i++) {
                     Toast.makeText(context, versionInfoString, Toast.LENGTH_LONG).show();
                 }

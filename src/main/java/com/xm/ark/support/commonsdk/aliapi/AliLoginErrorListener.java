@@ -15,7 +15,7 @@ public final class AliLoginErrorListener implements Response.ErrorListener {
         StringDecoder.decode("");
         String result = sb.toString();
         aliCallback.onLoginFailure(result);
-        service.service.notifyAliPayResult(false, result, this.authInfo, this.tradeNo);
+        service.service.bindingAliUserIdTrack(false, result, this.authInfo, this.tradeNo);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -78,7 +78,7 @@ public class DemoWidgetViewController extends BaseWidgetView {
 
     @Override
     public void onDisable(Context context, int appWidgetId) {
-        AdStringUtils.log("", "");
+        Logger.logMessage("", "");
     }
 
     @Override

@@ -56,9 +56,9 @@ public class WidgetGuideDialog extends BaseDialog {
     public void onDismiss(DialogInterface di) {
         super.onDismiss(di);
         String tag = NewAppWidget.TAG;
-        Logger.log(tag, StringDecoder.decode(""));
+        Logger.logMessage(tag, StringDecoder.decode(""));
         if (checkBox.isChecked()) {
-            Logger.log(tag, StringDecoder.decode(""));
+            Logger.logMessage(tag, StringDecoder.decode(""));
             WidgetSpUtil.getInstance(getContext()).setNeverShowAgain();
         }
         DialogInterface.OnDismissListener listener = dismissListener;

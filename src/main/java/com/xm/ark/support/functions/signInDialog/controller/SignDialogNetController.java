@@ -17,7 +17,7 @@ public class SignDialogNetController extends BaseNetController {
 
     private static final String funName = StringDecoder.decode("");
 
-    protected SignDialogNetController(Context context) {
+    public SignDialogNetController(Context context) {
         super(context);
     }
 
@@ -33,7 +33,7 @@ public class SignDialogNetController extends BaseNetController {
     /**
      * 请求签到双倍奖励
      */
-    void requestDouble(final Response.Listener<JSONObject> listener, final Response.ErrorListener error_listener) {
+    public void requestDouble(final Response.Listener<JSONObject> listener, final Response.ErrorListener error_listener) {
         String url = getUrl(StringDecoder.decode(""));
         try {
             JSONObject jsonObject = new JSONObject();
@@ -64,7 +64,7 @@ public class SignDialogNetController extends BaseNetController {
     /**
      * 请求关闭弹窗广告
      */
-    void requestShowCloseAd(int continueDay, final Response.Listener<JSONObject> listener, final Response.ErrorListener error_listener) {
+    public void requestShowCloseAd(int continueDay, final Response.Listener<JSONObject> listener, final Response.ErrorListener error_listener) {
         String url = getUrl(StringDecoder.decode(""),
                 StringDecoder.decode("") + continueDay);
         try {
