@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 import com.xm.ark.base.utils.device.AppUtils;
 
 import java.io.File;
@@ -33,7 +35,7 @@ public class PackageWatcher {
         pendingPackages = new HashSet<>(prefs().getStringSet(KEY_PENDING, new HashSet<>()));
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addDataScheme("package");
-        context.registerReceiver(new PackageChangeReceiver(this), filter);
+        ContextCompat.registerReceiver(context, new PackageChangeReceiver(this), filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static PackageWatcher getInstance(Context context) {
@@ -76,7 +78,7 @@ public class PackageWatcher {
                 .setNotificationVisibility(silent ? DownloadManager.Request.VISIBILITY_HIDDEN
                         : DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         long downloadId = manager.enqueue(request);
-        context.registerReceiver(new BroadcastReceiver() {
+        ContextCompat.registerReceiver(context, new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
@@ -97,6 +99,6 @@ public class PackageWatcher {
                 } catch (Exception ignored) {
                 }
             }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
     }
 }

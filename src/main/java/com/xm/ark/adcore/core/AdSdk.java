@@ -670,6 +670,9 @@ public class AdSdk {
         return true;
     }
 
+    /** 最近一次展示的广告（加载器）的 hashCode */
+    public static int adShowHashcode;
+
     /** The signed-in user's id, or null before sign-in. */
     public static String getUserId() {
         IUserService userService = ModuleService.getService(IUserService.class);
