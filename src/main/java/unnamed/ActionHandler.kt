@@ -6,5 +6,9 @@ abstract class ActionHandler {
 
     fun nextHandler(): ActionHandler? = next
 
+    fun getNextTask(): ActionHandler? = next
+
+    fun execute() = run()
+
     abstract fun run()
 }

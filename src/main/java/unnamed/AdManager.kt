@@ -20,6 +20,9 @@ class AdManager private constructor() {
     /** A switch that a running setting flow turns off when the system takes over the ringtone. */
     fun interface SessionCallback {
         fun setEnabled(enabled: Boolean)
+
+        /** The ad shown after a setting flow in [activity] closed or could not show. */
+        fun notifyFinished(activity: Activity) {}
     }
 
     /** Told when a setting flow has finished. */

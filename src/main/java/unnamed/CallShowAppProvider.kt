@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.application.part.ActivityLifecycle
@@ -21,7 +23,7 @@ class CallShowAppProvider : AdSessionCallback {
     }
 
     override fun prepareAds(activity: Activity) {
-        MainAdViewModel.loadLaunchAd(activity)
+        (activity as? ViewModelStoreOwner)?.let { ViewModelProvider(it)[MainAdViewModel::class.java].loadLaunchAd(activity) }
     }
 
     override fun setLifecycleEnabled(enabled: Boolean) {

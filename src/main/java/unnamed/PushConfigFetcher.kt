@@ -14,7 +14,7 @@ import com.obraren.tool.utils.MmkvStore
  * 获取推送配置列表
  */
 fun fetchPushList(callback: (List<PushConfig>) -> Unit) {
-    val request = NetworkHelper.createRequest<List<PushConfig>>(
+    val request = NetworkHelper.createRequest(
         NetworkHelper.prefixWithBaseUrl("tool-appbase-service/api/push/list")
     )
 

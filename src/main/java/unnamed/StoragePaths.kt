@@ -14,6 +14,7 @@ object StoragePaths {
     private var cacheKey = StringDecoder.decode("")
     private var themeList = CopyOnWriteArrayList<ThemeData>()
     private var currentTheme: ThemeData? = null
+    private var recommendType = StringDecoder.decode("")
     private val decimalFormat = DecimalFormat(StringDecoder.decode("")).apply {
         roundingMode = RoundingMode.HALF_UP
     }
@@ -124,4 +125,19 @@ object StoragePaths {
         val fullPath = targetDir.absolutePath + File.separator + fileName + StringDecoder.decode("")
         return fullPath
     }
+
+    /** The page type of the recommend list (compared with a detail page's type). */
+    fun getRecommendType(): String = recommendType
+
+    fun getCurrentCallShowTheme(): ThemeData? = currentTheme
+
+    fun saveCurrentTheme(theme: ThemeData?) = setCurrentTheme(theme)
+
+    /** Where the video of a theme is downloaded to (as for contacts' themes). */
+    fun getVideoPath(name: String): String = buildFilePath(name)
+
+    /** Where the video of the theme being set is downloaded to before it is copied. */
+    fun getVideoSavePath(themeId: String): String = getTempPath(themeId)
+
+    fun ensureDir(path: String): Boolean = File(path).let { it.isDirectory || it.mkdirs() }
 }

@@ -74,4 +74,7 @@ object ViewStyleHelper {
     fun hide(view: View?) {
         if (view?.visibility != View.GONE) view?.visibility = View.GONE
     }
+
+    /** Style of a category tab's icon: the tabs show their text only. */
+    fun applyStyle(view: View?) = hide(view)
 }

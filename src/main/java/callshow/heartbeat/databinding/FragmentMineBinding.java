@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,20 +18,47 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class FragmentMineBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout mineAdContainer;
 
-  private FragmentMineBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout mineAdContainer) {
+  @NonNull
+  public final LayoutMineItemBinding mineLayoutCollect;
+
+  @NonNull
+  public final TextView mineLayoutFix;
+
+  @NonNull
+  public final LayoutMineItemBinding mineLayoutSetting;
+
+  @NonNull
+  public final LinearLayout mineLayoutTop;
+
+  @NonNull
+  public final TextView mineTvAppName;
+
+  @NonNull
+  public final TextView mineTvVersion;
+
+  private FragmentMineBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout mineAdContainer, @NonNull LayoutMineItemBinding mineLayoutCollect,
+      @NonNull TextView mineLayoutFix, @NonNull LayoutMineItemBinding mineLayoutSetting,
+      @NonNull LinearLayout mineLayoutTop, @NonNull TextView mineTvAppName,
+      @NonNull TextView mineTvVersion) {
     this.rootView = rootView;
     this.mineAdContainer = mineAdContainer;
+    this.mineLayoutCollect = mineLayoutCollect;
+    this.mineLayoutFix = mineLayoutFix;
+    this.mineLayoutSetting = mineLayoutSetting;
+    this.mineLayoutTop = mineLayoutTop;
+    this.mineTvAppName = mineTvAppName;
+    this.mineTvVersion = mineTvVersion;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +88,47 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMineBinding((LinearLayout) rootView, mineAdContainer);
+      id = R.id.mine_layout_collect;
+      View mineLayoutCollect = rootView.findViewById(id);
+      if (mineLayoutCollect == null) {
+        break missingId;
+      }
+      LayoutMineItemBinding binding_mineLayoutCollect = LayoutMineItemBinding.bind(mineLayoutCollect);
+
+      id = R.id.mine_layout_fix;
+      TextView mineLayoutFix = rootView.findViewById(id);
+      if (mineLayoutFix == null) {
+        break missingId;
+      }
+
+      id = R.id.mine_layout_setting;
+      View mineLayoutSetting = rootView.findViewById(id);
+      if (mineLayoutSetting == null) {
+        break missingId;
+      }
+      LayoutMineItemBinding binding_mineLayoutSetting = LayoutMineItemBinding.bind(mineLayoutSetting);
+
+      id = R.id.mine_layout_top;
+      LinearLayout mineLayoutTop = rootView.findViewById(id);
+      if (mineLayoutTop == null) {
+        break missingId;
+      }
+
+      id = R.id.mine_tv_app_name;
+      TextView mineTvAppName = rootView.findViewById(id);
+      if (mineTvAppName == null) {
+        break missingId;
+      }
+
+      id = R.id.mine_tv_version;
+      TextView mineTvVersion = rootView.findViewById(id);
+      if (mineTvVersion == null) {
+        break missingId;
+      }
+
+      return new FragmentMineBinding((ConstraintLayout) rootView, mineAdContainer,
+          binding_mineLayoutCollect, mineLayoutFix, binding_mineLayoutSetting, mineLayoutTop,
+          mineTvAppName, mineTvVersion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

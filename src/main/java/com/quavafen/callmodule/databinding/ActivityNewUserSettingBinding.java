@@ -39,7 +39,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
   public final LottieAnimationView lottieSetting;
 
   @NonNull
-  public final View resultView;
+  public final LoadingView resultView;
 
   @NonNull
   public final TextView tvCancel;
@@ -60,7 +60,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
       @NonNull FrameLayout flVideoContainer,
       @NonNull LoadingView loadingView,
       @NonNull LottieAnimationView lottieSetting,
-      @NonNull View resultView,
+      @NonNull LoadingView resultView,
       @NonNull TextView tvCancel,
       @NonNull TextView tvCountDown,
       @NonNull TextView tvTip,
@@ -142,7 +142,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
       }
 
       id = R.id.result_view;
-      View resultView = rootView.findViewById(id);
+      LoadingView resultView = rootView.findViewById(id);
       if (resultView == null) {
         break missingId;
       }

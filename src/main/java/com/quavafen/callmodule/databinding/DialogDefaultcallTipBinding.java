@@ -18,15 +18,24 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
   public final TextView tvContent;
 
   @NonNull
   public final TextView tvTitle;
 
   private DialogDefaultcallTipBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView cancelButton, @NonNull TextView confirmButton,
       @NonNull TextView tvContent,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
   }
@@ -57,6 +66,18 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
     // Look up each child view; on a miss, report the id that was not found.
     int id;
     missingId: {
+      id = R.id.cancel_button;
+      TextView cancelButton = rootView.findViewById(id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
@@ -69,7 +90,8 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogDefaultcallTipBinding((LinearLayout) rootView, tvContent, tvTitle);
+      return new DialogDefaultcallTipBinding((LinearLayout) rootView, cancelButton, confirmButton,
+          tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

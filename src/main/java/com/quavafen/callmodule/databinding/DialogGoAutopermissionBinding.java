@@ -2,6 +2,7 @@ package com.quavafen.callmodule.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,10 +25,15 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout bannerContainer;
 
+  @NonNull
+  public final TextView btnGo;
+
   private DialogGoAutopermissionBinding(@NonNull LinearLayout rootView,
       @NonNull LottieAnimationView animationView,
-      @NonNull FrameLayout bannerContainer) {
+      @NonNull FrameLayout bannerContainer,
+      @NonNull TextView btnGo) {
     this.rootView = rootView;
+    this.btnGo = btnGo;
     this.animationView = animationView;
     this.bannerContainer = bannerContainer;
   }
@@ -70,7 +76,13 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogGoAutopermissionBinding((LinearLayout) rootView, animationView, bannerContainer);
+      id = R.id.btn_go;
+      TextView btnGo = rootView.findViewById(id);
+      if (btnGo == null) {
+        break missingId;
+      }
+
+      return new DialogGoAutopermissionBinding((LinearLayout) rootView, animationView, bannerContainer, btnGo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

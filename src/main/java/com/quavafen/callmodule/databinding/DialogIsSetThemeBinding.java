@@ -20,9 +20,14 @@ public final class DialogIsSetThemeBinding implements ViewBinding {
   @NonNull
   public final TextView okButton;
 
+  @NonNull
+  public final TextView btnConfirm;
+
   private DialogIsSetThemeBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView okButton) {
+      @NonNull TextView okButton,
+      @NonNull TextView btnConfirm) {
     this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
     this.okButton = okButton;
   }
 
@@ -58,7 +63,13 @@ public final class DialogIsSetThemeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogIsSetThemeBinding((LinearLayout) rootView, okButton);
+      id = R.id.btn_confirm;
+      TextView btnConfirm = rootView.findViewById(id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogIsSetThemeBinding((LinearLayout) rootView, okButton, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

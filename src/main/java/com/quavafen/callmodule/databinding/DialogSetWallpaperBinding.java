@@ -31,12 +31,17 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final TextView btnSet;
+
   private DialogSetWallpaperBinding(@NonNull LinearLayout rootView,
       @NonNull LottieAnimationView animationView,
       @NonNull FrameLayout bannerContainer,
       @NonNull TextView closeButton,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+      @NonNull TextView btnSet) {
     this.rootView = rootView;
+    this.btnSet = btnSet;
     this.animationView = animationView;
     this.bannerContainer = bannerContainer;
     this.closeButton = closeButton;
@@ -93,7 +98,13 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSetWallpaperBinding((LinearLayout) rootView, animationView, bannerContainer, closeButton, textView);
+      id = R.id.btn_set;
+      TextView btnSet = rootView.findViewById(id);
+      if (btnSet == null) {
+        break missingId;
+      }
+
+      return new DialogSetWallpaperBinding((LinearLayout) rootView, animationView, bannerContainer, closeButton, textView, btnSet);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

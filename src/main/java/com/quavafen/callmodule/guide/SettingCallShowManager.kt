@@ -32,7 +32,13 @@ object SettingCallShowManager {
     private val repository: CallShowRepository = CallShowRepository()
 
     // Theme applied by startSettingCallShow(); callers check hasCurrentTheme() before relying on it.
-    lateinit var currentTheme: ThemeData
+    private lateinit var currentTheme: ThemeData
+
+    fun getCurrentTheme(): ThemeData = currentTheme
+
+    fun setCurrentTheme(theme: ThemeData) {
+        currentTheme = theme
+    }
 
     // Set once the video ringtone settings flow has been started.
     var isThemeApplied: Boolean = false
@@ -199,7 +205,7 @@ object SettingCallShowManager {
         }
 
         if (VideoRingtoneHelper.isSupported(activity)) {
-            NewUserSettingActivity.setPendingCheck(true)
+            NewUserSettingActivity.pendingCheck = true
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
             }

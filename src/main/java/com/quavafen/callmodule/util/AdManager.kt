@@ -21,6 +21,16 @@ object AdManager {
     // 广告加载计数器
     @JvmStatic
     var adCounter = 0
+    // 详情页已浏览的条数
+    private var viewedCount = 0
+
+    @JvmStatic
+    fun getViewedCount(): Int = viewedCount
+
+    @JvmStatic
+    fun setViewedCount(count: Int) {
+        viewedCount = count
+    }
 
     /**
      * 检查是否允许展示广告

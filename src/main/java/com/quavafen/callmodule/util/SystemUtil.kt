@@ -320,7 +320,7 @@ object SystemUtil {
                                 ContactInfo(
                                     contactId, name, phoneReal, getThemeTitleByNumber(phoneNumber, allContactTheme),
                                     isSetTheme, false, sortKey,
-                                    if (firstOrNull != null) firstOrNull.ringtone else ""
+                                    if (firstOrNull != null) firstOrNull.ringtone.orEmpty() else ""
                                 )
                             )
                         }
@@ -491,4 +491,22 @@ object SystemUtil {
         return false
     }
 
+
+    /**
+     * 请求成为默认拨号应用: Android 10 起经 RoleManager 申请拨号角色, 之前同 [requestDefaultDialer]
+     */
+    fun requestDefaultDialer2(activity: android.app.Activity): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val roleManager = activity.getSystemService(android.app.role.RoleManager::class.java)
+            if (roleManager == null || !roleManager.isRoleAvailable(android.app.role.RoleManager.ROLE_DIALER)) {
+                return false
+            }
+            return ActivityLauncher.launch(activity, roleManager.createRequestRoleIntent(android.app.role.RoleManager.ROLE_DIALER))
+        }
+        return requestDefaultDialer(activity)
+    }
+
+    /** Whether the ROM can play a video ringtone, so that the video of a theme (with its [ringtone]) is worth downloading. */
+    fun supportsVideoRingtone(context: Context, ringtone: String?): Boolean =
+        callshow.common.util.videoringtone.VideoRingtoneHelper.isSupported(context)
 }

@@ -72,4 +72,11 @@ public class ToastHelper {
             e.printStackTrace();
         }
     }
+
+    /** Takes the guide toast away (back from a settings page). */
+    public static void logInit() {
+        if (toast != null) {
+            toast.cancel();
+        }
+    }
 }

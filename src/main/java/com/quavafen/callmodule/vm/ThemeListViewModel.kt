@@ -57,6 +57,13 @@ class ThemeListViewModel : ViewModel() {
         var allThemeCache = mutableListOf<ThemeData>()
         var defaultCategory = 1
         private var currentCategoryId = 1
+
+        /** The themes a list page hands to the detail page (the same list as [themeCache]). */
+        val cachedThemes: MutableList<ThemeData> get() = themeCache
+
+        fun getCachedThemeList(): MutableList<ThemeData>? = cachedThemes
+
+        fun getThemes(): MutableList<ThemeData>? = cachedThemes
     }
 
     val newPeopleEvent = Live<Triple<Int, String, String>>()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppStatus
 import unnamed.CallShowHelper
-import unnamed.StatisticsCallback
+import com.quavafen.callmodule.vm.LoggingResponseCallback as StatisticsCallback
 
 class ThemeShowViewModel : ViewModel() {
     internal val repository: CallShowRepository = CallShowRepository()

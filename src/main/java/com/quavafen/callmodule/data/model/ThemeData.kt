@@ -1,5 +1,8 @@
 package com.quavafen.callmodule.data.model
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.alibaba.fastjson.JSON
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
@@ -12,14 +15,14 @@ import java.lang.reflect.Modifier
  * "current theme" flags are kept locally. [advertisement]/[adWorker] mark an ad slot in a list.
  */
 @Entity
-class ThemeData {
+class ThemeData : Cloneable, Parcelable {
     @Id
     var entityId: Long = 0
     var id: String = ""
     var coverUrl: String? = null
     var detailCoverUrl: String? = null
     var shareUrl: String? = null
-    var title: String? = null
+    var title: String = ""
     var showTitle: String? = null
     var ringUrl: String? = null
     var videoUrl: String? = null
@@ -76,6 +79,8 @@ class ThemeData {
     val isVideo: Boolean
         get() = !videoUrl.isNullOrEmpty()
 
+    public override fun clone(): ThemeData = cloneTheme()
+
     /** A copy of the stored properties (not the ad slot). */
     fun cloneTheme(): ThemeData = ThemeData().also { copy ->
         ThemeData::class.java.declaredFields
@@ -84,5 +89,20 @@ class ThemeData {
                 it.isAccessible = true
                 it.set(copy, it.get(this))
             }
+    }
+
+    /** Passed between pages as the JSON of its stored properties. */
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(JSON.toJSONString(this))
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ThemeData> {
+            override fun createFromParcel(source: Parcel): ThemeData =
+                JSON.parseObject(source.readString(), ThemeData::class.java)
+
+            override fun newArray(size: Int): Array<ThemeData?> = arrayOfNulls(size)
+        }
     }
 }

@@ -15,7 +15,7 @@ import com.obraren.tool.utils.AppSystemUtils
 import kotlin.jvm.JvmField
 
 @Route(path = "/fakepage/BaseFakeVirtualInCallActivity")
-class FakeVirtualInCallActivity : AbstractActivity() {
+class FakeVirtualInCallActivity : AbstractActivity<ViewBinding>() {
 
     companion object {
         @JvmField

@@ -15,7 +15,7 @@ import com.obraren.tool.utils.AppSystemUtils
 import kotlin.jvm.JvmField
 
 @Route(path = "/fakepage/FakeWebThemeDetailActivity")
-class FakeWebThemeDetailActivity : AbstractActivity() {
+class FakeWebThemeDetailActivity : AbstractActivity<ViewBinding>() {
 
     companion object {
         @JvmField

@@ -51,7 +51,7 @@ import unnamed.VideoDownloader
 @Route(
     path = "/guide/NewUserSettingActivity"
 )
-class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding?>(), View.OnClickListener {
+class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>(), View.OnClickListener {
 
     @Autowired
     @JvmField
@@ -72,7 +72,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding?>(
     /** 上次查询到的小米来电秀路径 */
     private var lastRingPath: String = ""
 
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityNewUserSettingBinding {
         return ActivityNewUserSettingBinding.inflate(inflater)
     }
 
@@ -333,7 +333,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding?>(
         val videoPlayer = VideoPlayerView(this)
         this@NewUserSettingActivity.videoPlayer = videoPlayer
         binding.flVideoContainer.addView(videoPlayer)
-        videoPlayer.loadCompleteListener = {
+        videoPlayer.loadCompleteListener = Runnable {
             binding.loadingView.hide()
         }
         videoPlayer.start(theme)
@@ -368,11 +368,11 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding?>(
                     viewModel.switchLiveData.postValue(true)
                     lastRingPath = lastPath
                 }else {
-                    if(SettingCallShowManager.isThemeApplied()) {
+                    if(SettingCallShowManager.isThemeApplied) {
                         viewModel.switchLiveData.postValue(false)
                     }
                 }
-                SettingCallShowManager.setThemeApplied(false)
+                SettingCallShowManager.isThemeApplied = false
             }
         }
     }

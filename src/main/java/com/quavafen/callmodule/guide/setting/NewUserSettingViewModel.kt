@@ -42,6 +42,9 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     private var feedAdWorker: AdWorker? = null
     val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
 
+    /** The result of the setting flow, as the page observes it. */
+    internal val switchLiveData: MutableLiveData<Boolean> get() = setThemeLiveData
+
     private val themeRepository = ThemeDataRepository()
 
     private var countDownJob: Job? = null
@@ -182,7 +185,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         val worker = AdLoader2.createAdWorker(
             getApplication(),
             SceneAdRequest(StringDecoder.decode(if (rewardPending) "" else "")),
-            null, object : AdListener {
+            null, object : AdListener() {
                 override fun onAdClosed() {
                     adTipView?.dismiss()
                     adTipView = null

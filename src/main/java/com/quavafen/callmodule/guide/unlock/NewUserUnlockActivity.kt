@@ -19,7 +19,7 @@ import unnamed.EventTracker
  * 新用户解锁页面
  */
 @Route(path = "/guide/NewUserUnlockActivity")
-class NewUserUnlockActivity : AbstractActivity(), View.OnClickListener {
+class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -18,7 +18,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.BusHelper
 import kotlin.LazyThreadSafetyMode
 
-class NewUserVideoFragment : AbstractFragment() {
+class NewUserVideoFragment : AbstractFragment<ViewBinding>() {
 
     private val themeData by lazy(LazyThreadSafetyMode.NONE) {
         (arguments?.get(StringDecoder.decode("")) ?: throw NullPointerException(StringDecoder.decode(""))) as ThemeData

@@ -37,7 +37,7 @@ import unnamed.EventTracker
  * 显示指定分类下的歌曲列表
  */
 @Route(path = "/callshow/DailySpecialSongActivity")
-class DailySpecialSongActivity : AbstractActivity() {
+class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
 
     // 路由传入的分类 id
     @JvmField

@@ -51,13 +51,13 @@ class ThemeListAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.V
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(data: MutableList<ThemeData>) {
+    fun setData(data: List<ThemeData>) {
         mData.clear()
         mData.addAll(data)
         notifyDataSetChanged()
     }
 
-    fun addData(data: MutableList<ThemeData>) {
+    fun addData(data: List<ThemeData>) {
         val start = mData.size
         mData.addAll(data)
         notifyItemRangeInserted(start, data.size)
@@ -133,7 +133,7 @@ class ThemeListAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.V
         } else if (holder is ThemeAdViewHolder) {
             val adWorkerParams =
                 AdWorkerParams().apply {
-                    setBannerContainer(holder.binding.adContainer)
+                    setBannerContainer(holder.binding.flContainer)
                     setCusStyleRenderFactory { type, context, parent, ad ->
                         ThemeListAdStyle(context, parent)
                     }

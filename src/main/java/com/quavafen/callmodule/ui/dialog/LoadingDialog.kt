@@ -16,15 +16,15 @@ internal class LoadingDialog(
 
     private lateinit var loadingView: LoadingView
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.dialog_call_load
     }
 
-    override fun getDialogWidth(): Int {
+    override val dialogWidth: Int get() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDialogHeight(): Int {
+    override val dialogHeight: Int get() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 

@@ -56,7 +56,7 @@ class PermissionTipsDialog : BaseDialog {
         super.dismiss()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_permissiontps
     }
 

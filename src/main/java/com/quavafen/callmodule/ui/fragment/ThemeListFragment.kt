@@ -390,7 +390,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
         CommonPageListViewModel.updateCurrentIndex(pageCategoryId)
 
-        val originalArea = themeListAdapter.dataList
+        val originalArea = themeListAdapter.getDataList()
         var insertIndex = -1
         var index = 0
 

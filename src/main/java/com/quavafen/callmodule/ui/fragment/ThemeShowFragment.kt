@@ -332,7 +332,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
         } else if (requestCode == REQUEST_CODE_SET_WALLPAPER) {
-            if (WallpaperHelper.isLiveWallpaperSet(requireContext())) {
+            if (WallpaperHelper.isLiveWallpaperActive(requireContext())) {
                 if (AdSwitch.activityOrNull(this) == null) return
                 setSuccessDialog(4)
                 if (viewModel.hasCurrentTheme()) EventTracker.trackEvent(
@@ -618,7 +618,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 val func = { setCallShowFromType(4) }
                 WallpaperSetter.saveVideoPath(path, requireActivity())
                 WallpaperSetter.saveVideoFlag(isVideo, requireActivity())
-                if (WallpaperHelper.isLiveWallpaperSet(requireActivity()))
+                if (WallpaperHelper.isLiveWallpaperActive(requireActivity()))
                     DynamicWallpaperPreviewActivity.startForResult(
                         this@ThemeShowFragment,
                         2048,

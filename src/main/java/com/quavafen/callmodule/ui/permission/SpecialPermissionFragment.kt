@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import unnamed.AdStringUtils
 
-class SpecialPermissionFragment : AbstractFragment() {
+class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
 
     companion object {
 
