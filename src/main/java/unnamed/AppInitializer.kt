@@ -12,6 +12,9 @@ class AppInitializer {
 
         @JvmStatic
         fun requireApplication(): Application = application
+
+        @JvmStatic
+        fun getApplication(): Application = application
     }
 
     object ApplicationHolder {

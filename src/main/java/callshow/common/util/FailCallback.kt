@@ -8,6 +8,6 @@ object FailCallback {
         CallShowFileUtil.copyFile(source, target, secondTarget)
 
     @JvmStatic
-    fun copyFiles(source: String, target: String, secondTarget: String): Boolean =
-        CallShowFileUtil.copyFile(source, target, secondTarget)
+    fun copyFiles(source: String, target: String?, secondTarget: String): Boolean =
+        target != null && CallShowFileUtil.copyFile(source, target, secondTarget)
 }

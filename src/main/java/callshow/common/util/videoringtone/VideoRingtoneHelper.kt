@@ -18,8 +18,8 @@ object VideoRingtoneHelper {
 
     /** Whether the ROM offers a video ringtone (its theme-manager provider is installed). */
     @JvmStatic
-    fun isSupported(context: Context): Boolean =
-        context.packageManager.resolveContentProvider(AUTHORITY, 0) != null
+    fun isSupported(context: Context?): Boolean =
+        context?.packageManager?.resolveContentProvider(AUTHORITY, 0) != null
 
     @JvmStatic
     fun isAvailable(context: Context): Boolean = isSupported(context)
@@ -60,7 +60,11 @@ object VideoRingtoneHelper {
      */
     @JvmStatic
     @JvmOverloads
-    fun setVideoRingtone(context: Context, filePath: String, callback: ((Boolean) -> Unit)? = null) {
+    fun setVideoRingtone(context: Context?, filePath: String, callback: ((Boolean) -> Unit)? = null) {
+        if (context == null) {
+            callback?.invoke(false)
+            return
+        }
         val intent = Intent(StringDecoder.decode(""))
         intent.putExtra(StringDecoder.decode(""), filePath)
         callback?.invoke(ActivityLauncher.launch(context, intent))

@@ -31,12 +31,17 @@ public final class ActivityFeedBackBinding implements ViewBinding {
   @NonNull
   public final FrameLayout vLayoutBarState;
 
+  @NonNull
+  public final TextView edtContentNum;
+
   private ActivityFeedBackBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvSubmit,
       @NonNull EditText edtContentInput,
       @NonNull TextView tvPhone,
-      @NonNull FrameLayout vLayoutBarState) {
+      @NonNull FrameLayout vLayoutBarState,
+      @NonNull TextView edtContentNum) {
     this.rootView = rootView;
+    this.edtContentNum = edtContentNum;
     this.tvSubmit = tvSubmit;
     this.edtContentInput = edtContentInput;
     this.tvPhone = tvPhone;
@@ -93,7 +98,13 @@ public final class ActivityFeedBackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFeedBackBinding((LinearLayout) rootView, tvSubmit, edtContentInput, tvPhone, vLayoutBarState);
+      id = R.id.edt_content_num;
+      TextView edtContentNum = rootView.findViewById(id);
+      if (edtContentNum == null) {
+        break missingId;
+      }
+
+      return new ActivityFeedBackBinding((LinearLayout) rootView, tvSubmit, edtContentInput, tvPhone, vLayoutBarState, edtContentNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

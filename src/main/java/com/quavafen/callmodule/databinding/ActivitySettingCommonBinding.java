@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.view.SettingSwitchView;
 import com.quavafen.callshow.StringDecoder;
 
 public final class ActivitySettingCommonBinding implements ViewBinding {
@@ -33,13 +34,23 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
   @NonNull
   public final TextView tvCacheSize;
 
+  @NonNull
+  public final SettingSwitchView itemEnableCallShow;
+
+  @NonNull
+  public final LayoutSettingTitleBarBinding overThemePages;
+
   private ActivitySettingCommonBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivBack,
       @NonNull View itemCallShow,
       @NonNull View itemCleanCache,
       @NonNull TextView itemLogoutAccount,
-      @NonNull TextView tvCacheSize) {
+      @NonNull TextView tvCacheSize,
+      @NonNull SettingSwitchView itemEnableCallShow,
+      @NonNull LayoutSettingTitleBarBinding overThemePages) {
     this.rootView = rootView;
+    this.itemEnableCallShow = itemEnableCallShow;
+    this.overThemePages = overThemePages;
     this.ivBack = ivBack;
     this.itemCallShow = itemCallShow;
     this.itemCleanCache = itemCleanCache;
@@ -103,7 +114,21 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingCommonBinding((LinearLayout) rootView, ivBack, itemCallShow, itemCleanCache, itemLogoutAccount, tvCacheSize);
+      id = R.id.item_enable_call_show;
+      SettingSwitchView itemEnableCallShow = rootView.findViewById(id);
+      if (itemEnableCallShow == null) {
+        break missingId;
+      }
+
+      id = R.id.over_theme_pages;
+      View overThemePages = rootView.findViewById(id);
+      if (overThemePages == null) {
+        break missingId;
+      }
+      LayoutSettingTitleBarBinding binding_overThemePages = LayoutSettingTitleBarBinding.bind(overThemePages);
+
+      return new ActivitySettingCommonBinding((LinearLayout) rootView, ivBack, itemCallShow, itemCleanCache, itemLogoutAccount, tvCacheSize,
+          itemEnableCallShow, binding_overThemePages);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

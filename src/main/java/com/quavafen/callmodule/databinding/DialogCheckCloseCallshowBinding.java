@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,17 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogCheckCloseCallshowBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private DialogCheckCloseCallshowBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -43,10 +53,24 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
 
   @NonNull
   public static DialogCheckCloseCallshowBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException(StringDecoder.decode(""));
-    }
+    // Look up each child view; on a miss, report the id that was not found.
+    int id;
+    missingId: {
+      id = R.id.tv_cancel;
+      TextView tvCancel = rootView.findViewById(id);
+      if (tvCancel == null) {
+        break missingId;
+      }
 
-    return new DialogCheckCloseCallshowBinding((LinearLayout) rootView);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = rootView.findViewById(id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogCheckCloseCallshowBinding((LinearLayout) rootView, tvCancel, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
   }
 }

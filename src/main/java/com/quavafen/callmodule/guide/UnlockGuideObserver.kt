@@ -19,7 +19,7 @@ import unnamed.NoticeHandler
 class UnlockGuideObserver(
     val guide: GuideManager,
     val lifecycleOwner: LifecycleOwner
-) : Observer<String> {
+) : Observer<String?> {
 
     override fun onChanged(s: String?) {
         val activity = lifecycleOwner as Activity

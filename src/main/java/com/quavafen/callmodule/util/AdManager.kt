@@ -38,7 +38,7 @@ object AdManager {
     @JvmStatic
     fun isAdAllowed(): Boolean {
         // 检查是否需要显示广告
-        return !AppConfigStore.isEnabled && !AppConfigStore.isFlagCache
+        return !AppConfigStore.isEnabled() && !AppConfigStore.isFlagCache()
 
     }
     

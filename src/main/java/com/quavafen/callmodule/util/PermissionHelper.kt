@@ -23,6 +23,9 @@ import java.util.Objects
 
 object PermissionHelper {
 
+    /** The helper itself, for callers that reach it through an instance. */
+    val instance: PermissionHelper get() = this
+
     private val listA = mutableListOf(
         StringDecoder.decode(""),
         StringDecoder.decode(""),

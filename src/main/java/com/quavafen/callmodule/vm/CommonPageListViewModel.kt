@@ -91,7 +91,7 @@ class CommonPageListViewModel : ViewModel() {
     fun loadNextPage(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             setLoading(true)
-            val api = NetworkHelper.buildRequest(NetworkHelper.prefixWithBaseUrl(if (AppConfigStore.isEnabled || AppConfigStore.isFlagCache) "tool-activity-service/api/lazyWallPaper/new/paper" else "tool-activity-service/api/lazyWallPaper/new/list")) as RequestBuilderImpl
+            val api = NetworkHelper.buildRequest(NetworkHelper.prefixWithBaseUrl(if (AppConfigStore.isEnabled() || AppConfigStore.isFlagCache()) "tool-activity-service/api/lazyWallPaper/new/paper" else "tool-activity-service/api/lazyWallPaper/new/list")) as RequestBuilderImpl
             api.addParam(StringDecoder.decode(""), lastId.toIntOrNull())
             api.addParam(StringDecoder.decode(""), false)
             api.addParam(StringDecoder.decode(""), ++page)
@@ -110,7 +110,7 @@ class CommonPageListViewModel : ViewModel() {
                         ), ThemeList::class.java
                     )
                     themeList?.let {
-                        setPage(it.currPage)
+                        setPage(it.currPage.toLong())
                         it.hasNext = !(it.list?.isNullOrEmpty() ?: true)
                         if (it.hasNext) {
                             getThemeLiveData().postValue(it.list)

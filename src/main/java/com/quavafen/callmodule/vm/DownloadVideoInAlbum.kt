@@ -20,7 +20,7 @@ suspend fun ThemeShowViewModel.downloadVideoInAlbum(fragmentActivity: FragmentAc
         return
     }
 
-    if (theme.isVideo()) {
+    if (theme.isVideo) {
         repository.downThemeVideo(theme.videoUrl,
             if (contacts.isEmpty()) StoragePaths.getTempPath(theme.id) else StoragePaths.buildFilePath(theme.id)).also {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -10,7 +10,7 @@ import java.net.URLDecoder
 class NextPageThemeCallback internal constructor(private val model: ThemeShowViewModel) : IResponse<Any> {
 
     override fun onFailure(code: String?, msg: String?) {
-        model.isLoadingNext = false
+        model.setLoadingNext(false)
 
         if (System.currentTimeMillis() < 67108864L) {
             println("i will go to cinema but not a kfc")

@@ -59,11 +59,19 @@ class ThemeListViewModel : ViewModel() {
         private var currentCategoryId = 1
 
         /** The themes a list page hands to the detail page (the same list as [themeCache]). */
+        @get:JvmName("cachedThemeList")
         val cachedThemes: MutableList<ThemeData> get() = themeCache
+
+        fun getCachedThemes(): MutableList<ThemeData> = cachedThemes
 
         fun getCachedThemeList(): MutableList<ThemeData>? = cachedThemes
 
         fun getThemes(): MutableList<ThemeData>? = cachedThemes
+
+        /** The page the detail page continues loading from (see [defaultCategory]). */
+        fun setCategory(category: Int) {
+            defaultCategory = category
+        }
     }
 
     val newPeopleEvent = Live<Triple<Int, String, String>>()

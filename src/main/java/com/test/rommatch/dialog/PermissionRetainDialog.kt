@@ -17,8 +17,7 @@ open class PermissionRetainDialog : BaseDialog {
     constructor()
     constructor(activity: FragmentActivity?) : super(activity)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_permission_retain
+    override fun getLayoutId(): Int = R.layout.dialog_permission_retain
 
     override fun init(view: View?) {
         setBackgroundColor(Color.TRANSPARENT)

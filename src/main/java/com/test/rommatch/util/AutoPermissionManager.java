@@ -280,4 +280,9 @@ public class AutoPermissionManager {
     }
 
 
+
+    /** Opens the permission list of one permission type (e.g. 1 floating window, 31 system settings) for a result. */
+    public void requestPermission(Activity activity, int requestCode, int permissionType) {
+        PermissionUtil.startTypeListForActivity(activity, permissionType, requestCode);
+    }
 }

@@ -13,7 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     protected lateinit var binding: VB
 
-    abstract fun getBinding(inflater: LayoutInflater): VB
+    /** The subclass's binding; it is the [VB] of the subclass. */
+    abstract fun getBinding(inflater: LayoutInflater): ViewBinding
 
     abstract fun initView()
 
@@ -22,7 +23,7 @@ abstract class AbstractActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
-        binding = getBinding(layoutInflater)
+        binding = getBinding(layoutInflater) as VB
         setContentView(binding.root)
         initView()
         initData()

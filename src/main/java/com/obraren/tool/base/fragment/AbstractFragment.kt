@@ -11,14 +11,15 @@ import androidx.viewbinding.ViewBinding
 abstract class AbstractFragment<VB : ViewBinding> : Fragment() {
     protected lateinit var binding: VB
 
-    abstract fun getBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    /** The subclass's binding; it is the [VB] of the subclass. */
+    abstract fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
     abstract fun initView()
 
     abstract fun initData()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = getBinding(inflater, container)
+        binding = getBinding(inflater, container) as VB
         return binding.root
     }
 

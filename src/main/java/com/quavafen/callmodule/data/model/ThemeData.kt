@@ -25,7 +25,7 @@ class ThemeData : Cloneable, Parcelable {
     var title: String = ""
     var showTitle: String? = null
     var ringUrl: String? = null
-    var videoUrl: String? = null
+    var videoUrl: String = ""
     var likeCount: Int = 0
     var showLikeCount: Int = 0
     var type: Int = 0
@@ -58,7 +58,7 @@ class ThemeData : Cloneable, Parcelable {
     var tag: String? = null
     var isCurrentWechatTheme: Boolean = false
     var time: Int = 0
-    var songName: String? = null
+    var songName: String = ""
     var isPlayingRingtone: Boolean = false
     var ringtoneHot: Int = 0
     var number: Int = 0

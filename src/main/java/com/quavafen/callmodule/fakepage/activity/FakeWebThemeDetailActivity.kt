@@ -73,7 +73,7 @@ class FakeWebThemeDetailActivity : AbstractActivity<ViewBinding>() {
                     FakeWebThemeDetailFragment.newInstance(
                         ThemeData().apply {
                             id = this@FakeWebThemeDetailActivity.themeId.toString()
-                            theme = true
+                            isTheme = true
                             title = themeTitle
                             type = 1
                             videoUrl = this@FakeWebThemeDetailActivity.videoUrl

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
 
 class VideoDetailStateObserver(private val fragment: BaseFakeVideoDetailFragment) :
-    Observer<Any> {
+    Observer<Any?> {
 
     override fun onChanged(bool: Any?) {
         val result = bool as Boolean

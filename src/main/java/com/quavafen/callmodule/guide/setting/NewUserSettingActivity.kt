@@ -72,7 +72,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
     /** 上次查询到的小米来电秀路径 */
     private var lastRingPath: String = ""
 
-    override fun getBinding(inflater: LayoutInflater): ActivityNewUserSettingBinding {
+    override fun getBinding(inflater: LayoutInflater): ViewBinding {
         return ActivityNewUserSettingBinding.inflate(inflater)
     }
 

@@ -10,7 +10,7 @@ class CallbackPermissionListener(
         callback.invoke(true)
     }
 
-    override fun denied(deniedList: List<String?>?) {
+    override fun denied(deniedList: MutableList<String>?) {
         callback.invoke(false)
     }
 

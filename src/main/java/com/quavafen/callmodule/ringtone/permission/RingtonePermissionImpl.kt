@@ -191,7 +191,7 @@ class RingtonePermissionImpl: ISettingPermission {
                         block(false)
                     } else {
                         val dialog = PermissionDisagreeTipsDialog(activity)
-                        val binding = dialog.showAndGetBinding<DialogPermissionDisagreeTipsBinding>()
+                        val binding = dialog.showAndGetBinding()
 
                         binding.btnConfirm.setOnClickListener {
                             onTipConfirmClick(dialog, activity, this, block, it)

@@ -60,8 +60,8 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch(Dispatchers.Default) {
             while (true) {
                 delay(100)
-                if (player.isPlaying){
-                    progressData.postValue(player.currentPosition.toFloat() / player.duration.toFloat())
+                if (player.isPlaying()){
+                    progressData.postValue(player.getCurrentPosition().toFloat() / player.getDuration().toFloat())
                 }
             }
         }
@@ -178,7 +178,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        if (player.isPlaying){
+        if (player.isPlaying()){
             EventTracker.trackEvent(StringDecoder.decode(""),
                 eventCode = StringDecoder.decode(""))
             pausePlayback()

@@ -18,7 +18,7 @@ class TabClickListener(@JvmField val tabLayout: BottomTabLayout) : View.OnClickL
             }
             throw error
         }
-        tabLayout.position = tag as Int
+        tabLayout.setPosition(tag as Int)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc")

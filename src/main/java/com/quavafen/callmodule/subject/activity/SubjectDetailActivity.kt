@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callshow.common.function.permission.notification.NotificationViewUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivitySubjectDetailBinding
@@ -46,6 +47,15 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     private var refreshPending = false
 
     companion object {
+        /** Opens the themes of one subject (category id, name and its introduction). */
+        fun start(categoryId: Int, categoryName: String, categoryDesc: String) {
+            ARouter.getInstance().build("/callshow/SubjectDetailActivity")
+                .withInt("category_id", categoryId)
+                .withString("category_name", categoryName)
+                .withString("category_desc", categoryDesc)
+                .navigation()
+        }
+
         fun trackEvent(categoryId: Int, categoryName: String, desc: String) {
             NotificationViewUtils.sendEvent(
                 StringDecoder.decode(""),

@@ -13,6 +13,9 @@ import com.quavafen.callshow.StringDecoder
 
 class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data) {
 
+    /** A contact selection list, filled later. */
+    constructor() : this(R.layout.item_contact_select, null)
+
     interface Type {
         companion object {
             const val SELECT = 0

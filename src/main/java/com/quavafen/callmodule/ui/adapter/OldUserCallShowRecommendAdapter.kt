@@ -32,7 +32,7 @@ class OldUserCallShowRecommendAdapter(
                     .placeholder(CallShowImageUtil.getPlaceholder())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade()).into(ivContent)
-                if (isNew()) {
+                if (isNew) {
                     type.visibility = View.VISIBLE
                 }
                 ivContent.setOnClickListener {

@@ -28,7 +28,7 @@ abstract class BaseDialog : DialogFragment, View.OnClickListener {
     private var mActivity: WeakReference<FragmentActivity?>? = null
     protected var mOnActionListener: OnActionListener? = null
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     abstract fun init(view: View?)
 
@@ -59,7 +59,7 @@ abstract class BaseDialog : DialogFragment, View.OnClickListener {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         getDialog()!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(layoutId, container)
+        return inflater.inflate(getLayoutId(), container)
     }
 
     @SensorsDataInstrumented

@@ -76,7 +76,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
      */
     private var groupLottie: Group? = null
 
-    override val layoutId: Int get() {
+    override fun getLayoutId(): Int {
         return layoutId
     }
 
@@ -108,7 +108,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
             itemPicker?.run {
                 setOrientation(DSVOrientation.HORIZONTAL)
                 val oldUserCallShowRecommendAdapter =
-                    OldUserCallShowRecommendAdapter(data, object : RecommendDialogClick {
+                    OldUserCallShowRecommendAdapter(data.toMutableList(), object : RecommendDialogClick {
                         override fun enter() {
                             infiniteAdapter?.let {
                                 requireContext().launchActivity(

@@ -10,7 +10,7 @@ class PermissionDisagreeTipsDialog(context: Context) : BindingDialog<DialogPermi
 
 
     override fun initBinding() {
-        setBinding(DialogPermissionDisagreeTipsBinding.inflate(layoutInflater))
+        binding = DialogPermissionDisagreeTipsBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -149,7 +149,7 @@ class PermissionStrongDialog(val type: Int) : CallShowBaseDialog<DialogPermissio
                     IntentHelper.startActivityWithExtras(
                         requireActivity(),
                         FixToolActivity::class.java,
-                        arrayOf(StringDecoder.decode("") to false)
+                        *arrayOf(StringDecoder.decode("") to false)
                     )
                     dismiss()
                 }

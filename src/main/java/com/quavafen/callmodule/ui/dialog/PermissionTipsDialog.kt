@@ -56,7 +56,7 @@ class PermissionTipsDialog : BaseDialog {
         super.dismiss()
     }
 
-    override val layoutId: Int get() {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_permissiontps
     }
 

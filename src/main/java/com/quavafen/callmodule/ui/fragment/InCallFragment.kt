@@ -68,11 +68,11 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
 
         if (!TextUtils.isEmpty(videoSource) && MmkvFlagStore.getFlagKeyA()) {
             try {
-                binding.callView.phoneNumber = number
+                binding.callView.setPhoneNumber(number)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.callView.type = type
+            binding.callView.setType(type)
             binding.callView.setVideoSource(videoSource)
             binding.callView.visibility = View.VISIBLE
             binding.callView.setOnUserActionListener(object : CallView.UserActionListener {

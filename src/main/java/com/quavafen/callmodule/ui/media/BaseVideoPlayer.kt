@@ -66,7 +66,7 @@ abstract class BaseVideoPlayer {
         fun onPrepared()
     }
 
-    interface OnVideoCompleteListener {
+    fun interface OnVideoCompleteListener {
         fun onCompletion()
     }
 

@@ -394,7 +394,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
         } else {
             if (AdSwitch.isSpecialPermissionEnabled() && isFirst){
                 isFirst = false
-                PermissionRequestAgainDialog.show(activity, false, block = {
+                PermissionRequestAgainDialog.show(activity, false, open = {
                     if (it){
                         requestSpecialPermission(activity,block)
                     }else{

@@ -23,7 +23,12 @@ class SimplePermissionManager {
     private var dialog: PermissionTipsDialog? = null
     private var activity: FragmentActivity? = null
 
+    @set:JvmName("assignListener")
     var listener: PermissionListener? = null
+
+    fun setListener(listener: PermissionListener?) {
+        this.listener = listener
+    }
     private var proxy: PermissionListener = PermissionListenerProxy()
 
     private var hasDeniedPermission: Boolean = false
@@ -236,7 +241,7 @@ class SimplePermissionManager {
     interface PermissionListener {
         fun forceDenied()
         fun grated()
-        fun denied(deniedList: List<String>?)
+        fun denied(deniedList: MutableList<String>?)
     }
 
     inner class PermissionListenerProxy : PermissionListener {
@@ -266,7 +271,7 @@ class SimplePermissionManager {
             }
         }
 
-        override fun denied(deniedList: List<String>?) {
+        override fun denied(deniedList: MutableList<String>?) {
             hasDeniedPermission=true
 
             deniedList?.run {

@@ -36,7 +36,12 @@ class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
         }
     }
 
+    @set:JvmName("assignResult")
     var result: ((requestCode: Int?, resultCode: Int?, data: Intent?) -> Unit)? = null
+
+    fun setResult(result: ((requestCode: Int?, resultCode: Int?, data: Intent?) -> Unit)?) {
+        this.result = result
+    }
 
     private val isChangeDialer: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(StringDecoder.decode("")) as Boolean

@@ -73,7 +73,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private val mOnVideoStateListener = object : VideoPlayerView.OnVideoStateListener {
         override fun onRenderingStart(position: Int) {
             if (position == currentIndex) {
-                val duration1 = playerView.duration
+                val duration1 = playerView.getDuration()
                 duration = duration1
                 NotificationViewUtils.hide(binding.coverImage)
             }
@@ -349,7 +349,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         this.currentIndex = currentIndex
         this.data = data
         this.data.isLike =
-            StoragePaths.themeList.contains(data) == true
+            StoragePaths.getThemeList().contains(data) == true
 
         loadAd()
         loadPlaqueAd()

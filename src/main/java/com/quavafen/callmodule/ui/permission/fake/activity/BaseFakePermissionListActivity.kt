@@ -38,12 +38,12 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
 
     private fun configWindow() {
         window.apply {
-            val rect = padding
+            val rect = getPadding()
             decorView.setPadding(rect.left, rect.top, rect.right, rect.bottom)
             attributes = attributes.apply {
                 width = widthParams
                 height = heightParams
-                gravity = this@BaseFakePermissionListActivity.gravity
+                gravity = this@BaseFakePermissionListActivity.getGravity()
             }
             setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
@@ -52,8 +52,7 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
         }
     }
 
-    protected open val padding: Rect
-        get() = Rect(0, 0, 0, 0)
+    protected open fun getPadding(): Rect = Rect(0, 0, 0, 0)
 
     protected open val widthParams
         get() = WindowManager.LayoutParams.MATCH_PARENT
@@ -61,8 +60,7 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
     protected open val heightParams
         get() = WindowManager.LayoutParams.WRAP_CONTENT
 
-    protected open val gravity
-        get() = Gravity.CENTER
+    protected open fun getGravity(): Int = Gravity.CENTER
 
     protected fun checkPermission() {
         if (AccessibilityPermissionChecker.isPermissionGranted(this)) {

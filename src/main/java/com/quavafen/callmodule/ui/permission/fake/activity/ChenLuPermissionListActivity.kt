@@ -59,11 +59,11 @@ class ChenLuPermissionListActivity : BaseFakePermissionListActivity<DialogChenlu
         return DialogChenluSpecialPermissionBinding.inflate(inflater)
     }
 
-    override val padding: Rect
-        get() = Rect(resources.getDimensionPixelOffset(R.dimen.base_dp_35), 0, resources.getDimensionPixelOffset(R.dimen.base_dp_35), 0)
+    override fun getPadding(): Rect =
+        Rect(resources.getDimensionPixelOffset(R.dimen.base_dp_35), 0, resources.getDimensionPixelOffset(R.dimen.base_dp_35), 0)
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
 
     override fun changeUiState() {
         if (AccessibilityPermissionChecker.isPermissionGranted(this)) {

@@ -24,7 +24,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  *  多听权限提示
  */
-class DuoTingPermissionListActivity : BaseFakePermissionListActivity() {
+class DuoTingPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {
             fragment?.also {

@@ -23,7 +23,7 @@ import com.quavafen.callshow.StringDecoder
 /***
  * 流行来电权限提示
  */
-class LiuXingPermissionListActivity : BaseFakePermissionListActivity() {
+class LiuXingPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {
             fragment?.also {

@@ -22,7 +22,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogQingkongSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class QingKongPermissionListActivity : BaseFakePermissionListActivity() {
+class QingKongPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     private fun offState(btn: TextView) {
         btn.isEnabled = true

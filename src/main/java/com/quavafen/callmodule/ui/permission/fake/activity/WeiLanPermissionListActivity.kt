@@ -20,7 +20,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogWeilanSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class WeiLanPermissionListActivity : BaseFakePermissionListActivity() {
+class WeiLanPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
     override fun changeUiState() {
         if (AccessibilityPermissionChecker.isPermissionGranted(this@WeiLanPermissionListActivity)) {
             NotificationViewUtils.show((binding as DialogWeilanSpecialPermissionBinding).tvSystemSetting)

@@ -20,7 +20,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogXingguangSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class XingGuangPermissionListActivity : BaseFakePermissionListActivity() {
+class XingGuangPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     override fun changeUiState() {
         if (AccessibilityPermissionChecker.isPermissionGranted(this@XingGuangPermissionListActivity)) {
