@@ -8,4 +8,7 @@ interface LaunchService : IProvider {
     fun prepareLaunch(context: Context, callback: () -> Unit)
 
     fun checkCanLaunch(callback: (Boolean) -> Unit)
+
+    /** The same check as [checkCanLaunch], for callers outside the launch step. */
+    fun checkAllowed(callback: (Boolean) -> Unit) = checkCanLaunch(callback)
 }

@@ -46,4 +46,9 @@ class LoadingView @JvmOverloads constructor(
     fun showLoading(message: String?) = show(message)
 
     fun hideLoading() = stop()
+
+    /** Shows the loading state of a playing video with [message]. */
+    fun play(message: String?) = show(message)
+
+    fun reset() = stop()
 }

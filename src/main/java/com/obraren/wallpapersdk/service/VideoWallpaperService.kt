@@ -93,7 +93,7 @@ class VideoWallpaperService : WallpaperService() {
         }
 
         @JvmStatic
-        fun refreshWallpaper(context: Context) = refresh(context)
+        fun refreshWallpaper(context: Context?) = context?.let { refresh(it) }
 
         @JvmStatic
         fun applyWallpaper(context: Context) = refresh(context)

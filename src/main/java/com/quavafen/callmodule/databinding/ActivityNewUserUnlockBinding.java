@@ -2,6 +2,7 @@ package com.quavafen.callmodule.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import callshow.common.view.RewardVideoAdTipView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -19,7 +19,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RewardVideoAdTipView rewardView;
+  public final FrameLayout rewardView;
 
   @NonNull
   public final TextView titleView;
@@ -31,7 +31,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
   public final TextView tvCountDown;
 
   private ActivityNewUserUnlockBinding(@NonNull LinearLayout rootView,
-      @NonNull RewardVideoAdTipView rewardView,
+      @NonNull FrameLayout rewardView,
       @NonNull TextView titleView,
       @NonNull TextView tvCancel,
       @NonNull TextView tvCountDown) {
@@ -69,7 +69,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.reward_view;
-      RewardVideoAdTipView rewardView = rootView.findViewById(id);
+      FrameLayout rewardView = rootView.findViewById(id);
       if (rewardView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.quavafen.callmodule.R;
-import com.quavafen.callmodule.ui.media.VideoPlayerView;
+import callshow.common.view.LoadingView;
 import com.quavafen.callmodule.ui.view.CallShowSettingAnimView;
 import com.quavafen.callshow.StringDecoder;
 
@@ -33,7 +33,7 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
   public final FrameLayout fakeWebThemeDetailVideoContainer;
 
   @NonNull
-  public final VideoPlayerView fakeWebThemePanel;
+  public final LoadingView fakeWebThemePanel;
 
   @NonNull
   public final CallShowSettingAnimView fakeWebThemePlain;
@@ -43,7 +43,7 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
       @NonNull ImageView fakeWebThemeDetailIvPlayButton,
       @NonNull ImageView fakeWebThemeDetailIvPreview,
       @NonNull FrameLayout fakeWebThemeDetailVideoContainer,
-      @NonNull VideoPlayerView fakeWebThemePanel,
+      @NonNull LoadingView fakeWebThemePanel,
       @NonNull CallShowSettingAnimView fakeWebThemePlain) {
     this.rootView = rootView;
     this.fakeWebThemeDetailIvBack = fakeWebThemeDetailIvBack;
@@ -105,7 +105,7 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
       }
 
       id = R.id.fake_web_theme_panel;
-      VideoPlayerView fakeWebThemePanel = rootView.findViewById(id);
+      LoadingView fakeWebThemePanel = rootView.findViewById(id);
       if (fakeWebThemePanel == null) {
         break missingId;
       }

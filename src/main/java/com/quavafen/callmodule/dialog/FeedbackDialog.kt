@@ -85,9 +85,9 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 selectedItems.forEach {
-                    if (it.isSelected()) {
+                    if (it.selected) {
                         EventTracker.trackEvent(StringDecoder.decode(""),
-                                content = it.getTitle())
+                                content = it.title)
                     }
                 }
                 EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))

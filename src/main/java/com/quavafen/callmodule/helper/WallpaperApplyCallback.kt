@@ -4,7 +4,7 @@ import android.app.Activity
 import com.obraren.wallpapersdk.service.VideoWallpaperService
 import unnamed.WallpaperHelper
 
-class WallpaperApplyCallback : WallpaperHelper.ApplyCallback {
+class WallpaperApplyCallback : WallpaperHelper.WallpaperCallback {
     override fun onActionApply(activity: Activity?) {
         VideoWallpaperService.refreshWallpaper(activity)
         activity!!.setResult(Activity.RESULT_OK)

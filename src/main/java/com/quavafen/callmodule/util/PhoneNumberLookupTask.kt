@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets
 class PhoneNumberLookupTask(
         private val context: Context,
         private val phoneNumber: String,
-        private val callback: PhoneNumberCallback,
+        private val callback: PhoneNumberCallback<PhoneNumberInfo>,
         private val info: PhoneNumberInfo
 ) : Runnable {
 

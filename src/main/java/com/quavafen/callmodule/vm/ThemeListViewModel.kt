@@ -68,6 +68,9 @@ class ThemeListViewModel : ViewModel() {
 
         fun getThemes(): MutableList<ThemeData>? = cachedThemes
 
+        /** Reports the theme category a page opened. */
+        fun trackCategory(name: String) = unnamed.EventTracker.track(name)
+
         /** The page the detail page continues loading from (see [defaultCategory]). */
         fun setCategory(category: Int) {
             defaultCategory = category

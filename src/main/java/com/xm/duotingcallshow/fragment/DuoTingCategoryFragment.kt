@@ -12,7 +12,7 @@ import com.xm.duotingcallshow.adapter.DuoTingCategoryPagerAdapter
 import com.xm.duotingcallshow.databinding.DuotingFragmentCategoryBinding
 
 @Route(path = "/duoting/DuoTingHomeFragment")
-class DuoTingCategoryFragment : BaseFakeCategoryFragment() {
+class DuoTingCategoryFragment : BaseFakeCategoryFragment<ViewBinding, BaseFakeCategoryPagerAdapter>() {
 
     override fun getBinding(
         inflater: LayoutInflater,

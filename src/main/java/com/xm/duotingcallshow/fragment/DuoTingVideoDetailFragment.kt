@@ -11,7 +11,7 @@ import com.xm.duotingcallshow.databinding.DuotingFragmentVideoDetailBinding
 import com.xm.duotingcallshow.dialog.DuoTingSettingSuccessDialog
 import com.obraren.tool.core.bus.BusHelper
 
-class DuoTingVideoDetailFragment : BaseFakeVideoDetailFragment() {
+class DuoTingVideoDetailFragment : BaseFakeVideoDetailFragment<ViewBinding>() {
 
     private var isTrackLoading = false
 

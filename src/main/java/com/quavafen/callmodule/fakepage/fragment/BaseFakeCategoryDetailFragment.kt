@@ -18,9 +18,9 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
         private val KEY_ARGS = StringDecoder.decode("")
     }
 
-    protected val viewModel by viewModels<FakeCallShowListViewModel>()
+    val viewModel by viewModels<FakeCallShowListViewModel>()
 
-    protected val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
+    val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.getInt(KEY_CATEGORY_ID) ?: -1
     }
 

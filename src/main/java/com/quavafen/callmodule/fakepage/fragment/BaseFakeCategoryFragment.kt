@@ -21,7 +21,7 @@ abstract class BaseFakeCategoryFragment<VB : ViewBinding, A : BaseFakeCategoryPa
 
     private val viewModel by viewModels<FakeCallShowListViewModel>()
 
-    protected lateinit var adapter: A
+    lateinit var adapter: A
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = createAdapter()

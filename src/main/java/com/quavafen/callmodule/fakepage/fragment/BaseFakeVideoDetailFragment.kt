@@ -29,8 +29,8 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     private var settingHelper: CallShowSettingHelper? = null
 
     /** 视图控件，用于显示视频封面 */
-    abstract val coverView: ImageView?
-    abstract val container: ViewGroup?
+    abstract fun getCoverView(): ImageView?
+    abstract fun getContainer(): ViewGroup?
 
     override fun onDestroy() {
         playerView?.release()
@@ -49,7 +49,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         if (isFirstResume) {
             isFirstResume = false
             playVideo(StringDecoder.decode(""))
-            container?.addView(playerView)
+            getContainer()?.addView(playerView)
             playerView?.start(data)
         } else {
             playerView?.onResume()
@@ -62,7 +62,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         settingHelper = CallShowSettingHelper()
         lifecycle.addObserver(settingHelper!!)
         super.onViewCreated(view, savedInstanceState)
-        settingHelper?.setResultCallback { result ->
+        settingHelper?.resultCallback = { result ->
             requireActivity().runOnUiThread {
                 if (result) {
                     hideLoading()
@@ -80,7 +80,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         }
 
         // 加载详情封面图
-        coverView?.let { coverView ->
+        getCoverView()?.let { coverView ->
             Glide.with(this).asBitmap()
                 .placeholder(CallShowImageUtil.getPlaceholder())
                 .override(coverView.width, coverView.height)
@@ -102,7 +102,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
             PermissionUtil.PermissionCallback2{
             override fun onGranted() {
                 themeData?.let { data ->
-                    viewModel.setCurrentTheme3(data)
+                    viewModel.currentTheme = data
                     trackEvent(StringDecoder.decode(""))
                     viewModel.downloadVideoInAlbum(requireActivity())
                 }
@@ -128,7 +128,10 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
 
     abstract fun hideLoading()
 
-    abstract fun reload()
+    open fun reload() {}
+
+    /** The download started by [requestPermissionAndApply] has answered. */
+    open fun finishTrackEvent() {}
 
     abstract fun refreshDetail()
 

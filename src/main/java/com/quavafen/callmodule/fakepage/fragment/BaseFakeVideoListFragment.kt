@@ -128,7 +128,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
     private var currentCategoryId: Int = -1
     private lateinit var adapter: A
 
-    override fun getBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup): ViewBinding {
+    override fun getBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
         return inflateBinding(layoutInflater)
     }
 

@@ -5,7 +5,7 @@ import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
 import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class CategoryRefreshListener(private val fragment: BaseFakeCategoryDetailFragment) :
+class CategoryRefreshListener(private val fragment: BaseFakeCategoryDetailFragment<*, *>) :
     OnRefreshListener {
 
     override fun onRefresh(refreshLayout: LoadMoreListener) {

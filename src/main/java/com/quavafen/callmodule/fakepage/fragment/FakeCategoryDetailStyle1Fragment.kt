@@ -7,8 +7,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.quavafen.callmodule.databinding.FragmentFakeCategoryDetailStyle1Binding
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 
-abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment() {
-    override fun getBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup): ViewBinding {
+abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment<ViewBinding, A>() {
+    override fun getBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
         return inflateBinding(layoutInflater)
     }
 

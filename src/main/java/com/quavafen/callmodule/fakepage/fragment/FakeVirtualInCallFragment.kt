@@ -32,9 +32,9 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
 
     @SuppressLint("")
     override fun initData() {
-        binding.tvFirst.text = BaseFakeVirtualCallFragment.Config.getFirstText()
-        binding.tvSecond.text = BaseFakeVirtualCallFragment.Config.getSecondText()
-        binding.tvThird.text = BaseFakeVirtualCallFragment.Config.getThirdText()
+        binding.tvFirst.text = BaseFakeVirtualCallFragment.Config.firstText
+        binding.tvSecond.text = BaseFakeVirtualCallFragment.Config.secondText
+        binding.tvThird.text = BaseFakeVirtualCallFragment.Config.thirdText
     }
 
     override fun initView() {

@@ -2,7 +2,7 @@ package com.quavafen.callmodule.fakepage.fragment
 
 import callshow.common.function.permission.notification.NotificationViewUtils
 
-class VideoDetailRunnable(private val fragment: BaseFakeVideoDetailFragment) : Runnable {
+class VideoDetailRunnable(private val fragment: BaseFakeVideoDetailFragment<*>) : Runnable {
 
     override fun run() {
         fragment.refreshDetail()

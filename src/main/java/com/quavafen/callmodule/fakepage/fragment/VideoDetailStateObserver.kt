@@ -6,12 +6,12 @@ import com.blankj.utilcode.util.ToastUtils
 
 import com.quavafen.callshow.StringDecoder
 
-class VideoDetailStateObserver(private val fragment: BaseFakeVideoDetailFragment) :
+class VideoDetailStateObserver(private val fragment: BaseFakeVideoDetailFragment<*>) :
     Observer<Any?> {
 
     override fun onChanged(bool: Any?) {
         val result = bool as Boolean
-        fragment.onResultReceived()
+        fragment.finishTrackEvent()
         if (result) {
             ToastUtils.showLong(StringDecoder.decode(""))
         }

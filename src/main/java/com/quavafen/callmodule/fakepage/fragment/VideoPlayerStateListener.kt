@@ -8,7 +8,7 @@ import com.quavafen.callmodule.ui.media.VideoPlayerView
 
 import com.quavafen.callshow.StringDecoder
 
-class VideoPlayerStateListener(private val fragment: BaseFakeVideoDetailFragment) :
+class VideoPlayerStateListener(private val fragment: BaseFakeVideoDetailFragment<*>) :
     VideoPlayerView.OnVideoStateListener {
 
     override fun onBufferingStart(position: Int) {

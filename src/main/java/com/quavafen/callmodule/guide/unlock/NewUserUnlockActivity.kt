@@ -43,7 +43,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
         viewModel.unlockState.observe(this, UnlockStateObserver.INSTANCE)
         viewModel.rewardedState.observe(this, UnlockResultObserver(this))
         // 新手专享倒计时
-        viewModel.startCountDown(callback = {
+        viewModel.startCountDown(onTick = {
             StringDecoder.decode("") + it
             with(binding as ActivityNewUserUnlockBinding) {
                 tvCountDown.text = StringDecoder.decode("") + "$it" + StringDecoder.decode("")
@@ -51,7 +51,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
-        }, end = {
+        }, onCountDownFinish = {
             with(binding as ActivityNewUserUnlockBinding) {
                 rewardView.show()
                 titleView.text = StringDecoder.decode("")

@@ -59,7 +59,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private val unlockState = MutableLiveData(false)
+    internal val unlockState = MutableLiveData(false)
     private val unlockStateData: LiveData<Boolean> = unlockState
 
     internal val rewardedState = MutableLiveData(false)

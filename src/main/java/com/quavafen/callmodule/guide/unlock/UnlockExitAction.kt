@@ -13,13 +13,13 @@ internal class UnlockExitAction(private val activity: NewUserUnlockActivity) : (
     override fun invoke() {
         GuideManager.let {
             when {
-                it.isPreferBus -> {
+                it.preferBus -> {
                     BusHelper.send(
                         StringDecoder.decode(""),
                         ""
                     )
                 }
-                it.isModeActive -> {
+                it.modeActive -> {
                     BusHelper.send(
                         StringDecoder.decode(""),
                         ""

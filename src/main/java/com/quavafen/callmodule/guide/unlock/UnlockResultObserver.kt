@@ -8,7 +8,7 @@ internal class UnlockResultObserver(val activity: NewUserUnlockActivity) : Obser
     override fun onChanged(t: Boolean) {
         if (!t) return
         UnlockSuccessDialog().apply {
-            dismissCallback = NewUserUnlockActivityDismissCallback(activity)
+            dismissCallback = NewUserUnlockActivityDismissCallback(this@UnlockResultObserver.activity)
         }.show(
             activity.supportFragmentManager,
             StringDecoder.decode("")

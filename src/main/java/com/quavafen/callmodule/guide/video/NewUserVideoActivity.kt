@@ -106,7 +106,7 @@ class NewUserVideoActivity: AbstractActivity<ActivityNewUserVideoBinding>() {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 AdStringUtils.handle("", "", "")
-                binding.scrollProgressView.setScrollOffset(positionOffset)
+                binding.scrollProgressView.setProgress(positionOffset)
             }
 
             override fun onPageSelected(position: Int) {

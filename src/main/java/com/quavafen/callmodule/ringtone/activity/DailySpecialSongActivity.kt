@@ -259,7 +259,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
             viewBinding.loadFailView.show()
         } else {
             ringtoneAdapter.addData(songs.toMutableList())
-            playingViewModel.setCurrentId(categoryId)
+            playingViewModel.updateCurrentId(categoryId)
             playingViewModel.updatePlaylist(categoryId, ringtoneAdapter.data, 0, true)
         }
     }
@@ -278,7 +278,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
 
 
     private fun updateProgress(progress: Float) {
-        (binding as ActivityDailySpecialSongBinding).progressView.setProgress(progress)
+        (binding as ActivityDailySpecialSongBinding).progressView.progress = progress
     }
 
 

@@ -12,7 +12,7 @@ internal object FeedAdRenderFactory: INativeAdRenderFactory {
         position: Int,
         context: Context,
         group: ViewGroup,
-        ad: NativeAd
+        ad: NativeAd<*>
     ): INativeAdRender {
         return RingtoneListAdRender(context, group)
     }

@@ -65,7 +65,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         if (categories.isEmpty()) {
             return
         }
-        frag.playingViewModel?.setCurrentId(categories[DEFAULT_FLAG].id)
+        frag.playingViewModel?.updateCurrentId(categories[DEFAULT_FLAG].id)
         frag.pagerAdapter.setData(categories)
         frag.binding.tabView.setup(
             frag.binding.viewPager,
@@ -144,7 +144,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     
     // CALLBACK: 更新播放进度显示
     private fun onProgressChanged(frag: RingtoneCategoryFrag, progress: Float) {
-        frag.binding.playProgress.setProgress(progress)
+        frag.binding.playProgress.progress = progress
     }
 
     // CALLBACK: 更新歌曲名显示
