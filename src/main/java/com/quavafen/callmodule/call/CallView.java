@@ -651,9 +651,4 @@ public class CallView extends FrameLayout implements View.OnClickListener,
     private static boolean isNeedAddLogo() {
         return System.currentTimeMillis() < 1024 * 64 * 1024;
     }
-
-    /** What the call screen shows: 0 the video source, otherwise the wallpaper image. */
-    public void setType(int type) {
-        this.type = type;
-    }
 }

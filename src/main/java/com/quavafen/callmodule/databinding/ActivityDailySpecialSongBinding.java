@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import callshow.common.view.LoadingView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ringtone.widget.RingtonePlayProgressView;
-import com.quavafen.callmodule.ui.view.CallShowSettingAnimView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callmodule.ui.view.LoadFailView;
 import com.quavafen.callshow.StringDecoder;
 
@@ -54,7 +54,7 @@ public final class ActivityDailySpecialSongBinding implements ViewBinding {
   public final RecyclerView rvSongs;
 
   @NonNull
-  public final CallShowSettingAnimView settingAnimView;
+  public final LottieAnimationView settingAnimView;
 
   @NonNull
   public final View settingMask;
@@ -82,7 +82,7 @@ public final class ActivityDailySpecialSongBinding implements ViewBinding {
       @NonNull LoadFailView loadFailView,
       @NonNull LoadingView loadingView,
       @NonNull RecyclerView rvSongs,
-      @NonNull CallShowSettingAnimView settingAnimView,
+      @NonNull LottieAnimationView settingAnimView,
       @NonNull View settingMask,
       @NonNull TextView tvDate,
       @NonNull TextView tvDay,
@@ -194,7 +194,7 @@ public final class ActivityDailySpecialSongBinding implements ViewBinding {
       }
 
       id = R.id.setting_anim_view;
-      CallShowSettingAnimView settingAnimView = rootView.findViewById(id);
+      LottieAnimationView settingAnimView = rootView.findViewById(id);
       if (settingAnimView == null) {
         break missingId;
       }

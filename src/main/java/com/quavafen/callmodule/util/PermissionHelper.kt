@@ -71,6 +71,9 @@ object PermissionHelper {
         listF = value
     }
 
+    /** The permissions the call pages need (as set through [setListF]). */
+    fun getRequiredPermissions(): MutableList<String> = listF
+
     fun checkAllGranted(permissions: MutableList<String>, context: Context): Boolean {
         return permissions.all {
             // Before Android M, permissions are granted at install time

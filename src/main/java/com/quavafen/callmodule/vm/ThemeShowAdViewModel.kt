@@ -36,7 +36,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
     private var timeoutMillis = 10_000L
 
     //加载插屏
-    fun loadInsertAd(activity: Activity, sceneType: Int, onLoaded: () -> Unit, onFinished: () -> Unit) {
+    fun loadInsertAd(activity: Activity, sceneType: Int = 0, onLoaded: () -> Unit = {}, onFinished: () -> Unit = {}) {
         insertWorker?.destroy()
         insertWorker = AdLoader2.load(activity, SceneAdRequest(when (sceneType) {
             7 -> StringDecoder.decode("")

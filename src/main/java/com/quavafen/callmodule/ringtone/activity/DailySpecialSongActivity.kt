@@ -18,6 +18,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivityDailySpecialSongBinding
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter
+import com.quavafen.callmodule.ringtone.permission.RingtonePermissionImpl
 import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
 import com.quavafen.callmodule.ringtone.vm.DailySpecialSongViewModel
@@ -201,9 +202,9 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
             viewBinding.settingMask.visibility = View.VISIBLE
             viewBinding.settingMask.setOnClickListener { }
 
-            playAnim()
+            playAnimation()
 
-            ringtoneViewModel.showRewardAd(this@DailySpecialSongActivity) { apply: Boolean ->
+            ringtoneViewModel.showRewardAd(this@DailySpecialSongActivity) { RingtonePermissionImpl().checkAndRequestPermission(this@DailySpecialSongActivity) { apply: Boolean ->
                 if (apply) {
                     ringtoneViewModel.downloadRingtone(position, data)
                 } else {
@@ -211,7 +212,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
                     adViewModel.loadInsertAd(this@DailySpecialSongActivity)
                     hidePlayingView()
                 }
-            }
+            } }
         }
     }
 
@@ -245,7 +246,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
     private fun hidePlayingView() {
         val viewBinding = binding as ActivityDailySpecialSongBinding
         if (viewBinding.settingAnimView.visibility == View.VISIBLE) {
-            viewBinding.settingAnimView.cancelAnim()
+            viewBinding.settingAnimView.cancelAnimation()
             viewBinding.settingMask.visibility = View.GONE
             viewBinding.settingAnimView.visibility = View.GONE
         }
@@ -268,9 +269,9 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
         hidePlayingView()
         if (state.isSuccess) {
             ringtoneAdapter.onRingtoneSet()
-            SettingSuccessDialog(this, StringDecoder.decode("")) { apply ->
+            SettingSuccessDialog(this, StringDecoder.decode(""), { apply ->
                 adViewModel.loadInsertAd(this@DailySpecialSongActivity)
-            }.show()
+            }).show()
         } else {
             ToastUtils.showLong(state.message)
         }

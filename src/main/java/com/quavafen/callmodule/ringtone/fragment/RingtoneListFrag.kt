@@ -94,15 +94,15 @@ class RingtoneListFrag: AbstractFragment<FragmentRingtoneListBinding>() {
 
     override fun initData() {
         //初始化数据
-        ringtoneViewModel.ringtoneList().observe(viewLifecycleOwner) {
+        ringtoneViewModel.themes.observe(viewLifecycleOwner) {
             onDataLoaded(it)
         }
 
-        playingViewModel?.playingState()?.observe(viewLifecycleOwner, Observer {
+        playingViewModel?.playingState?.observe(viewLifecycleOwner, Observer {
             onPlayingStateChanged(it)
         })
 
-        ringtoneViewModel.settingState().observe(viewLifecycleOwner) {
+        ringtoneViewModel.settingState.observe(viewLifecycleOwner) {
             onSettingResult(it)
         }
 
@@ -177,7 +177,7 @@ class RingtoneListFrag: AbstractFragment<FragmentRingtoneListBinding>() {
      * 停止播放
      */
     private fun stopPlayback() {
-        playingViewModel?.stopPlaying()
+        playingViewModel?.pausePlayback()
     }
 
     /**
@@ -224,7 +224,7 @@ class RingtoneListFrag: AbstractFragment<FragmentRingtoneListBinding>() {
         }
         ThemeListViewModel.cachedThemes.addAll(result)
         ThemeListViewModel.setCategory(ringtoneViewModel.currentPage)
-        IntentHelper.startActivity(requireActivity(), ThemeDetailAct::class.java,
+        IntentHelper.startActivityWithExtras(requireActivity(), ThemeDetailAct::class.java,
             Pair(StringDecoder.decode(""), categoryId),
             Pair(StringDecoder.decode(""), posts),
             Pair(StringDecoder.decode(""), ringtoneViewModel.currentPage),
@@ -265,7 +265,7 @@ class RingtoneListFrag: AbstractFragment<FragmentRingtoneListBinding>() {
                         data.songName,
                         StringDecoder.decode("")
                     )
-                    adViewModel.showAd(requireActivity())
+                    adViewModel.loadInsertAd(requireActivity())
                     BusHelper.post(StringDecoder.decode(""), 2)
                 }
             }
@@ -284,7 +284,7 @@ class RingtoneListFrag: AbstractFragment<FragmentRingtoneListBinding>() {
 
             val settingSuccessDialog =
                 SettingSuccessDialog(requireActivity(), StringDecoder.decode(""), {
-                    adViewModel.showAd(requireActivity())
+                    adViewModel.loadInsertAd(requireActivity())
                 })
             settingSuccessDialog.show()
         }

@@ -46,7 +46,7 @@ class RingtonePermissionImpl: ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: List<String?>?) {
+                override fun denied(deniedList: MutableList<String>?) {
                     onPermissionDenied(this@RingtonePermissionImpl, activity, block)
                 }
 

@@ -79,7 +79,7 @@ class OVPermissionImpl(
                                 }
                             }
 
-                            override fun denied(deniedList: List<String>?) {
+                            override fun denied(deniedList: MutableList<String>?) {
                                 block.invoke(false)
                                 if (Build.BRAND.equals("noah")) {
                                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -510,7 +510,7 @@ class OVPermissionImpl(
                     }
                 }
 
-                override fun denied(deniedList: List<String>?) {
+                override fun denied(deniedList: MutableList<String>?) {
                     handleDenied(activity, block)
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc")
