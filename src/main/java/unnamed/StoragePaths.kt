@@ -134,10 +134,23 @@ object StoragePaths {
     fun saveCurrentTheme(theme: ThemeData?) = setCurrentTheme(theme)
 
     /** Where the video of a theme is downloaded to (as for contacts' themes). */
+    @JvmStatic
     fun getVideoPath(name: String): String = buildFilePath(name)
 
     /** Where the video of the theme being set is downloaded to before it is copied. */
     fun getVideoSavePath(themeId: String): String = getTempPath(themeId)
+
+    /** The video of the theme set for all calls: copied to the cache root after its download. */
+    @JvmStatic
+    fun getCurrentVideoPath(): String = getCacheRootPath()
+
+    /** The image of the theme set for all calls: downloaded to the storage path. */
+    @JvmStatic
+    fun getCurrentImagePath(): String = getStoragePath()
+
+    /** The image of a theme set for one contact. */
+    @JvmStatic
+    fun getImagePath(themeId: String): String = getStorageFilePath(themeId)
 
     fun ensureDir(path: String): Boolean = File(path).let { it.isDirectory || it.mkdirs() }
 }

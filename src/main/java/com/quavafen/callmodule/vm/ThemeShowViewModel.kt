@@ -27,12 +27,12 @@ import com.quavafen.callmodule.vm.LoggingResponseCallback as StatisticsCallback
 class ThemeShowViewModel : ViewModel() {
     internal val repository: CallShowRepository = CallShowRepository()
     private val getThemeLiveData by lazy { MutableLiveData<List<ThemeData>>() }
-    private val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
+    private val setThemeLiveData = MutableLiveData<Boolean>()
     private val setWechatShowLiveData by lazy { MutableLiveData<Boolean>() }
-    private val setWallpaperLiveData by lazy { MutableLiveData<Boolean>() }
-    private val setRingLiveData by lazy { MutableLiveData<Boolean>() }
+    private val setWallpaperLiveData = MutableLiveData<Boolean>()
+    private val setRingLiveData = MutableLiveData<Boolean>()
     internal val downloadLiveData by lazy { MutableLiveData<Boolean>() }
-    private val firstSetThemeLiveData by lazy { MutableLiveData<Boolean>() }
+    private val firstSetThemeLiveData = MutableLiveData<Boolean>()
     private val downloadState = Live<Boolean>()
     internal var pageNumberText = ""
     internal var pageSize = 1
