@@ -2,6 +2,7 @@ package com.quavafen.callmodule.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View rewardView;
+  public final FrameLayout rewardView;
 
   @NonNull
   public final TextView titleView;
@@ -30,7 +31,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
   public final TextView tvCountDown;
 
   private ActivityNewUserUnlockBinding(@NonNull LinearLayout rootView,
-      @NonNull View rewardView,
+      @NonNull FrameLayout rewardView,
       @NonNull TextView titleView,
       @NonNull TextView tvCancel,
       @NonNull TextView tvCountDown) {
@@ -68,7 +69,7 @@ public final class ActivityNewUserUnlockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.reward_view;
-      View rewardView = rootView.findViewById(id);
+      FrameLayout rewardView = rootView.findViewById(id);
       if (rewardView == null) {
         break missingId;
       }

@@ -23,6 +23,9 @@ import java.util.Objects
 
 object PermissionHelper {
 
+    /** The helper itself, for callers that reach it through an instance. */
+    val instance: PermissionHelper get() = this
+
     private val listA = mutableListOf(
         StringDecoder.decode(""),
         StringDecoder.decode(""),
@@ -67,6 +70,9 @@ object PermissionHelper {
     fun setListF(value: MutableList<String>) {
         listF = value
     }
+
+    /** The permissions the call pages need (as set through [setListF]). */
+    fun getRequiredPermissions(): MutableList<String> = listF
 
     fun checkAllGranted(permissions: MutableList<String>, context: Context): Boolean {
         return permissions.all {

@@ -57,6 +57,24 @@ class ThemeListViewModel : ViewModel() {
         var allThemeCache = mutableListOf<ThemeData>()
         var defaultCategory = 1
         private var currentCategoryId = 1
+
+        /** The themes a list page hands to the detail page (the same list as [themeCache]). */
+        @get:JvmName("cachedThemeList")
+        val cachedThemes: MutableList<ThemeData> get() = themeCache
+
+        fun getCachedThemes(): MutableList<ThemeData> = cachedThemes
+
+        fun getCachedThemeList(): MutableList<ThemeData>? = cachedThemes
+
+        fun getThemes(): MutableList<ThemeData>? = cachedThemes
+
+        /** Reports the theme category a page opened. */
+        fun trackCategory(name: String) = unnamed.EventTracker.track(name)
+
+        /** The page the detail page continues loading from (see [defaultCategory]). */
+        fun setCategory(category: Int) {
+            defaultCategory = category
+        }
     }
 
     val newPeopleEvent = Live<Triple<Int, String, String>>()

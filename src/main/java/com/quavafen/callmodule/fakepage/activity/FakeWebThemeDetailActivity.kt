@@ -15,7 +15,7 @@ import com.obraren.tool.utils.AppSystemUtils
 import kotlin.jvm.JvmField
 
 @Route(path = "/fakepage/FakeWebThemeDetailActivity")
-class FakeWebThemeDetailActivity : AbstractActivity() {
+class FakeWebThemeDetailActivity : AbstractActivity<ViewBinding>() {
 
     companion object {
         @JvmField
@@ -73,7 +73,7 @@ class FakeWebThemeDetailActivity : AbstractActivity() {
                     FakeWebThemeDetailFragment.newInstance(
                         ThemeData().apply {
                             id = this@FakeWebThemeDetailActivity.themeId.toString()
-                            theme = true
+                            isTheme = true
                             title = themeTitle
                             type = 1
                             videoUrl = this@FakeWebThemeDetailActivity.videoUrl

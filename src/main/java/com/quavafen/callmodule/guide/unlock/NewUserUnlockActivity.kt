@@ -19,7 +19,7 @@ import unnamed.EventTracker
  * 新用户解锁页面
  */
 @Route(path = "/guide/NewUserUnlockActivity")
-class NewUserUnlockActivity : AbstractActivity(), View.OnClickListener {
+class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -43,7 +43,7 @@ class NewUserUnlockActivity : AbstractActivity(), View.OnClickListener {
         viewModel.unlockState.observe(this, UnlockStateObserver.INSTANCE)
         viewModel.rewardedState.observe(this, UnlockResultObserver(this))
         // 新手专享倒计时
-        viewModel.startCountDown(callback = {
+        viewModel.startCountDown(onTick = {
             StringDecoder.decode("") + it
             with(binding as ActivityNewUserUnlockBinding) {
                 tvCountDown.text = StringDecoder.decode("") + "$it" + StringDecoder.decode("")
@@ -51,7 +51,7 @@ class NewUserUnlockActivity : AbstractActivity(), View.OnClickListener {
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
-        }, end = {
+        }, onCountDownFinish = {
             with(binding as ActivityNewUserUnlockBinding) {
                 rewardView.show()
                 titleView.text = StringDecoder.decode("")

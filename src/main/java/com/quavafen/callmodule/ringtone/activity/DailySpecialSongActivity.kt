@@ -18,6 +18,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivityDailySpecialSongBinding
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter
+import com.quavafen.callmodule.ringtone.permission.RingtonePermissionImpl
 import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
 import com.quavafen.callmodule.ringtone.vm.DailySpecialSongViewModel
@@ -37,7 +38,7 @@ import unnamed.EventTracker
  * 显示指定分类下的歌曲列表
  */
 @Route(path = "/callshow/DailySpecialSongActivity")
-class DailySpecialSongActivity : AbstractActivity() {
+class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
 
     // 路由传入的分类 id
     @JvmField
@@ -201,9 +202,9 @@ class DailySpecialSongActivity : AbstractActivity() {
             viewBinding.settingMask.visibility = View.VISIBLE
             viewBinding.settingMask.setOnClickListener { }
 
-            playAnim()
+            playAnimation()
 
-            ringtoneViewModel.showRewardAd(this@DailySpecialSongActivity) { apply: Boolean ->
+            ringtoneViewModel.showRewardAd(this@DailySpecialSongActivity) { RingtonePermissionImpl().checkAndRequestPermission(this@DailySpecialSongActivity) { apply: Boolean ->
                 if (apply) {
                     ringtoneViewModel.downloadRingtone(position, data)
                 } else {
@@ -211,7 +212,7 @@ class DailySpecialSongActivity : AbstractActivity() {
                     adViewModel.loadInsertAd(this@DailySpecialSongActivity)
                     hidePlayingView()
                 }
-            }
+            } }
         }
     }
 
@@ -245,7 +246,7 @@ class DailySpecialSongActivity : AbstractActivity() {
     private fun hidePlayingView() {
         val viewBinding = binding as ActivityDailySpecialSongBinding
         if (viewBinding.settingAnimView.visibility == View.VISIBLE) {
-            viewBinding.settingAnimView.cancelAnim()
+            viewBinding.settingAnimView.cancelAnimation()
             viewBinding.settingMask.visibility = View.GONE
             viewBinding.settingAnimView.visibility = View.GONE
         }
@@ -259,7 +260,7 @@ class DailySpecialSongActivity : AbstractActivity() {
             viewBinding.loadFailView.show()
         } else {
             ringtoneAdapter.addData(songs.toMutableList())
-            playingViewModel.setCurrentId(categoryId)
+            playingViewModel.updateCurrentId(categoryId)
             playingViewModel.updatePlaylist(categoryId, ringtoneAdapter.data, 0, true)
         }
     }
@@ -268,9 +269,9 @@ class DailySpecialSongActivity : AbstractActivity() {
         hidePlayingView()
         if (state.isSuccess) {
             ringtoneAdapter.onRingtoneSet()
-            SettingSuccessDialog(this, StringDecoder.decode("")) { apply ->
+            SettingSuccessDialog(this, StringDecoder.decode(""), { apply ->
                 adViewModel.loadInsertAd(this@DailySpecialSongActivity)
-            }.show()
+            }).show()
         } else {
             ToastUtils.showLong(state.message)
         }
@@ -278,7 +279,7 @@ class DailySpecialSongActivity : AbstractActivity() {
 
 
     private fun updateProgress(progress: Float) {
-        (binding as ActivityDailySpecialSongBinding).progressView.setProgress(progress)
+        (binding as ActivityDailySpecialSongBinding).progressView.progress = progress
     }
 
 

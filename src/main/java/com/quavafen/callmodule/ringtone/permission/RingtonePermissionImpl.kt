@@ -46,7 +46,7 @@ class RingtonePermissionImpl: ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: List<String?>?) {
+                override fun denied(deniedList: MutableList<String>?) {
                     onPermissionDenied(this@RingtonePermissionImpl, activity, block)
                 }
 
@@ -191,7 +191,7 @@ class RingtonePermissionImpl: ISettingPermission {
                         block(false)
                     } else {
                         val dialog = PermissionDisagreeTipsDialog(activity)
-                        val binding = dialog.showAndGetBinding<DialogPermissionDisagreeTipsBinding>()
+                        val binding = dialog.showAndGetBinding()
 
                         binding.btnConfirm.setOnClickListener {
                             onTipConfirmClick(dialog, activity, this, block, it)

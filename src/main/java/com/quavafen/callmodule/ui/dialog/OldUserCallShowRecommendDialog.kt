@@ -108,7 +108,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
             itemPicker?.run {
                 setOrientation(DSVOrientation.HORIZONTAL)
                 val oldUserCallShowRecommendAdapter =
-                    OldUserCallShowRecommendAdapter(data, object : RecommendDialogClick {
+                    OldUserCallShowRecommendAdapter(data.toMutableList(), object : RecommendDialogClick {
                         override fun enter() {
                             infiniteAdapter?.let {
                                 requireContext().launchActivity(

@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import unnamed.AdStringUtils
 
-class SpecialPermissionFragment : AbstractFragment() {
+class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
 
     companion object {
 
@@ -36,7 +36,12 @@ class SpecialPermissionFragment : AbstractFragment() {
         }
     }
 
+    @set:JvmName("assignResult")
     var result: ((requestCode: Int?, resultCode: Int?, data: Intent?) -> Unit)? = null
+
+    fun setResult(result: ((requestCode: Int?, resultCode: Int?, data: Intent?) -> Unit)?) {
+        this.result = result
+    }
 
     private val isChangeDialer: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(StringDecoder.decode("")) as Boolean
