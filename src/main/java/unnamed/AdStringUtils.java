@@ -170,6 +170,7 @@ public final class AdStringUtils {
     public static String toErrorCode(int code) { return valueOf(code); }
 
     public static String toStringValue(int code) { return valueOf(code); }
+    public static String toStringValue(String code) { return code == null ? "" : code; }
 
     public static String toClassKey(String name) { return name; }
 

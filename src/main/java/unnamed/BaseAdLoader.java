@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.xm.ark.adcore.ad.loader.AdLoadListener;
 import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;

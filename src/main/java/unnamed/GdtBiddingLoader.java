@@ -129,7 +129,7 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
             if (!TextUtils.isEmpty(buyerId)) {
                 GdtBidController.getInstance().requestBidding(((GDTSource) getSource()).getAppId(), this.positionId, buyerId, this.ip, new ICommonRequestListener() {
                     private void dispatchFail(String code, String message) {
-                        ThreadUtils.runInUIThread(new LoadFailRunnable(this, code, message));
+                        ThreadUtils.runInUIThread(new LoadFailRunnable(GdtBiddingLoader.this, code, message));
                     }
 
                     @Override // com.xm.ark.base.net.ICommonRequestListener

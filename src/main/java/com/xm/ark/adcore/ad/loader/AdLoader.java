@@ -2392,7 +2392,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     /** Reports the result of this loader's request to the network: its code, message and request status. */
-    protected void reportRequestResult(String message, int code, int status) {
+    public void reportRequestResult(String message, int code, int status) {
         AdStatReporter.reportAdRequest(mStatisticsAdBean, code, message);
         AdStatReporter.reportAdRequestStatus(mStatisticsAdBean, status);
     }
