@@ -41,6 +41,7 @@ object EventTracker {
     fun trackEvent(eventType: String?, eventCode: String?) = send(eventType, eventCode)
 
     @JvmStatic
+    @JvmOverloads
     fun trackClick(name: String?, element: String?, action: String? = null, source: String? = null, extra: String? = null) =
         send(name, element, action, source, extra)
 

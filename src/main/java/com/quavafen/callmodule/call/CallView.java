@@ -44,6 +44,7 @@ import io.objectbox.Box;
 
 import unnamed.AppInitializer;
 import unnamed.ScreenUtil;
+import unnamed.EventTracker;
 
 /**
  * 来电显示页面
@@ -276,7 +277,7 @@ public class CallView extends FrameLayout implements View.OnClickListener,
         super.onAttachedToWindow();
 
         StringDecoder.decode("");
-        ScreenUtil.trackEvent(StringDecoder.decode(""), "");
+        EventTracker.trackEvent(StringDecoder.decode(""), "");
 
         if (type == 0) {
             this.surfaceView.setVisibility(VISIBLE);
@@ -324,7 +325,7 @@ public class CallView extends FrameLayout implements View.OnClickListener,
                 userActionListener.actionReject();
             }
 
-            ScreenUtil.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
         } else if (id == R.id.btn_accept) {
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -333,7 +334,7 @@ public class CallView extends FrameLayout implements View.OnClickListener,
                 userActionListener.actionAccept();
             }
 
-            ScreenUtil.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -370,7 +371,7 @@ public class CallView extends FrameLayout implements View.OnClickListener,
                 userActionListener.actionReject();
             }
 
-            ScreenUtil.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
         } else if (id == R.id.btn_accept) {
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -379,7 +380,7 @@ public class CallView extends FrameLayout implements View.OnClickListener,
                 userActionListener.actionAccept();
             }
 
-            ScreenUtil.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
         } else if (id == R.id.btn_center_view) {
 
             switch (event.getAction()) {

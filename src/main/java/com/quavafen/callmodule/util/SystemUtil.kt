@@ -42,6 +42,10 @@ import unnamed.PhoneNumberCallback
 
 object SystemUtil {
 
+    /** With no theme to show, the call screen still has to come up while this app is the default dialer: it shows the default picture. */
+    @JvmStatic
+    fun canShowDefaultTheme(context: Context): Boolean = isDefaultDialer(context)
+
     @JvmStatic
     fun isDefaultDialer(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -19,7 +19,7 @@ public final class CancelClickListener implements View.OnClickListener {
         CallActivity activity = this.activity;
         AppCompatDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
-        CallManager.getInstance().cancelCall();
+        CallManager.getInstance().hangUp();
         activity.finish();
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
