@@ -38,6 +38,10 @@ public class AppHolder {
         return instance.application;
     }
 
+    BucketConfig config() {
+        return config;
+    }
+
     /** The app is switched off by its config. */
     public boolean isBlocked() {
         return !config.enabled;

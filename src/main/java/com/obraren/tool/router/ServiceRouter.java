@@ -39,7 +39,7 @@ public class ServiceRouter {
 
     @Nullable
     public ContextProvider getInitService() {
-        final ContextProvider provider = findProvider(StringDecoder.decode(""));
+        final ContextProvider provider = findProvider(StringDecoder.decode(""), ContextProvider.class);
         if (provider != null) {
             return provider;
         } else {
@@ -58,19 +58,19 @@ public class ServiceRouter {
 
     @Nullable
     public NotificationProvider getAccountService() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(StringDecoder.decode(""), NotificationProvider.class);
     }
 
 
     @Nullable
     public LaunchService getShareService() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(StringDecoder.decode(""), LaunchService.class);
     }
 
 
     @Nullable
     public SceneRouteProvider getAdService() {
-        final SceneRouteProvider provider = findProvider(StringDecoder.decode(""));
+        final SceneRouteProvider provider = findProvider(StringDecoder.decode(""), SceneRouteProvider.class);
         if (provider != null) {
             return provider;
         } else {
@@ -93,17 +93,31 @@ public class ServiceRouter {
 
     @Nullable
     public AdKeyProvider getUserService() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(StringDecoder.decode(""), AdKeyProvider.class);
     }
 
     @Nullable
     public AdProviderInfo getPayService() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(StringDecoder.decode(""), AdProviderInfo.class);
     }
 
     @Nullable
     public DeviceInfoProvider getSettingService() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(StringDecoder.decode(""), DeviceInfoProvider.class);
+    }
+
+    /**
+     * The route paths are hidden strings; where one is empty, the provider is found by its service
+     * interface, under which ARouter also indexes every provider.
+     */
+    public <T extends IProvider> T findProvider(String path, Class<T> service) {
+        if (!TextUtils.isEmpty(path)) {
+            return findProvider(path);
+        }
+        if (!providers.containsKey(service.getName())) {
+            providers.put(service.getName(), ARouter.getInstance().navigation(service));
+        }
+        return (T) providers.get(service.getName());
     }
 
     public <T extends IProvider> T findProvider(String path) {

@@ -21,7 +21,7 @@ import com.obraren.tool.utils.RootDetector
 import unnamed.AdSwitch
 import unnamed.AppInitializer
 
-class ShowApplication : AppEx() {
+open class ShowApplication : AppEx() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
