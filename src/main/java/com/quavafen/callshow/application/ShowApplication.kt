@@ -21,7 +21,7 @@ import com.obraren.tool.utils.RootDetector
 import unnamed.AdSwitch
 import unnamed.AppInitializer
 
-open class ShowApplication : AppEx() {
+class ShowApplication : AppEx() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

@@ -11,6 +11,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.EcpmServiceImpl
 import unnamed.AdProviderInfo
+import unnamed.StatisticsRouteService
+import com.acquie.used.R
+import com.obraren.tool.bucket.SettingService
+import com.obraren.tool.network.NetworkHelper
+import com.quavafen.callshow.application.part.SdkInitializer
+import com.quavafen.callshow.bean.SdkType
 
 /** The route tables built from the app's @Route classes reach the real classes through ARouter. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,5 +32,17 @@ class RouteTablesTest {
 
         ARouter.getInstance().build("/callshow/InsidePushDialog").navigation(app)
         assertEquals(InsidePushDialog::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** Where a service's path is hidden, ServiceRouter finds it by its interface; the settings answer from the start-up config. */
+    @Test
+    fun hiddenPathServicesAreFoundByTheirInterface() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.init(app)
+        SdkInitializer.initSdk(app, SdkType.Noya)
+
+        assertTrue(ServiceRouter.getInstance().settingService is SettingService)
+        assertTrue(ServiceRouter.getInstance().userService is StatisticsRouteService)
+        assertEquals(app.getString(R.string.stand_in_base_url), NetworkHelper.getBaseUrl(false))
     }
 }
