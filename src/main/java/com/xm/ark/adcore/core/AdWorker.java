@@ -779,7 +779,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new SucceedLoaderTask(AdWorker.this));
+                ThreadUtils.runInUIThread(new SucceedNotifyRunnable(AdWorker.this));
                 super.onAdShowed();
             }
         };
