@@ -8,7 +8,7 @@ log=open(sys.argv[1],errors='replace').read()
 errs=collections.OrderedDict()
 lombok=[f[:-5].replace('/','.') for f in os.popen("grep -rl '^import lombok' "+root+"/src/main/java").read().split()]
 lombok=[l.split('src.main.java.')[-1] for l in lombok]
-found=list(re.finditer(r'\[ERROR\] (?:file://)?'+re.escape(root)+r'/target/included-src/(\S+?\.(?:kt|java))[:\[][^ ]*\s+(.*)(\n\[ERROR\]\s+symbol:\s+(.*))?(\n\[ERROR\]\s+location:\s+(.*))?', log))
+found=list(re.finditer(r'\[ERROR\] (?:file://)?'+re.escape(root)+r'/target/included-src/(\S+?\.(?:kt|java))[:\[][^ ]*\s+(.*)(\n(?:\[ERROR\])?\s+symbol:\s+(.*))?(\n(?:\[ERROR\])?\s+location:\s+(.*))?', log))
 def lombok_symptom(m):
     # javac runs no annotation processor while other files have errors: Lombok's getters then look missing
     return m.group(4) and re.match(r'method (get|set|is)\w*\(', m.group(4).strip()) and m.group(6) and any(c in m.group(6) for c in lombok)
