@@ -1,23 +1,7 @@
 package com.xm.ark.adcore.web.net;
 
-/** The server's answer to a reading-task award request. */
-public class Award {
-    private int code;
-    private boolean success;
+import com.xm.ark.base.net.BaseModel;
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+/** The server's answer to a reading-task award request (code and success flag). */
+public class Award extends BaseModel {
 }
