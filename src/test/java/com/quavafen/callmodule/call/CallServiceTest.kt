@@ -7,6 +7,7 @@ import com.xm.ark.base.common.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import unnamed.AppInitializer
 
-/** B1: a ringing call added by the system posts its number and opens the in-call screen. */
+/** B1: a ringing call added by the system posts its number and opens the in-call screen; its removal posts the end. */
 @RunWith(RobolectricTestRunner::class)
 class CallServiceTest {
 
@@ -47,11 +48,16 @@ class CallServiceTest {
 
         val service = Robolectric.setupService(CallService::class.java)
         service.onCallAdded(call)
-        EventBus.getDefault().unregister(events)
+        assertEquals(call, CallManager.getInstance().activeCall)
 
         assertTrue(events.received.any { it.what == 8 && it.data == "13800138000" })
         assertEquals("13800138000", CallManager.getInstance().phoneNumber)
         assertEquals(CallActivity::class.java.name, shadowOf(service).nextStartedActivity.component?.className)
         assertTrue(shadowOf(app).broadcastIntents.any { it.component?.className == InCallActionReceiver::class.java.name })
+
+        service.onCallRemoved(call)
+        EventBus.getDefault().unregister(events)
+        assertTrue(events.received.any { it.what == 3 })
+        assertNull(CallManager.getInstance().activeCall)
     }
 }
