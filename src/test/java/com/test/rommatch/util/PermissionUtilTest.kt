@@ -1,0 +1,42 @@
+package com.test.rommatch.util
+
+import android.app.Activity
+import com.test.rommatch.activity.PermissionListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** F5: without a ROM-matched config the default permission list is set up; the settings entry opens the list page for result. */
+@RunWith(RobolectricTestRunner::class)
+class PermissionUtilTest {
+
+    @Test
+    fun noMatchedConfigGivesDefaultListAndListPageOpensForResult() {
+        val app = RuntimeEnvironment.getApplication()
+        PermissionUtil.requestPermissionConfig(app)
+        val until = System.currentTimeMillis() + 10_000
+        while (!PermissionUtil.isInitialized() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper() // the config answer is posted to the main thread
+        }
+        assertTrue(PermissionUtil.isInitialized())
+
+        val ids = PermissionUtil.getAllPermissions().map { it.id }
+        assertEquals(1, ids.first())
+        assertEquals(2, ids.last())
+        assertTrue(ids.toString(), ids.contains(31))
+        assertEquals(ids, AutoPermissionManager.permissions.map { it.id })
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AutoPermissionManager.getInstance().openPermissionSettings(activity, 9)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(9, started.requestCode)
+        assertEquals(PermissionListActivity::class.java.name, started.intent.component!!.className)
+    }
+}

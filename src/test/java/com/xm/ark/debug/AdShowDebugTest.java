@@ -1,0 +1,47 @@
+package com.xm.ark.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * M1: the ad debug items open the splash and feed test pages with the id typed in; "load ad by id" reports failure.
+ * (Java: the items are the first commit's top-level classes named {@code AdShowDebug$N}.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdShowDebugTest {
+
+    @Test
+    public void debugItemsOpenTestPagesWithTheTypedId() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(new AdShowDebug$1(null).onChangeValue(activity, "1001")); // the debug page's context
+        Intent splash = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashTestActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("1001", splash.getStringExtra(""));
+
+        assertTrue(new AdShowDebug$3(null, activity).onChangeValue(activity, "2002"));
+        Intent feed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedTestDialogActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals("2002", feed.getStringExtra(""));
+    }
+
+    @Test
+    public void loadAdByIdReportsFailure() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new AdShowDebug$2(null, activity).onChangeValue(activity, "3003"));
+    }
+}
