@@ -47,4 +47,18 @@ class PermissionManagerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNull(shadowOf(app).peekNextStartedActivity())
     }
+
+    /** A second statement within the delay replaces the first: one page, with the latest text. */
+    @Test
+    fun rescheduleReplacesThePendingStatement() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        PermissionManager.getInstance().scheduleStatement("first")
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        PermissionManager.getInstance().scheduleStatement("second")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("second", intent.getStringExtra(PermissionStatementActivity.EXTRA_STATEMENT))
+        assertNull(shadowOf(app).peekNextStartedActivity())
+    }
 }
