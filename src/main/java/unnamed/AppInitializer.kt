@@ -4,6 +4,7 @@ import android.app.Application
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.quavafen.callmodule.data.local.ObjectBox
+import com.obraren.tool.network.core.RequestManager
 
 class AppInitializer {
 
@@ -24,6 +25,7 @@ class AppInitializer {
     fun initialize(app: Application) {
         application = app
         ObjectBox.init(app)
+        RequestManager.getInstance().init(app)
         AppDirs.externalFilesDir = app.getExternalFilesDir(null)
         setupRefreshDefaults()
     }

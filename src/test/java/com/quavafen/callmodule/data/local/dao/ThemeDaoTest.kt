@@ -1,7 +1,6 @@
 package com.quavafen.callmodule.data.local.dao
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quavafen.callmodule.data.local.ObjectBox
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callshow.application.part.SdkInitializer
 import com.quavafen.callshow.bean.SdkType
@@ -13,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.AppInitializer
 
 /** C6: the like button toggles the ObjectBox like flag; unliking the current theme keeps it stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +23,7 @@ class ThemeDaoTest {
         val app = RuntimeEnvironment.getApplication()
         ARouter.init(app)
         SdkInitializer.initSdk(app, SdkType.Noya)
-        ObjectBox.init(app)
+        AppInitializer().initialize(app)
 
         val theme = ThemeData().apply { id = "t1" }
         ThemeDao.addLike(theme)
