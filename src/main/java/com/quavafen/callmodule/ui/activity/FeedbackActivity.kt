@@ -13,6 +13,8 @@ class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(
 ), View.OnClickListener {
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityFeedBackBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AdSwitch.setupStatusBar(this, false)
         binding.edtContentInput.addTextChangedListener(FeedbackTextWatcher(this))
         binding.vLayoutBarState.layoutParams.height = getStatusBarHeight(this)

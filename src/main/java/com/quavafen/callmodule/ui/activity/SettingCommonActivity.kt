@@ -31,6 +31,8 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
     val G_SIZE = K_SIZE * K_SIZE * K_SIZE
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivitySettingCommonBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         StepCount.setup(this, true)
         initActionBar()
         getData()

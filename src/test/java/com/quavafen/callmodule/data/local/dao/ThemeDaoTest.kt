@@ -1,0 +1,48 @@
+package com.quavafen.callmodule.data.local.dao
+
+import com.quavafen.callmodule.data.local.ObjectBox
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.helper.CallShowSettingHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeDaoTest {
+
+    private fun theme(id: String) = ThemeData().apply { this.id = id; videoUrl = "http://cdn/$id.mp4" }
+
+    /** Likes toggle in and out of the store; the theme set as current call show survives its unlike. */
+    @Test
+    fun likesAndCurrentTheme() = runBlocking {
+        ObjectBox.init(RuntimeEnvironment.getApplication())
+        ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
+
+        val plain = theme("1001")
+        val chosen = theme("1002")
+        ThemeDao.addLike(plain)
+        ThemeDao.addLike(chosen)
+        assertEquals(setOf("1001", "1002"), ThemeDao.getLikeThemeList().map { it.id }.toSet())
+        assertEquals(1, plain.likeCount)
+
+        CallShowSettingHelper().saveAsCurrentTheme(chosen)
+        assertEquals("1002", ThemeDao.getCurrentSettingTheme()!!.id)
+        assertTrue(ThemeDao.hasSetTheme())
+
+        // the like button again on the plain one: unliked and gone
+        ThemeDao.addLike(plain)
+        assertFalse(plain.isLike)
+        assertEquals(listOf("1002"), ThemeDao.getLikeThemeList().map { it.id })
+
+        // unlike from the likes page: the current theme stays stored, no longer liked
+        ThemeDao.cancelLike("1002")
+        assertTrue(ThemeDao.getLikeThemeList().isEmpty())
+        assertEquals("1002", ThemeDao.getCurrentSettingTheme()!!.id)
+        assertEquals(1L, ThemeDao.themeDataBox.count())
+    }
+}
