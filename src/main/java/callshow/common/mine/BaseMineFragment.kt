@@ -32,8 +32,5 @@ abstract class BaseMineFragment<VB : ViewBinding> : Fragment() {
         initData()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        _binding = null
-    }
+    // The binding is kept past onDestroyView: MineFragment.onDestroy still hides its ad container through it.
 }
