@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineLikeActivityTest {
 
-    /** The "collect" route shows the liked themes in a 3-column grid; a tap opens the theme detail. */
+    /** The "collect" route shows the liked themes in a 3-column grid; a tap opens the theme detail, the delete mark unlikes. */
     @Test
     fun likedThemesShowAndOpenTheDetail() {
         val app = RuntimeEnvironment.getApplication()
@@ -46,5 +46,15 @@ class MineLikeActivityTest {
         list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
         assertEquals(ThemeDetailAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // the delete mark on a tile unlikes it: gone from the grid and from the stored likes
+        list.getChildAt(0).findViewById<android.view.View>(R.id.iv_delete).performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount > 1 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, runBlocking { ThemeDao.getLikeThemeList() }.size)
     }
 }
