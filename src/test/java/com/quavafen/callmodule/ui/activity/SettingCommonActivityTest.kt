@@ -2,6 +2,8 @@ package com.quavafen.callmodule.ui.activity
 
 import android.os.Looper
 import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.local.ObjectBox
+import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.ui.view.SettingSwitchView
 import com.quavafen.callmodule.util.MmkvFlagStore
 import org.junit.Assert.assertFalse
@@ -10,15 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SettingCommonActivityTest {
 
-    /** Switching call show off asks first; only the dialog's confirm writes the flag. */
+    /** Switching call show off asks first (only confirm writes the flag); switching it on restores the ringtone and writes it. */
     @Test
     fun turningCallShowOffAsksThenStoresTheFlag() {
+        ObjectBox.init(RuntimeEnvironment.getApplication())
+        ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
         MmkvFlagStore.setFlagA(true)
         val activity = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
         assertTrue(activity.findViewById<SettingSwitchView>(R.id.item_enable_call_show).getSwitchIsChecked())
@@ -33,5 +38,16 @@ class SettingCommonActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm).performClick()
         assertFalse(MmkvFlagStore.getFlagKeyA())
+
+        // switched off, the page opens unchecked; switching on restores the theme ringtone, then stores the flag
+        val reopened = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
+        assertFalse(reopened.findViewById<SettingSwitchView>(R.id.item_enable_call_show).getSwitchIsChecked())
+        reopened.findViewById<android.view.View>(R.id.item_call_show).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!MmkvFlagStore.getFlagKeyA() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(MmkvFlagStore.getFlagKeyA())
     }
 }

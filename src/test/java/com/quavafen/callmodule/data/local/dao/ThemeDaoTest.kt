@@ -45,4 +45,24 @@ class ThemeDaoTest {
         assertEquals("1002", ThemeDao.getCurrentSettingTheme()!!.id)
         assertEquals(1L, ThemeDao.themeDataBox.count())
     }
+
+    /** A cached list page replaces the category's old pages, and the set theme keeps its stored entry in it. */
+    @Test
+    fun classPagesKeepTheCurrentTheme() {
+        ObjectBox.init(RuntimeEnvironment.getApplication())
+        ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
+        val current = theme("4002").apply { ringtone = "/ring/4002.mp3" }
+        CallShowSettingHelper().saveAsCurrentTheme(current)
+
+        ThemeDao.putClassTheme(listOf(theme("9001")), "hot", 1)
+        ThemeDao.putClassTheme(listOf(theme("4001"), theme("4002")), "hot", 2)
+
+        assertTrue(ThemeDao.getClassThemeByPage("hot", 1).isEmpty())
+        val page = ThemeDao.getClassThemeByPage("hot", 2)
+        assertEquals(listOf("4001", "4002"), page.map { it.id }.sorted())
+        val kept = page.first { it.id == "4002" }
+        assertEquals(current.entityId, kept.entityId)
+        assertEquals("/ring/4002.mp3", kept.ringtone)
+        assertTrue(kept.isCurrentTheme)
+    }
 }
