@@ -1,9 +1,7 @@
 package com.quavafen.callmodule.data.local.dao
 
-import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.data.model.ThemeData
-import com.quavafen.callshow.application.part.SdkInitializer
-import com.quavafen.callshow.bean.SdkType
+import com.quavafen.callmodule.helper.CallShowSettingHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,32 +12,57 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AppInitializer
 
-/** C6: the like button toggles the ObjectBox like flag; unliking the current theme keeps it stored. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeDaoTest {
 
+    private fun theme(id: String) = ThemeData().apply { this.id = id; videoUrl = "http://cdn/$id.mp4" }
+
+    /** Likes toggle in and out of the store; the theme set as current call show survives its unlike. */
     @Test
-    fun likeTogglesTheStoredFlagAndUnlikeKeepsTheCurrentTheme() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        ARouter.init(app)
-        SdkInitializer.initSdk(app, SdkType.Noya)
-        AppInitializer().initialize(app)
+    fun likesAndCurrentTheme() = runBlocking {
+        AppInitializer().initialize(RuntimeEnvironment.getApplication())
+        ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
 
-        val theme = ThemeData().apply { id = "t1" }
-        ThemeDao.addLike(theme)
-        assertTrue(theme.isLike)
-        assertEquals(1, theme.likeCount)
-        assertEquals(listOf("t1"), ThemeDao.getLikeThemeList().map { it.id })
+        val plain = theme("1001")
+        val chosen = theme("1002")
+        ThemeDao.addLike(plain)
+        ThemeDao.addLike(chosen)
+        assertEquals(setOf("1001", "1002"), ThemeDao.getLikeThemeList().map { it.id }.toSet())
+        assertEquals(1, plain.likeCount)
 
-        ThemeDao.addLike(theme)
-        assertFalse(theme.isLike)
-        assertEquals(0, theme.likeCount)
+        CallShowSettingHelper().saveAsCurrentTheme(chosen)
+        assertEquals("1002", ThemeDao.getCurrentSettingTheme()!!.id)
+        assertTrue(ThemeDao.hasSetTheme())
+
+        // the like button again on the plain one: unliked and gone
+        ThemeDao.addLike(plain)
+        assertFalse(plain.isLike)
+        assertEquals(listOf("1002"), ThemeDao.getLikeThemeList().map { it.id })
+
+        // unlike from the likes page: the current theme stays stored, no longer liked
+        ThemeDao.cancelLike("1002")
         assertTrue(ThemeDao.getLikeThemeList().isEmpty())
+        assertEquals("1002", ThemeDao.getCurrentSettingTheme()!!.id)
+        assertEquals(1L, ThemeDao.themeDataBox.count())
+    }
 
-        val current = ThemeData().apply { id = "t2"; isLike = true; isCurrentTheme = true }
-        ThemeDao.put(current)
-        ThemeDao.cancelLike("t2")
-        assertTrue(ThemeDao.getLikeThemeList().isEmpty())
-        assertEquals("t2", ThemeDao.getCurrentSettingTheme()?.id)
+    /** A cached list page replaces the category's old pages, and the set theme keeps its stored entry in it. */
+    @Test
+    fun classPagesKeepTheCurrentTheme() {
+        AppInitializer().initialize(RuntimeEnvironment.getApplication())
+        ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
+        val current = theme("4002").apply { ringtone = "/ring/4002.mp3" }
+        CallShowSettingHelper().saveAsCurrentTheme(current)
+
+        ThemeDao.putClassTheme(listOf(theme("9001")), "hot", 1)
+        ThemeDao.putClassTheme(listOf(theme("4001"), theme("4002")), "hot", 2)
+
+        assertTrue(ThemeDao.getClassThemeByPage("hot", 1).isEmpty())
+        val page = ThemeDao.getClassThemeByPage("hot", 2)
+        assertEquals(listOf("4001", "4002"), page.map { it.id }.sorted())
+        val kept = page.first { it.id == "4002" }
+        assertEquals(current.entityId, kept.entityId)
+        assertEquals("/ring/4002.mp3", kept.ringtone)
+        assertTrue(kept.isCurrentTheme)
     }
 }
