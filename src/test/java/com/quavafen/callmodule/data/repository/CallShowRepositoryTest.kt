@@ -1,7 +1,7 @@
 package com.quavafen.callmodule.data.repository
 
 import android.os.Looper
-import com.quavafen.callmodule.data.local.ObjectBox
+import unnamed.AppInitializer
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.vm.ThemeShowViewModel
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,7 @@ class CallShowRepositoryTest {
     @Test
     fun themeVideoIsDownloadedToItsTempFile() {
         val app = RuntimeEnvironment.getApplication()
-        ObjectBox.init(app)
+        AppInitializer().initialize(app)
         val server = StandInServer.start(0)
         try {
             val url = server.baseUrl() + "tool-appbase-service/api/push/list"

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
-import com.quavafen.callmodule.data.local.ObjectBox
+import unnamed.AppInitializer
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,7 @@ class MineLikeActivityTest {
     @Test
     fun likedThemesShowAndOpenTheDetail() {
         val app = RuntimeEnvironment.getApplication()
-        ObjectBox.init(app)
+        AppInitializer().initialize(app)
         ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
         runBlocking {
             for (id in listOf("2001", "2002")) ThemeDao.addLike(ThemeData().apply { this.id = id; videoUrl = "http://cdn/$id.mp4" })

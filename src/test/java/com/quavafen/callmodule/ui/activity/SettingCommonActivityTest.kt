@@ -2,7 +2,7 @@ package com.quavafen.callmodule.ui.activity
 
 import android.os.Looper
 import com.quavafen.callmodule.R
-import com.quavafen.callmodule.data.local.ObjectBox
+import unnamed.AppInitializer
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.ui.view.SettingSwitchView
 import com.quavafen.callmodule.util.MmkvFlagStore
@@ -22,7 +22,7 @@ class SettingCommonActivityTest {
     /** Switching call show off asks first (only confirm writes the flag); switching it on restores the ringtone and writes it. */
     @Test
     fun turningCallShowOffAsksThenStoresTheFlag() {
-        ObjectBox.init(RuntimeEnvironment.getApplication())
+        AppInitializer().initialize(RuntimeEnvironment.getApplication())
         ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
         MmkvFlagStore.setFlagA(true)
         val activity = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
