@@ -42,6 +42,8 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
     private var data: CallEndedData? = null
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityCallEndedBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         if(isShow || isShowLockScreen()) {
             finish()
         } else {

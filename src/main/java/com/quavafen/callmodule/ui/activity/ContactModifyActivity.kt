@@ -18,6 +18,8 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
     private var mThemeDataList = ThemeDao.getContactThemeList()
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityModifyContactBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         initView()
         getData()
     }

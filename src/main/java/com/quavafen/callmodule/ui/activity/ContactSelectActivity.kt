@@ -47,6 +47,8 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(
     private lateinit var contactList : List<ContactInfo>
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityContactSelectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AdSwitch.setupStatusBar(this, true)
 
         viewModel.resultLiveData().observe(this) { success ->
