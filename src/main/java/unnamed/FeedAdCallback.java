@@ -43,8 +43,8 @@ class FeedAdCallback implements KsLoadManager.FeedAdListener {
                 @Override public void onAdClicked() {
                     FeedAdController feedAdController = FeedAdCallback.this.owner;
                     StringDecoder.decode("");
-                    if (feedAdController.listener != null) {
-                        FeedAdCallback.this.owner.listener.onAdClicked();
+                    if (feedAdController.adListener != null) {
+                        FeedAdCallback.this.owner.adListener.onAdClicked();
                     }
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -54,8 +54,8 @@ class FeedAdCallback implements KsLoadManager.FeedAdListener {
                 @Override public void onAdShow() {
                     FeedAdController feedAdController = FeedAdCallback.this.owner;
                     StringDecoder.decode("");
-                    if (feedAdController.listener != null) {
-                        FeedAdCallback.this.owner.listener.onAdShowed();
+                    if (feedAdController.adListener != null) {
+                        FeedAdCallback.this.owner.adListener.onAdShowed();
                     }
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -65,8 +65,8 @@ class FeedAdCallback implements KsLoadManager.FeedAdListener {
                 @Override public void onDislikeClicked() {
                     FeedAdController feedAdController = FeedAdCallback.this.owner;
                     StringDecoder.decode("");
-                    if (FeedAdCallback.this.owner.listener != null) {
-                        FeedAdCallback.this.owner.listener.onAdClosed();
+                    if (FeedAdCallback.this.owner.adListener != null) {
+                        FeedAdCallback.this.owner.adListener.onAdClosed();
                     }
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -86,8 +86,8 @@ class FeedAdCallback implements KsLoadManager.FeedAdListener {
                 }
             };
             this.owner.ks_feedAd.setAdInteractionListener(this.owner.callback);
-            if (this.owner.listener != null) {
-                this.owner.listener.onAdLoaded();
+            if (this.owner.adListener != null) {
+                this.owner.adListener.onAdLoaded();
             }
         } else {
             this.owner.isFetched = false;

@@ -20,11 +20,9 @@ public class FeedAdController extends KuaishouBiddingLoader {
     boolean isFetched;
     KsFeedAd ks_feedAd;
     KsFeedAd.AdInteractionListener callback;
-    final IAdListener listener;
 
     public FeedAdController(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
-        this.listener = this.adListener;
     }
 
     @Override
