@@ -1,6 +1,9 @@
 package com.test.rommatch.util
 
 import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.test.rommatch.R
 import com.test.rommatch.activity.PermissionListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** F5: without a ROM-matched config the default permission list is set up; the settings entry opens the list page for result. */
+/** F5: without a ROM-matched config the default permission list is set up; the settings entry opens the list page for result, which lists permissions and names the app. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionUtilTest {
 
@@ -38,5 +41,12 @@ class PermissionUtilTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(9, started.requestCode)
         assertEquals(PermissionListActivity::class.java.name, started.intent.component!!.className)
+
+        // The page opens on its list; its onResume stops at a hidden colour (AdSwitch.getThemeColor), so it is started only.
+        val page = Robolectric.buildActivity(PermissionListActivity::class.java, started.intent).create().start().get()
+        val list = page.findViewById<RecyclerView>(R.id.permission_list_rv)
+        assertTrue(list.adapter!!.itemCount > 0)
+        val tips = page.findViewById<TextView>(R.id.fragment_permission_list_tips).text.toString()
+        assertTrue(tips, tips.contains(app.getString(R.string.app_name)))
     }
 }

@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.ui.activity
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineLikeActivityTest {
 
-    /** The "collect" route shows the liked themes in a 3-column grid; a tap opens the theme detail, the delete mark unlikes. */
+    /** The "collect" route shows the liked themes in a 3-column grid, with no empty view; a tap opens the theme detail, the delete mark unlikes. */
     @Test
     fun likedThemesShowAndOpenTheDetail() {
         val app = RuntimeEnvironment.getApplication()
@@ -40,6 +41,7 @@ class MineLikeActivityTest {
             Thread.sleep(20)
         }
         assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_view).visibility)
         assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
 
         list.measure(1080, 1920)
@@ -48,7 +50,7 @@ class MineLikeActivityTest {
         assertEquals(ThemeDetailAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // the delete mark on a tile unlikes it: gone from the grid and from the stored likes
-        list.getChildAt(0).findViewById<android.view.View>(R.id.iv_delete).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
         val until = System.currentTimeMillis() + 10_000
         while (list.adapter!!.itemCount > 1 && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
