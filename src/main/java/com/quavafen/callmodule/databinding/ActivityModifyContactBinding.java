@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.quavafen.callmodule.R;
@@ -37,13 +38,17 @@ public final class ActivityModifyContactBinding implements ViewBinding {
   @NonNull
   public final TextView tvSettingText;
 
+  @NonNull
+  public final RecyclerView rvContact;
+
   private ActivityModifyContactBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivBack,
       @NonNull TextView btnThemeSetting,
       @NonNull TextView btnRingSetting,
       @NonNull ImageView iconBack,
       @NonNull CommonActionBar mActionBar,
-      @NonNull TextView tvSettingText) {
+      @NonNull TextView tvSettingText,
+      @NonNull RecyclerView rvContact) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.btnThemeSetting = btnThemeSetting;
@@ -51,6 +56,7 @@ public final class ActivityModifyContactBinding implements ViewBinding {
     this.iconBack = iconBack;
     this.mActionBar = mActionBar;
     this.tvSettingText = tvSettingText;
+    this.rvContact = rvContact;
   }
 
   @Override
@@ -115,7 +121,13 @@ public final class ActivityModifyContactBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityModifyContactBinding((LinearLayout) rootView, ivBack, btnThemeSetting, btnRingSetting, iconBack, mActionBar, tvSettingText);
+      id = R.id.rv_contact;
+      RecyclerView rvContact = rootView.findViewById(id);
+      if (rvContact == null) {
+        break missingId;
+      }
+
+      return new ActivityModifyContactBinding((LinearLayout) rootView, ivBack, btnThemeSetting, btnRingSetting, iconBack, mActionBar, tvSettingText, rvContact);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

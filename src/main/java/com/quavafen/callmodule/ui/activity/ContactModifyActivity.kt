@@ -2,6 +2,7 @@ package com.quavafen.callmodule.ui.activity
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ContactInfo
@@ -9,6 +10,7 @@ import com.quavafen.callmodule.databinding.ActivityModifyContactBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationHelper
+import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import unnamed.setStatusBar
 
@@ -26,7 +28,10 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
 
     private fun getData() {
         mThemeDataList = ThemeDao.getContactThemeList()
-
+        mContactThemeList = SystemUtil.getContactInfoList(this).toMutableList()
+        mContactAdapter = ContactAdapter.newInstance(mContactThemeList, ContactAdapter.Type.MODIFY, this)
+        binding.rvContact.layoutManager = LinearLayoutManager(this)
+        binding.rvContact.adapter = mContactAdapter
         mContactAdapter.setNewData(mContactThemeList)
     }
 

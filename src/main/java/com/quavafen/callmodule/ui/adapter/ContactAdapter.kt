@@ -13,8 +13,10 @@ import com.quavafen.callshow.StringDecoder
 
 class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data) {
 
-    /** A contact selection list, filled later. */
-    constructor() : this(R.layout.item_contact_select, null)
+    /** A contact selection list, filled later; its rows convert as SELECT even after a MODIFY list was made. */
+    constructor() : this(R.layout.item_contact_select, null) {
+        mType = Type.SELECT
+    }
 
     interface Type {
         companion object {
