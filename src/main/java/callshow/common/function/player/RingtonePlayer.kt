@@ -13,8 +13,9 @@ class RingtonePlayer {
     fun play(context: Context, uri: Uri?, loop: Boolean) {
         stop()
         if (uri == null) return
+        val mp = MediaPlayer()
         player = try {
-            MediaPlayer().apply {
+            mp.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
@@ -27,6 +28,7 @@ class RingtonePlayer {
                 prepareAsync()
             }
         } catch (e: Exception) {
+            mp.release()
             null
         }
     }
