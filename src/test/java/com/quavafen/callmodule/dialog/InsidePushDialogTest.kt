@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.dialog
 
+import android.os.Looper
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -36,5 +37,16 @@ class InsidePushDialogTest {
         dialog.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         assertEquals(listOf<Any?>(""), events)
         assertTrue(dialog.isFinishing)
+    }
+
+    /** Events posted one after another on one key from a worker thread all reach the observer, in order. */
+    @Test
+    fun eventsPostedFromAWorkerThreadAllArrive() {
+        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val events = mutableListOf<Any?>()
+        BusHelper.observe("worker_events", owner) { events.add(it) }
+        Thread { BusHelper.post("worker_events", 1); BusHelper.post("worker_events", 2) }.apply { start(); join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any?>(1, 2), events)
     }
 }

@@ -1,5 +1,6 @@
 package com.obraren.tool.core.bus
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -41,7 +42,7 @@ object BusHelper {
     @JvmStatic
     fun post(key: String, value: Any?) {
         val channel = channel(key)
-        if (Looper.myLooper() == Looper.getMainLooper()) channel.value = value else channel.postValue(value)
+        if (Looper.myLooper() == Looper.getMainLooper()) channel.value = value else Handler(Looper.getMainLooper()).post { channel.value = value }
     }
 
     @JvmStatic
