@@ -60,8 +60,9 @@ class VideoWallpaperService : WallpaperService() {
             val surfaceHolder = holder ?: return
             val path = WallpaperHelper.getCurrentWallpaper(applicationContext)
             if (path.isNullOrEmpty()) return
+            val mediaPlayer = MediaPlayer()
             player = try {
-                MediaPlayer().apply {
+                mediaPlayer.apply {
                     setSurface(surfaceHolder.surface)
                     setDataSource(path)
                     isLooping = true
@@ -72,6 +73,7 @@ class VideoWallpaperService : WallpaperService() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                mediaPlayer.release()
                 null
             }
         }
