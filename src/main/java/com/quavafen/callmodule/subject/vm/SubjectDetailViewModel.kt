@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.repository.ThemeDataRepository
 import com.quavafen.callmodule.repository.ThemeRequestData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,8 @@ class SubjectDetailViewModel : ViewModel() {
             val next = page + 1
             val list = try {
                 repository.getThemeList(ThemeRequestData(categoryId, false, next, PAGE_SIZE, 1, 1)).list
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 emptyList()
             }
