@@ -15,8 +15,18 @@ import com.quavafen.callmodule.ui.fragment.ThemeListFragment
  */
 class WallpaperShowFragment : Fragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    private var containerId = View.NO_ID
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (containerId == View.NO_ID) containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
+        if (containerId == View.NO_ID) containerId = View.generateViewId()
+        return FrameLayout(inflater.context).apply { id = containerId }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,6 +52,7 @@ class WallpaperShowFragment : Fragment() {
         private const val ARG_CATEGORY_NAME = "category_name"
         private const val ARG_PAGE_CATEGORY_ID = "page_category_id"
         private const val ARG_STATIC = "is_wallpaper_static"
+        private const val KEY_CONTAINER_ID = "container_id"
 
         @JvmStatic
         fun newInstance(
