@@ -23,10 +23,13 @@ public final class NetWatchUtil {
         if (url == null) {
             return;
         }
-        Map<Phase, Long> times = CALLS.get(url);
-        if (times == null) {
-            times = new EnumMap<>(Phase.class);
-            CALLS.put(url, times);
+        Map<Phase, Long> times;
+        synchronized (CALLS) {
+            times = CALLS.get(url);
+            if (times == null) {
+                times = new EnumMap<>(Phase.class);
+                CALLS.put(url, times);
+            }
         }
         synchronized (times) {
             times.put(phase, System.currentTimeMillis());
