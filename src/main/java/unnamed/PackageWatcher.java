@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -85,6 +86,13 @@ public class PackageWatcher {
                     return;
                 }
                 c.unregisterReceiver(this);
+                try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId))) {
+                    if (cursor == null || !cursor.moveToFirst()
+                            || cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+                            != DownloadManager.STATUS_SUCCESSFUL) {
+                        return;
+                    }
+                }
                 String pkg = packageName;
                 if (pkg == null) {
                     PackageInfo info = c.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
