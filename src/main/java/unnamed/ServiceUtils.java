@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -39,7 +40,9 @@ public final class ServiceUtils {
         TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(':');
         splitter.setString(enabled);
         for (String component : splitter) {
-            if (component.endsWith(serviceClassName) || component.endsWith(serviceClassName.substring(serviceClassName.lastIndexOf('.')))) {
+            ComponentName cn = ComponentName.unflattenFromString(component);
+            if (cn != null && cn.getPackageName().equals(context.getPackageName())
+                    && (cn.getClassName().equals(serviceClassName) || cn.getClassName().endsWith("." + serviceClassName))) {
                 return true;
             }
         }
