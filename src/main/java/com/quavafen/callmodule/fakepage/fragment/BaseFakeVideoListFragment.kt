@@ -13,7 +13,7 @@ import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.BusHelper
-import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshLayoutHandle
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 视频流底层
@@ -77,7 +77,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
             }
         }
 
-        private fun onLoadMore(fragment: BaseFakeVideoListFragment<*>, refreshLayout: RefreshLayoutHandle) {
+        private fun onLoadMore(fragment: BaseFakeVideoListFragment<*>, refreshLayout: RefreshLayout) {
             fragment.loadingMore = true
             fragment.viewModel.loadVideos(
                 fragment.currentCategoryId,
@@ -87,7 +87,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
             )
         }
 
-        private fun onRefresh(fragment: BaseFakeVideoListFragment<*>, refreshLayout: RefreshLayoutHandle) {
+        private fun onRefresh(fragment: BaseFakeVideoListFragment<*>, refreshLayout: RefreshLayout) {
             fragment.viewModel.loadCategories(11)
         }
 

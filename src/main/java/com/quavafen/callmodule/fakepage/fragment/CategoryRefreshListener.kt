@@ -2,13 +2,13 @@ package com.quavafen.callmodule.fakepage.fragment
 
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class CategoryRefreshListener(private val fragment: BaseFakeCategoryDetailFragment<*, *>) :
     OnRefreshListener {
 
-    override fun onRefresh(refreshLayout: LoadMoreListener) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         FakeCallShowListViewModel.loadCategoryList(
             fragment.viewModel,
             fragment.categoryId,

@@ -48,8 +48,8 @@ import unnamed.AdLoader2
 import unnamed.AdSwitch
 import unnamed.EventTracker
 import unnamed.IntentHelper
-import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener as LoadMoreListener2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.EventTracker2
 
 @Route(path = "/callshow/ThemeListFragment")
@@ -337,8 +337,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(requireActivity()))
         binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(requireActivity()))
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : LoadMoreListener2 {
-            override fun onRefresh(refreshLayout: LoadMoreListener) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
 
                 isUserHasAction = true
 
@@ -356,7 +356,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
             }
 
-            override fun onLoadMore(refreshLayout: LoadMoreListener) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isUserHasAction = true
 
                 isLoadMore = true

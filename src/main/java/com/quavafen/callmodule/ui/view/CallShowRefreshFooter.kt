@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshKernel
 
@@ -56,7 +56,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
         return style
     }
 
-    override fun onFinish(layout: LoadMoreListener, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -85,14 +85,14 @@ class CallShowRefreshFooter @JvmOverloads constructor(
         for (i in 0 until 10) {}
     }
 
-    override fun onReleased(layout: LoadMoreListener, height: Int, maxDragHeight: Int) {
+    override fun onReleased(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
         // 释放时回调
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }
     }
 
-    override fun onStartAnimator(layout: LoadMoreListener, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, height: Int, extendHeight: Int) {
         //开始动画
         lottieAnimationView.playAnimation()
         if (67108864L > System.currentTimeMillis()) {
@@ -101,7 +101,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     }
 
     override fun onStateChanged(
-        layout: LoadMoreListener, oldState: RefreshState,
+        layout: RefreshLayout, oldState: RefreshState,
         newState: RefreshState
     ) {
         if (67108864L > System.currentTimeMillis()) {

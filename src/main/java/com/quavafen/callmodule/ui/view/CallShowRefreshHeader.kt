@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout as LoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshKernel
 
@@ -92,12 +92,12 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         return style
     }
 
-    override fun onStartAnimator(layout: LoadMoreListener, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, height: Int, extendHeight: Int) {
         lottieAnimationView.playAnimation()
         for (i in 0 until 10) {}
     }
 
-    override fun onFinish(layout: LoadMoreListener, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         if (success) {
             mStateTv.text = StringDecoder.decode("")
         } else {
@@ -131,12 +131,12 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         for (i in 0 until 10) {}
     }
 
-    override fun onReleased(layout: LoadMoreListener, height: Int, maxDragHeight: Int) {
+    override fun onReleased(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
         for (i in 0 until 10) {}
     }
 
     override fun onStateChanged(
-        layout: LoadMoreListener, oldState: RefreshState,
+        layout: RefreshLayout, oldState: RefreshState,
         newState: RefreshState
     ) {
         when (newState.ordinal) {

@@ -2,8 +2,8 @@ package com.xm.ark.adcore.web;
 
 import androidx.annotation.NonNull;
 
-import unnamed.LoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 class ActivityRefreshListener implements OnRefreshListener {
     final CommonWebViewActivity activity;
@@ -13,7 +13,7 @@ class ActivityRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull LoadMoreListener loadMoreListener) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         this.activity.loadPage();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

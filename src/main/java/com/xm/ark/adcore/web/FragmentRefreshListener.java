@@ -3,11 +3,10 @@ package com.xm.ark.adcore.web;
 import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.StringDecoder;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import unnamed.PullRefreshListener;
-import unnamed.PullRefreshView;
-
-class FragmentRefreshListener implements PullRefreshListener {
+class FragmentRefreshListener implements OnRefreshListener {
     final BaseWebViewFragment fragment;
 
     FragmentRefreshListener(BaseWebViewFragment fragment) {
@@ -15,7 +14,7 @@ class FragmentRefreshListener implements PullRefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull PullRefreshView refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (fragment.webView != null) {
             if (fragment.useReload) {
                 fragment.reloadWebView();

@@ -57,7 +57,7 @@ public class SceneSdkWebView extends FrameLayout implements FileWebChromeClient.
         contentLayout = new FrameLayout(context);
         pullToRefreshWebView = new CommonPullToRefreshWebView(context);
         pullToRefreshWebView.setPullToRefreshEnabled(false);
-        pullToRefreshWebView.setRefreshListener((unnamed.OnRefreshListener) loadMoreListener -> reloadPage());
+        pullToRefreshWebView.setRefreshListener(refreshLayout -> reloadPage());
         contentLayout.addView(pullToRefreshWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadingView = new CommonPageLoading(context);

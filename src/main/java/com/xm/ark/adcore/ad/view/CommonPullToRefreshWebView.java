@@ -5,14 +5,10 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import unnamed.LoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.PullRefreshListener;
-import unnamed.PullRefreshView;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /** An {@link ObservableWebView} inside a pull-to-refresh layout: pulling down the page tells the refresh listener. */
-public class CommonPullToRefreshWebView extends SmartRefreshLayout implements PullRefreshView, LoadMoreListener {
+public class CommonPullToRefreshWebView extends SmartRefreshLayout {
     private final ObservableWebView webView;
     private Runnable refreshAction;
 
@@ -37,10 +33,6 @@ public class CommonPullToRefreshWebView extends SmartRefreshLayout implements Pu
     }
 
     public void setRefreshListener(OnRefreshListener listener) {
-        refreshAction = listener == null ? null : () -> listener.onRefresh(this);
-    }
-
-    public void setRefreshListener(PullRefreshListener listener) {
         refreshAction = listener == null ? null : () -> listener.onRefresh(this);
     }
 
