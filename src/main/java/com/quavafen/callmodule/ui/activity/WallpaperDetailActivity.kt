@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.LayoutInflater
+import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,8 +18,8 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.UiThreadUtils
 import callshow.common.function.permission.notification.ViewUtils
-import unnamed.ImageLoadTarget
-import com.bumptech.glide.request.transition.Transition as LoadTransition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 用途：壁纸详情页面
@@ -132,14 +133,14 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                 .asBitmap()
                 .load(sourceUrl)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .into(object : ImageLoadTarget<Bitmap>(binding.imageView) {
+                .into(object : CustomViewTarget<ImageView, Bitmap>(binding.imageView) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             println("code to eat roast chicken")
                         }
                     }
 
-                    override fun onResourceReady(resource: Bitmap, transition: LoadTransition<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.imageView.setImageBitmap(resource)
                         binding.loadingView.hide()
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
