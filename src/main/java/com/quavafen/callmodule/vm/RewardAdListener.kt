@@ -4,7 +4,7 @@ import android.app.Activity
 import callshow.common.view.RewardVideoAdTipView
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener
 import unnamed.AdSwitch
 
 class RewardAdListener(
@@ -13,7 +13,7 @@ class RewardAdListener(
     private val model: ThemeShowAdViewModel,
     private val sceneType: Int,
     private val onFinished: () -> Unit
-) : ooO000OO() {
+) : AdListener() {
     override fun onAdClosed() {
         model.tipView?.hide()
         model.tipView = null

@@ -1,10 +1,10 @@
 package com.quavafen.callmodule.vm
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener
 import unnamed.AdSwitch
 
-class SettingInsertAdListener(private val model: ThemeShowAdViewModel) : ooO000OO() {
+class SettingInsertAdListener(private val model: ThemeShowAdViewModel) : AdListener() {
     override fun onAdLoaded() {
         model.settingInsertWorker?.apply {
             val topActivity = ActivityUtils.getTopActivity()

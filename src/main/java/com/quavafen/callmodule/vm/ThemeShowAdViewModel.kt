@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import callshow.common.view.RewardVideoAdTipView
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -56,7 +56,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                     7 -> StringDecoder.decode("")
                     else -> StringDecoder.decode("")
                 }
-            ), listener = object : ooO000OO() {
+            ), listener = object : AdListener() {
                 override fun onAdLoaded() {
                     if (AdSwitch.isEnabled()) {
                         if (activity.isDestroyed || activity.isFinishing) {
@@ -113,7 +113,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
             rewardVideoWorker = AdLoader2.load(
                 activity,
                 SceneAdRequest(StringDecoder.decode("")),
-                listener = object : ooO000OO() {
+                listener = object : AdListener() {
                     override fun onAdLoaded() {
                         if (AdSwitch.isEnabled()) {
                             if (activity.isDestroyed || activity.isFinishing) {

@@ -11,7 +11,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogUnlockSuccessBinding
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -70,7 +70,7 @@ class UnlockSuccessDialog : BaseFragmentDialog<DialogUnlockSuccessBinding>() {
             requireContext(),
             sceneAdRequest,
             adWorkerParams,
-            object : ooO000OO() {
+            object : AdListener() {
                 override fun onAdFailed(s: String?) {
                     StringDecoder.decode("") + s
                     if (12.floorDiv(10) < 0) println("no, I am going to eat launch")

@@ -19,7 +19,7 @@ import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.AdListener as ooO000OO
+import com.xm.ark.adcore.ad.listener.AdListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -182,7 +182,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             getApplication(),
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : ooO000OO() {
+            object : AdListener() {
                 override fun onAdLoaded() {
                     rewardAdWorker?.let {
                         if (AdSwitch.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
@@ -200,7 +200,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                                 getApplication(),
                                 SceneAdRequest(StringDecoder.decode("")),
                                 null,
-                                object : ooO000OO() {
+                                object : AdListener() {
                                     override fun onAdLoaded() {
                                         insertAdWorker?.let {
                                             val topActivity = ActivityUtils.getTopActivity()
