@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -10,7 +12,7 @@ import java.io.RandomAccessFile;
 /**
  * @desc : 文件操作
  */
-public class BufferedFileWriter implements g {
+public class BufferedFileWriter implements FileDownloadOutputStream {
 
     private final RandomAccessFile randomFile;
     private final FileDescriptor fileDescriptor;
@@ -49,9 +51,9 @@ public class BufferedFileWriter implements g {
         randomFile.close();
     }
 
-    public static class FileWriterFactory implements m {
+    public static class FileWriterFactory implements DownloadOutputStreamOpener {
         @Override
-        public g open(final File file) throws IOException {
+        public FileDownloadOutputStream open(final File file) throws IOException {
             return new BufferedFileWriter(file);
         }
     }
