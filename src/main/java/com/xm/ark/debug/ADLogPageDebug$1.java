@@ -6,12 +6,12 @@ import com.blankj.utilcode.util.SPUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.log.LogConfigE;
 import com.xm.ark.base.log.LogManagement;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitch;
 
 import java.util.HashSet;
 import java.util.Set;
 
-class ADLogPageDebug$1 implements DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch {
+class ADLogPageDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
     LogConfigLoader outer;
     final LogConfigE logConfigE;
 

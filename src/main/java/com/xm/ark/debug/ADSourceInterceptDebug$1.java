@@ -3,9 +3,9 @@ package com.xm.ark.debug;
 import android.content.Context;
 import android.os.Build;
 
-import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitch;
 
-class ADSourceInterceptDebug$1 implements DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch {
+class ADSourceInterceptDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
     DebugPrefs outer;
     final String adSourceName;
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class AdShowDebug$3 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEditAdapter {
+class AdShowDebug$3 extends DebugModelItemEdit.ISettingEditAdapter {
     Placeholder outer;
     final Activity activity;
 

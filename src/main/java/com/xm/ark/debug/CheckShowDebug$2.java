@@ -3,10 +3,10 @@ package com.xm.ark.debug;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 import com.xm.ark.standard.StandardInfo;
 
-class CheckShowDebug$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class CheckShowDebug$2 implements DebugModelItemCopy.ISettingCopy {
     ReservedStub outer;
 
 

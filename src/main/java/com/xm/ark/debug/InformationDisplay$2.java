@@ -3,11 +3,11 @@ package com.xm.ark.debug;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 
-class InformationDisplay$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class InformationDisplay$2 implements DebugModelItemCopy.ISettingCopy {
     final DeviceActivateBean deviceActivateBean;
 
     InformationDisplay$2(DeviceActivateBean deviceActivateBean) {

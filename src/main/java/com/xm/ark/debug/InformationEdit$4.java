@@ -6,9 +6,9 @@ import android.os.Build;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdk;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class InformationEdit$4 implements DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit {
+class InformationEdit$4 implements DebugModelItemEdit.ISettingEdit {
     @Override
     public String defaultValue() {
         final String encodeValue = AdSdk.encodeValue(AdSdk.getProductId());

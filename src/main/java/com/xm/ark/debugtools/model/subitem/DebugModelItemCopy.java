@@ -1,7 +1,7 @@
 package com.xm.ark.debugtools.model.subitem;
 
 /** A debug line showing a value that can be copied. */
-public class DebugModelItemCopyFac$DebugModelItemCopy extends DebugModelItem {
+public class DebugModelItemCopy extends DebugModelItem {
     /** What the line shows. */
     public interface ISettingCopy {
         String defaultValue();
@@ -11,7 +11,7 @@ public class DebugModelItemCopyFac$DebugModelItemCopy extends DebugModelItem {
 
     private final transient ISettingCopy setting;
 
-    public DebugModelItemCopyFac$DebugModelItemCopy(ISettingCopy setting) {
+    public DebugModelItemCopy(ISettingCopy setting) {
         this.setting = setting;
     }
 

@@ -3,7 +3,7 @@ package com.xm.ark.debugtools.model.subitem;
 import android.content.Context;
 
 /** A debug line whose value is typed in an edit dialog. */
-public class DebugModelItemEditFac$DebugModelItemEdit extends DebugModelItem {
+public class DebugModelItemEdit extends DebugModelItem {
     /** The line's value and what a new value does. */
     public interface ISettingEdit {
         String defaultValue();
@@ -58,7 +58,7 @@ public class DebugModelItemEditFac$DebugModelItemEdit extends DebugModelItem {
 
     private final transient ISettingEdit setting;
 
-    public DebugModelItemEditFac$DebugModelItemEdit(ISettingEdit setting) {
+    public DebugModelItemEdit(ISettingEdit setting) {
         this.setting = setting;
     }
 

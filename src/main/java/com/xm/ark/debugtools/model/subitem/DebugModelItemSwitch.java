@@ -3,7 +3,7 @@ package com.xm.ark.debugtools.model.subitem;
 import android.content.Context;
 
 /** A debug line with an on/off switch. */
-public class DebugModelItemSwitchFac$DebugModelItemSwitch extends DebugModelItem {
+public class DebugModelItemSwitch extends DebugModelItem {
     /** The switch's state and what a change does. */
     public interface ISettingSwitch {
         boolean defaultValue();
@@ -17,7 +17,7 @@ public class DebugModelItemSwitchFac$DebugModelItemSwitch extends DebugModelItem
 
     private final transient ISettingSwitch setting;
 
-    public DebugModelItemSwitchFac$DebugModelItemSwitch(ISettingSwitch setting) {
+    public DebugModelItemSwitch(ISettingSwitch setting) {
         this.setting = setting;
     }
 
