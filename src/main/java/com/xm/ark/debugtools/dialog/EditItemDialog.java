@@ -50,8 +50,8 @@ public class EditItemDialog extends Dialog {
         this.titleView.setText(StringDecoder.decode(""));
         this.editText.setHint(StringDecoder.decode(""));
         this.saveView.setText(StringDecoder.decode(""));
-        this.closeView.setOnClickListener(new EditItemDialog$1(this));
-        this.saveView.setOnClickListener(new EditItemDialog$2(this));
+        this.closeView.setOnClickListener(new EditItemDialogCloseClickListener(this));
+        this.saveView.setOnClickListener(new EditItemDialogSaveClickListener(this));
         this.titleView.setText(title);
     }
 

@@ -54,8 +54,8 @@ public class SelectDialog extends Dialog {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         this.adapter = new ChangeItemAdapter(this.items);
         this.recyclerView.setAdapter(this.adapter);
-        this.closeView.setOnClickListener(new SelectDialog$1(this));
-        this.saveView.setOnClickListener(new SelectDialog$2(this));
+        this.closeView.setOnClickListener(new SelectDialogCloseClickListener(this));
+        this.saveView.setOnClickListener(new SelectDialogSaveClickListener(this));
         this.titleView.setText(title);
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class EditItemDialog$1 implements View.OnClickListener {
+class EditItemDialogCloseClickListener implements View.OnClickListener {
     final EditItemDialog dialog;
 
-    EditItemDialog$1(EditItemDialog dialog) {
+    EditItemDialogCloseClickListener(EditItemDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,26 +1,26 @@
 package com.xm.ark.debugtools.dialog;
 
+import android.os.Build;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.ark.debugtools.model.subitem.ExpandItem;
 
-class SelectDialog$2 implements View.OnClickListener {
+class SelectDialogCloseClickListener implements View.OnClickListener {
     final SelectDialog dialog;
 
-    SelectDialog$2(SelectDialog dialog) {
+    SelectDialogCloseClickListener(SelectDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        this.dialog.listener.onItemSelected((ExpandItem) this.dialog.items.get(this.dialog.adapter.getSelectedPosition()));
+        this.dialog.adapter.resetSelection();
         this.dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+            System.out.println("code to eat roast chicken");
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class EditItemDialog$2 implements View.OnClickListener {
+class EditItemDialogSaveClickListener implements View.OnClickListener {
     final EditItemDialog dialog;
 
-    EditItemDialog$2(EditItemDialog dialog) {
+    EditItemDialogSaveClickListener(EditItemDialog dialog) {
         this.dialog = dialog;
     }
 
