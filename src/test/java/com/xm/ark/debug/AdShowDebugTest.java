@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * M1: the ad debug items open the splash and feed test pages with the id typed in; "load ad by id" reports failure.
- * (Java: the items are the first commit's top-level classes named {@code AdShowDebug$N}.)
+ * (Java: the items are the top-level classes {@code SplashTestEditAdapter}, {@code FeedTestEditAdapter} and {@code LoadAdByIdEditAdapter}.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdShowDebugTest {
@@ -27,12 +27,12 @@ public class AdShowDebugTest {
     public void debugItemsOpenTestPagesWithTheTypedId() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertTrue(new AdShowDebug$1(null).onChangeValue(activity, "1001")); // the debug page's context
+        assertTrue(new SplashTestEditAdapter(null).onChangeValue(activity, "1001")); // the debug page's context
         Intent splash = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashTestActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("1001", splash.getStringExtra(""));
 
-        assertTrue(new AdShowDebug$3(null, activity).onChangeValue(activity, "2002"));
+        assertTrue(new FeedTestEditAdapter(null, activity).onChangeValue(activity, "2002"));
         Intent feed = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedTestDialogActivity.class.getName(), feed.getComponent().getClassName());
         assertEquals("2002", feed.getStringExtra(""));
@@ -42,6 +42,6 @@ public class AdShowDebugTest {
     public void loadAdByIdReportsFailure() {
         Utils.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertFalse(new AdShowDebug$2(null, activity).onChangeValue(activity, "3003"));
+        assertFalse(new LoadAdByIdEditAdapter(null, activity).onChangeValue(activity, "3003"));
     }
 }

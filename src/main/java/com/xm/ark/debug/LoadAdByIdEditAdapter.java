@@ -12,12 +12,12 @@ import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class AdShowDebug$2 extends DebugModelItemEdit.ISettingEditAdapter {
+class LoadAdByIdEditAdapter extends DebugModelItemEdit.ISettingEditAdapter {
     Placeholder outer;
     final Activity activity;
 
 
-    AdShowDebug$2(Placeholder page, Activity activity) {
+    LoadAdByIdEditAdapter(Placeholder page, Activity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import android.os.Build;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class AdShowDebug$3 extends DebugModelItemEdit.ISettingEditAdapter {
+class FeedTestEditAdapter extends DebugModelItemEdit.ISettingEditAdapter {
     Placeholder outer;
     final Activity activity;
 
 
-    AdShowDebug$3(Placeholder page, Activity activity) {
+    FeedTestEditAdapter(Placeholder page, Activity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.os.Build;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class AdShowDebug$1 extends DebugModelItemEdit.ISettingEditAdapter {
+class SplashTestEditAdapter extends DebugModelItemEdit.ISettingEditAdapter {
     Placeholder outer;
 
 
-    AdShowDebug$1(Placeholder page) {
+    SplashTestEditAdapter(Placeholder page) {
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.xm.ark.debug;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 
-class AdShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
+class AdShowPageCopy implements DebugModelItemCopy.ISettingCopy {
     Placeholder outer;
 
 
-    AdShowDebug$4(Placeholder page) {
+    AdShowPageCopy(Placeholder page) {
     }
 
     @Override
