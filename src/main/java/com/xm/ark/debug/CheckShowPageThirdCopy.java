@@ -1,15 +1,13 @@
 package com.xm.ark.debug;
 
-import android.os.Build;
-
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 
-class CheckShowDebug$1 implements DebugModelItemCopy.ISettingCopy {
+class CheckShowPageThirdCopy implements DebugModelItemCopy.ISettingCopy {
     ReservedStub outer;
 
 
-    CheckShowDebug$1(ReservedStub page) {
+    CheckShowPageThirdCopy(ReservedStub page) {
     }
 
     @Override
@@ -20,9 +18,7 @@ class CheckShowDebug$1 implements DebugModelItemCopy.ISettingCopy {
     @Override
     public String showTitle() {
         String result = StringDecoder.decode("");
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
+        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
         return result;
     }
 }

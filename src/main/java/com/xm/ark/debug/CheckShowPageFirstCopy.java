@@ -1,13 +1,15 @@
 package com.xm.ark.debug;
 
+import android.os.Build;
+
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 
-class CheckShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
+class CheckShowPageFirstCopy implements DebugModelItemCopy.ISettingCopy {
     ReservedStub outer;
 
 
-    CheckShowDebug$4(ReservedStub page) {
+    CheckShowPageFirstCopy(ReservedStub page) {
     }
 
     @Override
@@ -18,7 +20,9 @@ class CheckShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
     @Override
     public String showTitle() {
         String result = StringDecoder.decode("");
-        if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
         return result;
     }
 }

@@ -6,11 +6,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 import com.xm.ark.standard.StandardInfo;
 
-class CheckShowDebug$2 implements DebugModelItemCopy.ISettingCopy {
+class StandardInfoCopy implements DebugModelItemCopy.ISettingCopy {
     ReservedStub outer;
 
 
-    CheckShowDebug$2(ReservedStub page) {
+    StandardInfoCopy(ReservedStub page) {
     }
 
     @Override

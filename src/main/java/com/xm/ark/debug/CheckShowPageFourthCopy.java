@@ -3,11 +3,11 @@ package com.xm.ark.debug;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 
-class CheckShowDebug$3 implements DebugModelItemCopy.ISettingCopy {
+class CheckShowPageFourthCopy implements DebugModelItemCopy.ISettingCopy {
     ReservedStub outer;
 
 
-    CheckShowDebug$3(ReservedStub page) {
+    CheckShowPageFourthCopy(ReservedStub page) {
     }
 
     @Override
