@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * M3: the log page switches change the enabled log categories; the ad-source switch blocks a source by name.
- * (Java: the items are the first commit's top-level classes named {@code ADLogPageDebug$1}, {@code ADSourceInterceptDebug$1}.)
+ * (Java: the items are the top-level classes {@code LogConfigSwitch}, {@code AdSourceInterceptSwitch}.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogConfigLoaderTest {
@@ -31,22 +31,22 @@ public class LogConfigLoaderTest {
         assertEquals(new HashSet<>(Arrays.asList(LogConfigE.values())),
                 new HashSet<>(Arrays.asList(LogConfigLoader.loadEnabledConfigs())));
 
-        new ADLogPageDebug$1(null, LogConfigE.AD_LOAD).onChangeValue(app, false);
+        new LogConfigSwitch(null, LogConfigE.AD_LOAD).onChangeValue(app, false);
         assertEquals(new HashSet<>(Arrays.asList(LogConfigE.USER_TAG, LogConfigE.AD_SOURCE)),
                 new HashSet<>(Arrays.asList(LogConfigLoader.loadEnabledConfigs())));
 
-        new ADLogPageDebug$1(null, LogConfigE.AD_LOAD).onChangeValue(app, true);
+        new LogConfigSwitch(null, LogConfigE.AD_LOAD).onChangeValue(app, true);
         assertEquals(3, LogConfigLoader.loadEnabledConfigs().length);
     }
 
     @Test
     public void adSourceSwitchIsKeptPerSource() {
         Application app = RuntimeEnvironment.getApplication();
-        ADSourceInterceptDebug$1 csj = new ADSourceInterceptDebug$1(null, "CSJ");
-        ADSourceInterceptDebug$1 gdt = new ADSourceInterceptDebug$1(null, "GDT");
+        AdSourceInterceptSwitch csj = new AdSourceInterceptSwitch(null, "CSJ");
+        AdSourceInterceptSwitch gdt = new AdSourceInterceptSwitch(null, "GDT");
         assertTrue(csj.defaultValue());
         csj.onChangeValue(app, false);
-        assertFalse(new ADSourceInterceptDebug$1(null, "CSJ").defaultValue());
+        assertFalse(new AdSourceInterceptSwitch(null, "CSJ").defaultValue());
         assertTrue(gdt.defaultValue());
         assertEquals("CSJ", csj.showTitle());
     }

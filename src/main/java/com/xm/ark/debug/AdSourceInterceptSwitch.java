@@ -5,12 +5,12 @@ import android.os.Build;
 
 import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitch;
 
-class ADSourceInterceptDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
+class AdSourceInterceptSwitch implements DebugModelItemSwitch.ISettingSwitch {
     DebugPrefs outer;
     final String adSourceName;
 
 
-    ADSourceInterceptDebug$1(DebugPrefs page, String adSourceName) {
+    AdSourceInterceptSwitch(DebugPrefs page, String adSourceName) {
         this.adSourceName = adSourceName;
     }
 

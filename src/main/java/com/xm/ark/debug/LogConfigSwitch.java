@@ -11,12 +11,12 @@ import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitch;
 import java.util.HashSet;
 import java.util.Set;
 
-class ADLogPageDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
+class LogConfigSwitch implements DebugModelItemSwitch.ISettingSwitch {
     LogConfigLoader outer;
     final LogConfigE logConfigE;
 
 
-    ADLogPageDebug$1(LogConfigLoader loader, LogConfigE logConfigE) {
+    LogConfigSwitch(LogConfigLoader loader, LogConfigE logConfigE) {
         this.logConfigE = logConfigE;
     }
 
