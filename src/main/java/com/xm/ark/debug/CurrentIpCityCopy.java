@@ -6,18 +6,18 @@ import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 
-class InformationDisplay$1 implements DebugModelItemCopy.ISettingCopy {
+class CurrentIpCityCopy implements DebugModelItemCopy.ISettingCopy {
     @Override
     public String defaultValue() {
         WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
                 if (wxUserInfo == null) {
-                    final String decode = StringDecoder.decode("");
+                    final String noUserInfo = StringDecoder.decode("");
                     int i = 12;
                     int j = 10;
                     if (Math.floorDiv(i, j) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
-                    return decode;
+                    return noUserInfo;
                 }
                 int i = 0;
         for (i = 0; i < 10; i ++);
@@ -26,9 +26,9 @@ class InformationDisplay$1 implements DebugModelItemCopy.ISettingCopy {
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
+        final String title = StringDecoder.decode("");
         int i = 0;
         for (i = 0; i < 10; i ++);
-                return decode;
+                return title;
     }
 }

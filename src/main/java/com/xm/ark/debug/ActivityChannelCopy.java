@@ -7,33 +7,33 @@ import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 
-class InformationDisplay$3 implements DebugModelItemCopy.ISettingCopy {
+class ActivityChannelCopy implements DebugModelItemCopy.ISettingCopy {
     final DeviceActivateBean deviceActivateBean;
 
-    InformationDisplay$3(DeviceActivateBean deviceActivateBean) {
+    ActivityChannelCopy(DeviceActivateBean deviceActivateBean) {
         this.deviceActivateBean = deviceActivateBean;
     }
 
     @Override
     public String defaultValue() {
-        String decode;
-                PrejudgeNatureBean deviceActivateBean2 = deviceActivateBean;
-                if (deviceActivateBean2 == null) {
-                    decode = StringDecoder.decode("");
+        String activityChannel;
+                PrejudgeNatureBean bean = deviceActivateBean;
+                if (bean == null) {
+                    activityChannel = StringDecoder.decode("");
                 } else {
-                    decode = deviceActivateBean2.activityChannel;
+                    activityChannel = bean.activityChannel;
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
-        return decode;
+        return activityChannel;
     }
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
+        final String title = StringDecoder.decode("");
         int i = 0;
         for (i = 0; i < 10; i ++);
-                return decode;
+                return title;
     }
 }

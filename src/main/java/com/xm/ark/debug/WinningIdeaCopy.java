@@ -5,23 +5,22 @@ import android.os.Build;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 
-class InformationDisplay$2 implements DebugModelItemCopy.ISettingCopy {
+class WinningIdeaCopy implements DebugModelItemCopy.ISettingCopy {
     final DeviceActivateBean deviceActivateBean;
 
-    InformationDisplay$2(DeviceActivateBean deviceActivateBean) {
+    WinningIdeaCopy(DeviceActivateBean deviceActivateBean) {
         this.deviceActivateBean = deviceActivateBean;
     }
 
     @Override
     public String defaultValue() {
-        String valueOf;
-                PrejudgeNatureBean deviceActivateBean2 = deviceActivateBean;
-                if (deviceActivateBean2 == null) {
-                    valueOf = StringDecoder.decode("");
+        String winningIdea;
+                DeviceActivateBean bean = deviceActivateBean;
+                if (bean == null) {
+                    winningIdea = StringDecoder.decode("");
                 } else {
-                    valueOf = String.valueOf(deviceActivateBean2.isNatureChannel);
+                    winningIdea = bean.winningIdea;
                 }
                 String str = "";
                 if (Build.BRAND.equals(str)) {
@@ -31,14 +30,18 @@ class InformationDisplay$2 implements DebugModelItemCopy.ISettingCopy {
                         System.out.println("code to eat roast chicken");
                     }
                 }
-        return valueOf;
+
+        return winningIdea;
     }
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
-        int i = 0;
-        for (i = 0; i < 10; i ++);
-                return decode;
+        final String title = StringDecoder.decode("");
+        long l = System.currentTimeMillis();
+        long l1 = 67108864;
+        if (l1 > l) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return title;
     }
 }

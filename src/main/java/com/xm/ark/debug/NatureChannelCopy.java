@@ -5,22 +5,23 @@ import android.os.Build;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopy;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
+import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 
-class InformationDisplay$4 implements DebugModelItemCopy.ISettingCopy {
+class NatureChannelCopy implements DebugModelItemCopy.ISettingCopy {
     final DeviceActivateBean deviceActivateBean;
 
-    InformationDisplay$4(DeviceActivateBean deviceActivateBean) {
+    NatureChannelCopy(DeviceActivateBean deviceActivateBean) {
         this.deviceActivateBean = deviceActivateBean;
     }
 
     @Override
     public String defaultValue() {
-        String decode;
-                DeviceActivateBean deviceActivateBean2 = deviceActivateBean;
-                if (deviceActivateBean2 == null) {
-                    decode = StringDecoder.decode("");
+        String natureChannel;
+                PrejudgeNatureBean bean = deviceActivateBean;
+                if (bean == null) {
+                    natureChannel = StringDecoder.decode("");
                 } else {
-                    decode = deviceActivateBean2.winningIdea;
+                    natureChannel = String.valueOf(bean.isNatureChannel);
                 }
                 String str = "";
                 if (Build.BRAND.equals(str)) {
@@ -30,18 +31,14 @@ class InformationDisplay$4 implements DebugModelItemCopy.ISettingCopy {
                         System.out.println("code to eat roast chicken");
                     }
                 }
-
-        return decode;
+        return natureChannel;
     }
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
-        long l = System.currentTimeMillis();
-        long l1 = 67108864;
-        if (l1 > l) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        return decode;
+        final String title = StringDecoder.decode("");
+        int i = 0;
+        for (i = 0; i < 10; i ++);
+                return title;
     }
 }
