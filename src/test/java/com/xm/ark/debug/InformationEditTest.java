@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * M2: the channel override item takes only a numeric channel.
- * (Java: the item is the first commit's top-level class {@code InformationEdit$3}.)
+ * (Java: the item is the top-level class {@code ChannelEdit}.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class InformationEditTest {
@@ -23,7 +23,7 @@ public class InformationEditTest {
     public void channelOverrideTakesOnlyNumericChannels() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        InformationEdit$3 channel = new InformationEdit$3();
+        ChannelEdit channel = new ChannelEdit();
         assertFalse(channel.onChangeValue(app, "beta"));
         assertTrue(channel.onChangeValue(app, "1024"));
     }

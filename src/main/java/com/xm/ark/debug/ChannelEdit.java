@@ -9,7 +9,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class InformationEdit$3 implements DebugModelItemEdit.ISettingEdit {
+class ChannelEdit implements DebugModelItemEdit.ISettingEdit {
     @Override
     public String defaultValue() {
         final String channelName = AdSdk.getChannelName();
@@ -20,20 +20,20 @@ class InformationEdit$3 implements DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String editDialogTitleShow() {
-        final String decode = StringDecoder.decode("");
+        final String dialogTitle = StringDecoder.decode("");
         long l1 = 67108864;
         long l =  System.currentTimeMillis();
         if (l1 > l) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return decode;
+        return dialogTitle;
     }
 
     @Override
-    public boolean onChangeValue(Context context, String s) {
+    public boolean onChangeValue(Context context, String newChannel) {
                 try {
-                    Integer.parseInt(s);
-                    if (TextUtils.isEmpty(s)) {
+                    Integer.parseInt(newChannel);
+                    if (TextUtils.isEmpty(newChannel)) {
                         long l1 = 67108864;
                         long l =  System.currentTimeMillis();
                         if (l1 > l) {
@@ -42,10 +42,10 @@ class InformationEdit$3 implements DebugModelItemEdit.ISettingEdit {
                         return false;
                     }
 
-                    if (StringDecoder.decode("").equals(s)) {
-                        s = "";
+                    if (StringDecoder.decode("").equals(newChannel)) {
+                        newChannel = "";
                     }
-                    PropertyStore.getInstance().put(StringDecoder.decode(""), s);
+                    PropertyStore.getInstance().put(StringDecoder.decode(""), newChannel);
                     ToastUtils.showShort(StringDecoder.decode(""));
                     long l =  System.currentTimeMillis();
                     long l1 = 67108864;
@@ -66,20 +66,20 @@ class InformationEdit$3 implements DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String rightButtonShow() {
-        final String decode = StringDecoder.decode("");
+        final String buttonText = StringDecoder.decode("");
         long l = System.currentTimeMillis();
         int k = Build.VERSION.SDK_INT;
         if (l < k) {
             System.out.println("i am a java");
         }
-        return decode;
+        return buttonText;
     }
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
+        final String title = StringDecoder.decode("");
         int i = 0;
         for (i = 0; i < 10; i ++);
-                return decode;
+                return title;
     }
 }

@@ -8,27 +8,27 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class InformationEdit$4 implements DebugModelItemEdit.ISettingEdit {
+class ApiKeyEncodeEdit implements DebugModelItemEdit.ISettingEdit {
     @Override
     public String defaultValue() {
-        final String encodeValue = AdSdk.encodeValue(AdSdk.getProductId());
+        final String encodedProductId = AdSdk.encodeValue(AdSdk.getProductId());
         int i = 12;
         int j = 10;
         if (Math.floorDiv(i, j) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return encodeValue;
+        return encodedProductId;
     }
 
     @Override
     public String editDialogTitleShow() {
-        final String decode = StringDecoder.decode("");
+        final String dialogTitle = StringDecoder.decode("");
         int i = 12;
         int j = 10;
         if (Math.floorDiv(i, j) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return decode;
+        return dialogTitle;
     }
 
     @Override
@@ -62,20 +62,20 @@ class InformationEdit$4 implements DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String rightButtonShow() {
-        final String decode = StringDecoder.decode("");
+        final String buttonText = StringDecoder.decode("");
         long l1 = 67108864;
         long l =  System.currentTimeMillis();
         if (l1 > l) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return decode;
+        return buttonText;
     }
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
+        final String title = StringDecoder.decode("");
         int i = 0;
         for (i = 0; i < 10; i ++);
-                return decode;
+                return title;
     }
 }

@@ -10,39 +10,39 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class InformationEdit$6 implements DebugModelItemEdit.ISettingEdit {
+class VersionCodeEdit implements DebugModelItemEdit.ISettingEdit {
     @Override
     public String defaultValue() {
-        final String s = "" + ModuleService.getService(IModuleSceneAdService.class).getAppVersionCode();
+        final String versionCode = "" + ModuleService.getService(IModuleSceneAdService.class).getAppVersionCode();
         long l1 = 67108864;
         long l =  System.currentTimeMillis();
         if (l1 > l) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return s;
+        return versionCode;
     }
 
     @Override
     public String editDialogTitleShow() {
-        final String decode = StringDecoder.decode("");
+        final String dialogTitle = StringDecoder.decode("");
         long l1 = 67108864;
         long l =  System.currentTimeMillis();
         if (l1 > l) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return decode;
+        return dialogTitle;
     }
 
     @Override
-    public boolean onChangeValue(Context context, String s) {
+    public boolean onChangeValue(Context context, String newVersionCode) {
                 try {
-                    Integer.parseInt(s);
-                    if (TextUtils.isEmpty(s)) {
+                    Integer.parseInt(newVersionCode);
+                    if (TextUtils.isEmpty(newVersionCode)) {
                         int i = 0;
         for (i = 0; i < 10; i ++);
                         return false;
                     }
-                    PropertyStore.getInstance().put(StringDecoder.decode(""), s);
+                    PropertyStore.getInstance().put(StringDecoder.decode(""), newVersionCode);
                     ToastUtils.showShort(StringDecoder.decode(""));
                     long l =  System.currentTimeMillis();
                     long l1 = 67108864;
@@ -61,23 +61,23 @@ class InformationEdit$6 implements DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String rightButtonShow() {
-        final String decode = StringDecoder.decode("");
+        final String buttonText = StringDecoder.decode("");
         long l = System.currentTimeMillis();
         int k = Build.VERSION.SDK_INT;
         if (l < k) {
             System.out.println("i am a java");
         }
-        return decode;
+        return buttonText;
     }
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
+        final String title = StringDecoder.decode("");
         long l1 = 67108864;
         long l =  System.currentTimeMillis();
         if (l1 > l) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return decode;
+        return title;
     }
 }

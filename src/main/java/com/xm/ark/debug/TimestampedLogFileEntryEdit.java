@@ -9,8 +9,8 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class InformationEdit$2 extends DebugModelItemEdit.JumpTestISettingEdit {
-    InformationEdit$2(String title, String desc, String className, String extra) {
+class TimestampedLogFileEntryEdit extends DebugModelItemEdit.JumpTestISettingEdit {
+    TimestampedLogFileEntryEdit(String title, String desc, String className, String extra) {
         super(title, desc, className, extra);
     }
 

@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdSdk;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class InformationEdit$5 implements DebugModelItemEdit.ISettingEdit {
+class UserIdEdit implements DebugModelItemEdit.ISettingEdit {
     @Override
     public String defaultValue() {
         String userId = AdSdk.getInnerBuyService().getUserId();
@@ -31,13 +31,13 @@ class InformationEdit$5 implements DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String editDialogTitleShow() {
-        final String decode = StringDecoder.decode("");
+        final String dialogTitle = StringDecoder.decode("");
         long l1 = 67108864;
         long l =  System.currentTimeMillis();
         if (l1 > l) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return decode;
+        return dialogTitle;
     }
 
     @Override
@@ -63,18 +63,18 @@ class InformationEdit$5 implements DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String rightButtonShow() {
-        final String decode = StringDecoder.decode("");
+        final String buttonText = StringDecoder.decode("");
         long l1 = 67108864;
         long l =  System.currentTimeMillis();
         if (l1 > l) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return decode;
+        return buttonText;
     }
 
     @Override
     public String showTitle() {
-        final String decode = StringDecoder.decode("");
+        final String title = StringDecoder.decode("");
         String str = "noah";
         if (Build.BRAND.equals(str)) {
             long l = System.currentTimeMillis();
@@ -84,6 +84,6 @@ class InformationEdit$5 implements DebugModelItemEdit.ISettingEdit {
             }
         }
 
-        return decode;
+        return title;
     }
 }

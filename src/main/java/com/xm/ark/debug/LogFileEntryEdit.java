@@ -7,8 +7,8 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 
-class InformationEdit$1 extends DebugModelItemEdit.JumpTestISettingEdit {
-    InformationEdit$1(String title, String desc, String className, String extra) {
+class LogFileEntryEdit extends DebugModelItemEdit.JumpTestISettingEdit {
+    LogFileEntryEdit(String title, String desc, String className, String extra) {
         super(title, desc, className, extra);
     }
 
