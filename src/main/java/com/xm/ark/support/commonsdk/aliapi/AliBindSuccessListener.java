@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class AliBindSuccessListener implements Response.Listener {
 
-    public final AliSdkService$2 owner;
+    public final AliLoginAuthResultRunnable owner;
 
     public final String userId;
 
@@ -23,7 +23,7 @@ public final class AliBindSuccessListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        AliSdkService$2 owner = this.owner;
+        AliLoginAuthResultRunnable owner = this.owner;
         String userId = this.userId;
         IAliCallback callback = this.callback;
         String alipayOpenId = this.alipayOpenId;
@@ -42,7 +42,7 @@ public final class AliBindSuccessListener implements Response.Listener {
         }
     }
 
-    public AliBindSuccessListener(AliSdkService$2 owner, String userId, IAliCallback callback, String alipayOpenId) {
+    public AliBindSuccessListener(AliLoginAuthResultRunnable owner, String userId, IAliCallback callback, String alipayOpenId) {
         this.owner = owner;
         this.userId = userId;
         this.callback = callback;

@@ -21,14 +21,14 @@ public final class AliLoginErrorListener implements Response.ErrorListener {
         }
     }
 
-    public AliLoginErrorListener(AliSdkService$2 service, IAliCallback aliCallback, String authInfo, String tradeNo) {
+    public AliLoginErrorListener(AliLoginAuthResultRunnable service, IAliCallback aliCallback, String authInfo, String tradeNo) {
         this.service = service;
         this.aliCallback = aliCallback;
         this.authInfo = authInfo;
         this.tradeNo = tradeNo;
     }
 
-    public final AliSdkService$2 service;
+    public final AliLoginAuthResultRunnable service;
 
     public final IAliCallback aliCallback;
 

@@ -17,7 +17,7 @@ public final class AliPayRunnable implements Runnable {
             Class.forName(StringDecoder.decode(""));
             PayTask aliPay = new PayTask(activity);
             Map<String, String> result = aliPay.payV2(payInfo, true);
-            Runnable resultTask = new AliSdkService$1(service, result, payCallback, this.tradeNo);
+            Runnable resultTask = new AliPayResultRunnable(service, result, payCallback, this.tradeNo);
             ThreadUtils.runInUIThread(resultTask);
         }catch (ClassNotFoundException cnfe){
             payCallback.payFail(501,StringDecoder.decode(""));

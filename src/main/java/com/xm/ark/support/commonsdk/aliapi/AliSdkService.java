@@ -50,9 +50,9 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
 
                 Map<String, String> map = new AuthTask(activity).authV2(loginSign, true);
 
-                ThreadUtils.runInUIThread(new AliSdkService$2(this, map, callback));
+                ThreadUtils.runInUIThread(new AliLoginAuthResultRunnable(this, map, callback));
             } catch (ClassNotFoundException exception) {
-                ThreadUtils.runInUIThread(new AliSdkService$3(this, callback));
+                ThreadUtils.runInUIThread(new AliLoginSdkMissingRunnable(this, callback));
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

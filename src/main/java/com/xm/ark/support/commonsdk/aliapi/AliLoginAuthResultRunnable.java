@@ -5,7 +5,7 @@ import com.xm.ark.base.beans.ali.IAliCallback;
 
 import java.util.Map;
 
-class AliSdkService$2 implements Runnable {
+class AliLoginAuthResultRunnable implements Runnable {
 
     final AliSdkService service;
 
@@ -13,9 +13,9 @@ class AliSdkService$2 implements Runnable {
 
     final IAliCallback callback;
 
-    AliSdkService$2(AliSdkService service, Map map, IAliCallback callback) {
+    AliLoginAuthResultRunnable(AliSdkService service, Map authMap, IAliCallback callback) {
         this.service = service;
-        this.authMap = map;
+        this.authMap = authMap;
         this.callback = callback;
     }
 

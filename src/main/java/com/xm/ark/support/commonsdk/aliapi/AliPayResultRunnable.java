@@ -5,7 +5,7 @@ import com.xm.ark.base.beans.ali.IAliPayCallBack;
 
 import java.util.Map;
 
-class AliSdkService$1 implements Runnable {
+class AliPayResultRunnable implements Runnable {
 
     final AliSdkService service;
 
@@ -15,7 +15,7 @@ class AliSdkService$1 implements Runnable {
 
     final String orderInfo;
 
-    AliSdkService$1(AliSdkService service, Map payResult, IAliPayCallBack payCallback, String orderInfo) {
+    AliPayResultRunnable(AliSdkService service, Map payResult, IAliPayCallBack payCallback, String orderInfo) {
         this.service = service;
         this.payResult = payResult;
         this.payCallback = payCallback;

@@ -5,13 +5,13 @@ import android.os.Build;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.beans.ali.IAliCallback;
 
-class AliSdkService$3 implements Runnable {
+class AliLoginSdkMissingRunnable implements Runnable {
 
     final AliSdkService service;
 
     final IAliCallback callback;
 
-    AliSdkService$3(AliSdkService service, IAliCallback callback) {
+    AliLoginSdkMissingRunnable(AliSdkService service, IAliCallback callback) {
         this.service = service;
         this.callback = callback;
     }
