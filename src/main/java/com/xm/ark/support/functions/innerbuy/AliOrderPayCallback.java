@@ -1,21 +1,21 @@
 package com.xm.ark.support.functions.innerbuy;
 
-import com.xm.ark.base.beans.wx.IWXPayCallBack;
+import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.services.function.FunctionInnerBuy;
 import com.xm.ark.base.services.function.common.CommonResp;
 
-class InnerBuyPresenter$1$1 implements IWXPayCallBack {
-    final InnerBuyPresenter$1 parent;
+class AliOrderPayCallback implements IAliPayCallBack {
+    final OrderResponseListener parent;
     final String orderId;
 
-    @Override // com.xm.ark.base.beans.wx.IWXPayCallBack
+    @Override // com.xm.ark.base.beans.ali.IAliPayCallBack
     public void payFail(int errorCode, String errorMsg) {
         this.parent.val$errorListener.onError(new CommonResp(errorCode, errorMsg));
         this.parent.this$0.reportOrderEvent(this.orderId, this.parent.val$payType, errorCode,
                 errorMsg);
     }
 
-    @Override // com.xm.ark.base.beans.wx.IWXPayCallBack
+    @Override // com.xm.ark.base.beans.ali.IAliPayCallBack
     public void paySuccess() {
         FunctionInnerBuy.OrderResult result = new FunctionInnerBuy.OrderResult();
         result.setOrderId(this.orderId);
@@ -24,7 +24,7 @@ class InnerBuyPresenter$1$1 implements IWXPayCallBack {
                 "");
     }
 
-    InnerBuyPresenter$1$1(InnerBuyPresenter$1 innerBuyPresenter$1, String str) {
+    AliOrderPayCallback(OrderResponseListener innerBuyPresenter$1, String str) {
         this.parent = innerBuyPresenter$1;
         this.orderId = str;
     }

@@ -14,14 +14,14 @@ import com.quavafen.callshow.StringDecoder;
 
 import org.json.JSONObject;
 
-class InnerBuyPresenter$1 implements Response.Listener<JSONObject> {
+class OrderResponseListener implements Response.Listener<JSONObject> {
     final InnerBuyPresenter this$0;
     final Activity val$activity;
     final CallBackErrorListener val$errorListener;
     final int val$payType;
     final CallBackListener val$listener;
 
-    InnerBuyPresenter$1(InnerBuyPresenter innerBuyPresenter, CallBackErrorListener callBackErrorListener, int i, CallBackListener callBackListener, Activity activity) {
+    OrderResponseListener(InnerBuyPresenter innerBuyPresenter, CallBackErrorListener callBackErrorListener, int i, CallBackListener callBackListener, Activity activity) {
         this.this$0 = innerBuyPresenter;
         this.val$errorListener = callBackErrorListener;
         this.val$payType = i;
@@ -42,9 +42,9 @@ class InnerBuyPresenter$1 implements Response.Listener<JSONObject> {
             String decrypt = AESUtils.decrypt(orderInfo);
             int i = this.val$payType;
             if (i == 1) {
-                ModuleService.getService(IWeChatService.class).pay(this.this$0.application, decrypt, new InnerBuyPresenter$1$1(this, orderId));
+                ModuleService.getService(IWeChatService.class).pay(this.this$0.application, decrypt, new WeChatOrderPayCallback(this, orderId));
             } else if (i == 2) {
-                ModuleService.getService(IAliSdkService.class).pay(this.val$activity, decrypt, orderId, new InnerBuyPresenter$1$2(this, orderId));
+                ModuleService.getService(IAliSdkService.class).pay(this.val$activity, decrypt, orderId, new AliOrderPayCallback(this, orderId));
             }
         } catch (Exception e) {
             this.val$errorListener.onError(new CommonResp(-1, StringDecoder.decode("")));
