@@ -15,39 +15,39 @@ import com.quavafen.callshow.StringDecoder;
 import org.json.JSONObject;
 
 class OrderResponseListener implements Response.Listener<JSONObject> {
-    final InnerBuyPresenter this$0;
-    final Activity val$activity;
-    final CallBackErrorListener val$errorListener;
-    final int val$payType;
-    final CallBackListener val$listener;
+    final InnerBuyPresenter presenter;
+    final Activity activity;
+    final CallBackErrorListener errorListener;
+    final int payType;
+    final CallBackListener listener;
 
-    OrderResponseListener(InnerBuyPresenter innerBuyPresenter, CallBackErrorListener callBackErrorListener, int i, CallBackListener callBackListener, Activity activity) {
-        this.this$0 = innerBuyPresenter;
-        this.val$errorListener = callBackErrorListener;
-        this.val$payType = i;
-        this.val$listener = callBackListener;
-        this.val$activity = activity;
+    OrderResponseListener(InnerBuyPresenter presenter, CallBackErrorListener errorListener, int payType, CallBackListener listener, Activity activity) {
+        this.presenter = presenter;
+        this.errorListener = errorListener;
+        this.payType = payType;
+        this.listener = listener;
+        this.activity = activity;
     }
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(JSONObject response) {
         if (response == null) {
-            this.val$errorListener.onError(new CommonResp(-1, StringDecoder.decode("")));
+            this.errorListener.onError(new CommonResp(-1, StringDecoder.decode("")));
             return;
         }
         final String orderId = response.optString(StringDecoder.decode(""));
         String orderInfo = response.optString(StringDecoder.decode(""));
-        this.this$0.saveUserId(response.optLong(StringDecoder.decode("")));
+        this.presenter.saveUserId(response.optLong(StringDecoder.decode("")));
         try {
-            String decrypt = AESUtils.decrypt(orderInfo);
-            int i = this.val$payType;
-            if (i == 1) {
-                ModuleService.getService(IWeChatService.class).pay(this.this$0.application, decrypt, new WeChatOrderPayCallback(this, orderId));
-            } else if (i == 2) {
-                ModuleService.getService(IAliSdkService.class).pay(this.val$activity, decrypt, orderId, new AliOrderPayCallback(this, orderId));
+            String decryptedOrderInfo = AESUtils.decrypt(orderInfo);
+            int payType = this.payType;
+            if (payType == 1) {
+                ModuleService.getService(IWeChatService.class).pay(this.presenter.application, decryptedOrderInfo, new WeChatOrderPayCallback(this, orderId));
+            } else if (payType == 2) {
+                ModuleService.getService(IAliSdkService.class).pay(this.activity, decryptedOrderInfo, orderId, new AliOrderPayCallback(this, orderId));
             }
         } catch (Exception e) {
-            this.val$errorListener.onError(new CommonResp(-1, StringDecoder.decode("")));
+            this.errorListener.onError(new CommonResp(-1, StringDecoder.decode("")));
         }
     }
 }

@@ -10,8 +10,8 @@ class WeChatOrderPayCallback implements IWXPayCallBack {
 
     @Override // com.xm.ark.base.beans.wx.IWXPayCallBack
     public void payFail(int errorCode, String errorMsg) {
-        this.parent.val$errorListener.onError(new CommonResp(errorCode, errorMsg));
-        this.parent.this$0.reportOrderEvent(this.orderId, this.parent.val$payType, errorCode,
+        this.parent.errorListener.onError(new CommonResp(errorCode, errorMsg));
+        this.parent.presenter.reportOrderEvent(this.orderId, this.parent.payType, errorCode,
                 errorMsg);
     }
 
@@ -19,13 +19,13 @@ class WeChatOrderPayCallback implements IWXPayCallBack {
     public void paySuccess() {
         FunctionInnerBuy.OrderResult result = new FunctionInnerBuy.OrderResult();
         result.setOrderId(this.orderId);
-        this.parent.val$listener.onSuccess(result);
-        this.parent.this$0.reportOrderEvent(this.orderId, this.parent.val$payType, 200,
+        this.parent.listener.onSuccess(result);
+        this.parent.presenter.reportOrderEvent(this.orderId, this.parent.payType, 200,
                 "");
     }
 
-    WeChatOrderPayCallback(OrderResponseListener innerBuyPresenter$1, String str) {
-        this.parent = innerBuyPresenter$1;
-        this.orderId = str;
+    WeChatOrderPayCallback(OrderResponseListener parent, String orderId) {
+        this.parent = parent;
+        this.orderId = orderId;
     }
 }
