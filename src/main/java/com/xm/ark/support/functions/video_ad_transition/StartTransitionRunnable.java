@@ -5,7 +5,7 @@ import android.os.Build;
 
 public final class StartTransitionRunnable implements Runnable {
 
-    public final VideoAdTransitionController$2 adListener;
+    public final TransitionAdListener adListener;
     public final Activity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class StartTransitionRunnable implements Runnable {
         }
     }
 
-    public StartTransitionRunnable(VideoAdTransitionController$2 adListener, Activity activity) {
+    public StartTransitionRunnable(TransitionAdListener adListener, Activity activity) {
         this.adListener = adListener;
         this.activity = activity;
     }

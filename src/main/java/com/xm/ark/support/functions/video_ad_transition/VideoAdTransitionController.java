@@ -107,7 +107,7 @@ public class VideoAdTransitionController {
                 final Activity activity = (Activity) context;
                 adRequest = transitionBean.getAdRequest();
                 adWorker = new AdWorker(activity, adRequest);
-                adWorker.setAdListener(new VideoAdTransitionController$2(this, activity));
+                adWorker.setAdListener(new TransitionAdListener(this, activity));
                 adWorker.load();
             } else {
                 //广告id为空，延迟关闭过渡页
@@ -145,7 +145,7 @@ public class VideoAdTransitionController {
 
     static void requestJindouReward(VideoAdTransitionController that) {
         Objects.requireNonNull(that);
-        JindouFloatController.getInstance().requestReward(new VideoAdTransitionController$3(that));
+        JindouFloatController.getInstance().requestReward(new JindouRewardRequestListener(that));
         for (int i = 0; i < 10; i++) {
         }
         if (Math.floorDiv(12, 10) < 0) {

@@ -8,11 +8,11 @@ import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.support.functions.jindou_pendant.data.JindouFloatConfig;
 
-class VideoAdTransitionController$3 implements ICommonRequestListener {
+class JindouRewardRequestListener implements ICommonRequestListener {
 
     final VideoAdTransitionController outerController;
 
-    VideoAdTransitionController$3(VideoAdTransitionController outerController) {
+    JindouRewardRequestListener(VideoAdTransitionController outerController) {
         this.outerController = outerController;
     }
 

@@ -9,12 +9,12 @@ import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.utils.toast.ToastUtils;
 
-class VideoAdTransitionController$2 extends AdListener {
+class TransitionAdListener extends AdListener {
 
     final VideoAdTransitionController outerController;
     final Activity hostActivity;
 
-    VideoAdTransitionController$2(VideoAdTransitionController outerController, Activity hostActivity) {
+    TransitionAdListener(VideoAdTransitionController outerController, Activity hostActivity) {
         super();
         this.outerController = outerController;
         this.hostActivity = hostActivity;
@@ -35,7 +35,7 @@ class VideoAdTransitionController$2 extends AdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String msg) {
         ToastUtils.makeText(hostActivity,
                 StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         outerController.dismissRunnable.run();
