@@ -48,7 +48,7 @@ public class ForegroundNotifier implements ForegroundObservable {
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(new ProcessLifecycleObserver$1(foregroundNotifier));
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppForegroundLifecycleObserver(foregroundNotifier));
         }
     }
 

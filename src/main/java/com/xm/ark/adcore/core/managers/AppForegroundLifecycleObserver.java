@@ -8,10 +8,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.quavafen.callshow.StringDecoder;
 
-class ProcessLifecycleObserver$1 implements LifecycleObserver {
+class AppForegroundLifecycleObserver implements LifecycleObserver {
     final ForegroundNotifier notifier;
 
-    ProcessLifecycleObserver$1(ForegroundNotifier foregroundNotifier) {
+    AppForegroundLifecycleObserver(ForegroundNotifier foregroundNotifier) {
         this.notifier = foregroundNotifier;
     }
 
