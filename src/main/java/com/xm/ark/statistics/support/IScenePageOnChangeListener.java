@@ -6,12 +6,12 @@ import com.xm.ark.base.common.ad.SceneAdPath;
 
 public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        ScenePageItem cur = getPageItem(i);
+    public void onPageSelected(int position) {
+        ScenePageItem cur = getPageItem(position);
         SceneAdPath path = getScenePath();
         if (cur != null) {
             throw null;
@@ -21,7 +21,7 @@ public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -174,18 +174,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 return null;
             }
             InputStream inputStream = conn.getInputStream();
-            byte[] header = new byte[1024];
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int len;
-            while ((len = inputStream.read(header)) != -1) {
-                baos.write(header, 0, len);
+            while ((len = inputStream.read(buffer)) != -1) {
+                baos.write(buffer, 0, len);
             }
 
-            byte[] b = baos.toByteArray();
+            byte[] bytes = baos.toByteArray();
             baos.close();
             inputStream.close();
             conn.disconnect();
-            return b;
+            return bytes;
 
         }
 
@@ -196,11 +196,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             try {
                 // type 5 downloads raw bytes, all others are HTTPS GET text requests
                 if (type == 5) {
-                    byte[] b = fetchBytes(url);
+                    byte[] bytes = fetchBytes(url);
                     Message msg = Message.obtain();
                     msg.what = requestType;
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray(StringDecoder.decode(""), b);
+                    bundle.putByteArray(StringDecoder.decode(""), bytes);
                     msg.setData(bundle);
                     handler.sendMessage(msg);
                 } else {
@@ -249,14 +249,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void logShowMessage(ShowMessageFromWX.Req req) {
         WXMediaMessage wxMsg = req.message;
-        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
+        WXAppExtendObject extendObject = (WXAppExtendObject) wxMsg.mediaObject;
         StringBuffer msg = new StringBuffer();
         msg.append(StringDecoder.decode(""));
         msg.append(wxMsg.description);
         msg.append("\n");
-        msg.append(StringDecoder.decode("")).append(obj.extInfo);
+        msg.append(StringDecoder.decode("")).append(extendObject.extInfo);
         msg.append("\n");
-        msg.append(StringDecoder.decode("")).append(obj.filePath);
+        msg.append(StringDecoder.decode("")).append(extendObject.filePath);
     }
 
     public static void sendWxAPI(Handler handler, String url, int requestType) {
@@ -270,8 +270,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 AdSdk.getSceneAdParams().getWxAppId(), false);
         handler = new MyHandler(this);
         try {
-            Intent iintent = getIntent();
-            wxApi.handleIntent(iintent, this);
+            Intent intent = getIntent();
+            wxApi.handleIntent(intent, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
