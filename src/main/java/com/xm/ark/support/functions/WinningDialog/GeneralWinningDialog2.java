@@ -171,9 +171,9 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
      */
     boolean closeAdReady;
 
-    final void trackDialogEvent(String str) {
+    final void trackDialogEvent(String element) {
         HashMap map = new HashMap<>();
-        map.put(StringDecoder.decode(""), str);
+        map.put(StringDecoder.decode(""), element);
         map.put(StringDecoder.decode(""), String.valueOf(dialogBean.getReward()));
         map.put(StringDecoder.decode(""), dialogBean.getCoinFrom());
         map.put(StringDecoder.decode(""), dialogBean.getFromTitle());
@@ -317,13 +317,13 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         }
     }
 
-    static void loadAfterDoubleAd(GeneralWinningDialog2 winningDialog2) {
-        if (winningDialog2.dialogBean != null) {
-            if (!TextUtils.isEmpty(winningDialog2.dialogBean.getAdPositionAfterDouble())) {
-                SceneAdRequest adRequest = new SceneAdRequest(winningDialog2.dialogBean.getAdPositionAfterDouble());
-                winningDialog2.applyAdPath(adRequest);
-                winningDialog2.afterDoubleAdWorker = new AdWorker(winningDialog2, adRequest);
-                winningDialog2.afterDoubleAdWorker.load();
+    static void loadAfterDoubleAd(GeneralWinningDialog2 dialog) {
+        if (dialog.dialogBean != null) {
+            if (!TextUtils.isEmpty(dialog.dialogBean.getAdPositionAfterDouble())) {
+                SceneAdRequest adRequest = new SceneAdRequest(dialog.dialogBean.getAdPositionAfterDouble());
+                dialog.applyAdPath(adRequest);
+                dialog.afterDoubleAdWorker = new AdWorker(dialog, adRequest);
+                dialog.afterDoubleAdWorker.load();
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -484,11 +484,11 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
             trackDialogEvent(StringDecoder.decode(""));
             StatisticsManager.getInstance(this).reportEvent(dialogBean.getFromTitle(), StringDecoder.decode(""), "");
             if (doubleAdReady && doubleVideoAdWorker != null) {
-                VideoAdTransitionBean adSecene = new VideoAdTransitionBean();
+                VideoAdTransitionBean transitionBean = new VideoAdTransitionBean();
                 Integer multInt = Integer.valueOf(dialogBean.getMultiple());
                 multInt -= 1;
-                adSecene.setCoin(dialogBean.getReward() * multInt);
-                VideoAdTransitionController.getIns().showTransitionIfNeed(this, adSecene, new VideoAdTransitionController.TransitionDismissListener() {
+                transitionBean.setCoin(dialogBean.getReward() * multInt);
+                VideoAdTransitionController.getIns().showTransitionIfNeed(this, transitionBean, new VideoAdTransitionController.TransitionDismissListener() {
                     @Override
                     public void dismiss() {
                         doubleVideoAdWorker.show(GeneralWinningDialog2.this);

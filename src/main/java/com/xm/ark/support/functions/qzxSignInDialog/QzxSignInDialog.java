@@ -77,36 +77,36 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
     private static final String signInAdSceneKey = StringDecoder.decode("");
     private static final String bannerAdSceneKey = StringDecoder.decode("");
 
-    private void reportStatistics(String str, String str1) {
-        if (str1.isEmpty()) {
-            str1 = StringDecoder.decode("");
+    private void reportStatistics(String eventType, String eventDetail) {
+        if (eventDetail.isEmpty()) {
+            eventDetail = StringDecoder.decode("");
         }
         try {
             if (signInBean.getHasSign3DayWithDay() != 0 || signInBean.getIsNewUser() == 1) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 if (signInBean.getHasSign3DayWithDay() != 0) {
-                    jSONObject.put(StringDecoder.decode("") , StringDecoder.decode(""));
+                    jsonObject.put(StringDecoder.decode("") , StringDecoder.decode(""));
                 } else if (signInBean.getIsNewUser() == 1) {
-                    jSONObject.put(StringDecoder.decode("") , StringDecoder.decode(""));
+                    jsonObject.put(StringDecoder.decode("") , StringDecoder.decode(""));
                 }
-                if (str.equals(StringDecoder.decode("") )) {
-                    jSONObject.put(StringDecoder.decode(""), str1);
+                if (eventType.equals(StringDecoder.decode("") )) {
+                    jsonObject.put(StringDecoder.decode(""), eventDetail);
                 }
-                QzxSignInDialogController.getIns(context).requestQzxStatistics(str, jSONObject);
+                QzxSignInDialogController.getIns(context).requestQzxStatistics(eventType, jsonObject);
             }
         } catch (Exception ignored) {
         }
     }
 
-    public SpannableString highlightNumber(String str) {
-        if (str == null || str.isEmpty()) {
+    public SpannableString highlightNumber(String text) {
+        if (text == null || text.isEmpty()) {
             return new SpannableString("");
         }
-        Matcher matcher = Pattern.compile(StringDecoder.decode("")).matcher(str);
-        SpannableString spannable = new SpannableString(str);
+        Matcher matcher = Pattern.compile(StringDecoder.decode("")).matcher(text);
+        SpannableString spannable = new SpannableString(text);
         if (matcher.find()) {
             String matchedSub = matcher.group();
-            int start = str.indexOf(matchedSub);
+            int start = text.indexOf(matchedSub);
             int end = start + matchedSub.length();
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))),
                     start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -446,12 +446,12 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             try {
                 String jumpUrl = signInBean.getJumpUrl();
                 String url = StringDecoder.decode("") + jumpUrl;
-                JSONObject url1JsonObj = new JSONObject();
-                url1JsonObj.put(StringDecoder.decode(""), url);
-                JSONObject url2JsonObj = new JSONObject();
-                url2JsonObj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                url2JsonObj.put(StringDecoder.decode(""), url1JsonObj);
-                LaunchRouter.launch(context, url2JsonObj.toString());
+                JSONObject paramJson = new JSONObject();
+                paramJson.put(StringDecoder.decode(""), url);
+                JSONObject launchJson = new JSONObject();
+                launchJson.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                launchJson.put(StringDecoder.decode(""), paramJson);
+                LaunchRouter.launch(context, launchJson.toString());
             } catch (Exception ignored) {
             }
             reportStatistics(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -475,18 +475,18 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    static void updateDoubleButton(final QzxSignInDialog sdk, int status) {
-        sdk.doubleButton.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
-        sdk.doubleButton.setText(StringDecoder.decode(""));
-        sdk.findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(status == 0 ? View.GONE : View.VISIBLE);
+    static void updateDoubleButton(final QzxSignInDialog dialog, int status) {
+        dialog.doubleButton.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
+        dialog.doubleButton.setText(StringDecoder.decode(""));
+        dialog.findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(status == 0 ? View.GONE : View.VISIBLE);
     }
 
     // A value of 0 hides the ad container, anything else shows it
-    static void setAdContainerVisibility(final QzxSignInDialog sdk, int visible) {
-        sdk.runOnUiThread(new Runnable() {
+    static void setAdContainerVisibility(final QzxSignInDialog dialog, int visible) {
+        dialog.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sdk.adContainer.setVisibility(visible == 0 ? View.GONE : View.VISIBLE);
+                dialog.adContainer.setVisibility(visible == 0 ? View.GONE : View.VISIBLE);
             }
         });
     }

@@ -158,9 +158,9 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             if (signCount3 == 3) {
                 signInTxt.setText(Html.fromHtml(StringDecoder.decode("")));
                 moreButton.setText(StringDecoder.decode(""));
-                View iv_dialog_close_btn = findViewById(R.id.iv_dialog_close_btn);
-                iv_dialog_close_btn.setVisibility(View.VISIBLE);
-                iv_dialog_close_btn.setOnClickListener(this);
+                View closeButtonView = findViewById(R.id.iv_dialog_close_btn);
+                closeButtonView.setVisibility(View.VISIBLE);
+                closeButtonView.setOnClickListener(this);
             } else {
                 String signIntTxtStr = String.format(StringDecoder.decode(""), this.signCount3);
                 signInTxt.setTextSize(13);
@@ -280,15 +280,15 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             countdownTimer.schedule(countTask, 0, 1000);
         }
         //启动动画
-        TranslateAnimation ta = new TranslateAnimation(
+        TranslateAnimation slideAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_PARENT, -1,
                 Animation.RELATIVE_TO_PARENT, 1);
 
-        ta.setDuration(1200);
-        ta.setFillAfter(true);
-        winningAnimImage.startAnimation(ta);
+        slideAnimation.setDuration(1200);
+        slideAnimation.setFillAfter(true);
+        winningAnimImage.startAnimation(slideAnimation);
         //统计
         if (!TextUtils.isEmpty(signInBean.getWindowName())) {
             StatisticsManager
@@ -365,12 +365,12 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
     private void reportQzxStatistics(String eventType) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            JSONObject properties = new JSONObject();
+            properties.put(StringDecoder.decode(""), StringDecoder.decode(""));
             if (eventType.equals(StringDecoder.decode(""))) {
-                obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                properties.put(StringDecoder.decode(""), StringDecoder.decode(""));
             }
-            QzxSignInDialogController.getIns(context).requestQzxStatistics(eventType, obj);
+            QzxSignInDialogController.getIns(context).requestQzxStatistics(eventType, properties);
         } catch (Exception e) {
 
         }

@@ -98,8 +98,8 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
     private void showCountText() {
         StringBuilder builder = new StringBuilder();
         AdStringUtils.appendNumberAndSuffix(builder, clickCount, "GQ==");
-        String s = builder.append(maxTimes).toString();
-        contentText.setText(s);
+        String countText = builder.append(maxTimes).toString();
+        contentText.setText(countText);
     }
 
     private void resetCountDown(Calendar calendar) {
@@ -110,16 +110,16 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
         long timeInMillis = calendar.getTimeInMillis() - now.getTimeInMillis();
         countDownTimer = new CountDownTimer(timeInMillis, 1000) {
             @Override
-            public void onTick(long l) {
-                int seconds = (int) (l / 1000);
-                int fullHours = seconds / 3600;
-                int fullMinutes = seconds - 3600 * fullHours;
-                int oneHourLeft = fullMinutes / 60;
-                int seconds1 = fullMinutes - 60 * oneHourLeft;
+            public void onTick(long millisUntilFinished) {
+                int totalSeconds = (int) (millisUntilFinished / 1000);
+                int hours = totalSeconds / 3600;
+                int secondsInHour = totalSeconds - 3600 * hours;
+                int minutes = secondsInHour / 60;
+                int seconds = secondsInHour - 60 * minutes;
                 StringBuilder sb = new StringBuilder();
-                AdStringUtils.appendTextAndSuffix(sb, formatTwoDigits(fullHours), "DA==");
-                AdStringUtils.appendTextAndSuffix(sb, formatTwoDigits(oneHourLeft), "DA==");
-                String timeStr = sb.append(formatTwoDigits(seconds1)).toString();
+                AdStringUtils.appendTextAndSuffix(sb, formatTwoDigits(hours), "DA==");
+                AdStringUtils.appendTextAndSuffix(sb, formatTwoDigits(minutes), "DA==");
+                String timeStr = sb.append(formatTwoDigits(seconds)).toString();
                 if (clickCount == 0) {
                     contentText.setText(timeStr);
                 }
@@ -137,8 +137,8 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
             public void onFinish() {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                Calendar e = Calendar.getInstance();
-                resetCountDown(e);
+                Calendar newCalendar = Calendar.getInstance();
+                resetCountDown(newCalendar);
                 countDownTimer.start();
             }
         };
@@ -195,8 +195,8 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
      * @param reminCount 剩余次数
      * @return 已浏览次数
      */
-    static int calcRemaining(JindouFloatView2 floatView2, int reminCount) {
-        int num = floatView2.maxTimes - reminCount;
+    static int calcRemaining(JindouFloatView2 floatView, int reminCount) {
+        int num = floatView.maxTimes - reminCount;
         if (num < 0) {
             num = 0;
         }
@@ -267,8 +267,8 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v == this) {
-            Activity mActivity = getContext() instanceof Activity ? (Activity) getContext() : AdSdk.getTopActivity();
-            if (mActivity != null) {
+            Activity activity = getContext() instanceof Activity ? (Activity) getContext() : AdSdk.getTopActivity();
+            if (activity != null) {
                 VideoAdTransitionBean bean = new VideoAdTransitionBean();
                 bean.setAdRequest(adRequest);
                 bean.setCoin(JindouFloatController.getInstance().getCoin());
