@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
@@ -62,7 +63,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadListener;
 
 public class GeneralWinningDialog extends BaseActivity implements View.OnClickListener {
 
@@ -130,7 +130,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             return;
         }
         titleImage.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadImage(strUrl, new ImageLoadListener() {
+        ImageLoader.getInstance().loadImage(strUrl, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (titleImage != null) {

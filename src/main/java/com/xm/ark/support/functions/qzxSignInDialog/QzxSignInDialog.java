@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
@@ -52,7 +53,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCallback;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
     private TextView doubleButton;
@@ -186,7 +186,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         } else {
             ImageView headImage = findViewById(R.id.sceneadsdk_headImage);
             ImageLoader.getInstance()
-                    .loadImage(signInBean.getHeadImage(), new ImageLoadCallback() {
+                    .loadImage(signInBean.getHeadImage(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             if (headImage != null) {
@@ -215,7 +215,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 String imgUrl = String.format(signInBean.getSign3DayFormat(),
                         signInBean.getHasSign3DayWithDay());
                 ImageLoader.getInstance()
-                        .loadImage(imgUrl, new ImageLoadCallback() {
+                        .loadImage(imgUrl, new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri,
                                                           View view, Bitmap loadedImage) {
@@ -241,7 +241,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                     ImageView rewardImage = findViewById(R.id.sceneadsdk_reward_image);
                     ImageLoader.getInstance()
                             .loadImage(signInBean.getRewardImageUrl(),
-                                    new ImageLoadCallback() {
+                                    new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri,
                                                       View view, Bitmap loadedImage) {

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.adcore.core.AdSdk;
@@ -62,7 +63,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListenerAdapter;
 
 public class SignInDialog extends BaseActivity implements View.OnClickListener {
     static {
@@ -239,7 +239,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             }
             ImageView point7View = findViewById(R.id.sign_point7);
             if (signInBean.getRedPackUrl() != null) {
-                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadListenerAdapter() {
+                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (null != point7View) {

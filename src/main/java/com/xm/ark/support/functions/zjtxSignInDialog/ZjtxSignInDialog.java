@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
@@ -56,7 +57,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCallback;
 
 public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -207,7 +207,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             // 设置礼盒样式
             final ImageView giftView = (ImageView) findViewById(R.id.sign_point7);
             if (dialogBean.getRedPackUrl() != null) {
-                ImageLoader.getInstance().loadImage(dialogBean.getRedPackUrl(), new ImageLoadCallback() {
+                ImageLoader.getInstance().loadImage(dialogBean.getRedPackUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (giftView != null) {

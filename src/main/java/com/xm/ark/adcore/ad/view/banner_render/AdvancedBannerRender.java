@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.view.RoundImageView;
@@ -22,8 +23,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AdStringUtils;
-import unnamed.ImageLoadListener;
-import unnamed.SimpleImageLoadListener;
 
 /**
  * @desciption 高级style（圆角图or视频）banner渲染器
@@ -109,7 +108,7 @@ public class AdvancedBannerRender extends AbstractBannerRender {
             mImgUrl = list.get(0);
             StringDecoder.decode("");
             startLoadImg(
-                    new SimpleImageLoadListener() {
+                    new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                             StringDecoder.decode("");
@@ -144,7 +143,7 @@ public class AdvancedBannerRender extends AbstractBannerRender {
         }
     }
 
-    private void checkAndRetry(final SimpleImageLoadListener listener) {
+    private void checkAndRetry(final SimpleImageLoadingListener listener) {
         mCurrentRetryTimes = mCurrentRetryTimes + 1;
         StringDecoder.decode("");
         if (MAX_RETRY_TIMES < mCurrentRetryTimes) {
@@ -166,7 +165,7 @@ public class AdvancedBannerRender extends AbstractBannerRender {
      */
     private String mImgUrl;
 
-    private void startLoadImg(ImageLoadListener listener) {
+    private void startLoadImg(SimpleImageLoadingListener listener) {
         if (!TextUtils.isEmpty(mImgUrl)) {
             ImageLoader.getInstance().loadImage(
                     mImgUrl, ImageOptionUtils.getDefaultOption(), listener);

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Universal-Image-Loader's SimpleImageLoadingListener, passed where an ImageLoadListener is taken. */
-public class SimpleImageLoadListener extends ImageLoadListener {
-}
