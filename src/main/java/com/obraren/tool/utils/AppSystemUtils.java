@@ -151,9 +151,9 @@ public class AppSystemUtils {
                     , false , Application.class.getClassLoader());
             Method method = cls.getDeclaredMethod( StringDecoder.decode("") );
             method.setAccessible( true );
-            Object ob = method.invoke( null );
-            if(ob instanceof String){
-                propertyName = (String)ob;
+            Object result = method.invoke( null );
+            if(result instanceof String){
+                propertyName = (String)result;
             }
         }catch (Throwable e){
         }
@@ -168,13 +168,13 @@ public class AppSystemUtils {
             fis = new FileInputStream(cmdlinePath);
             byte[] buffer = new byte[256];
             int len = 0;
-            int b;
-            while ((b = fis.read()) > 0 && len < buffer.length) {
-                buffer[len++] = (byte) b;
+            int nextByte;
+            while ((nextByte = fis.read()) > 0 && len < buffer.length) {
+                buffer[len++] = (byte) nextByte;
             }
             if (len > 0) {
-                String s=new String(buffer, 0, len, StringDecoder.decode(""));
-                return s;
+                String processName=new String(buffer, 0, len, StringDecoder.decode(""));
+                return processName;
             }
         } catch (Throwable e) {
 
@@ -198,12 +198,12 @@ public class AppSystemUtils {
         if (statusBarHeight <= 0){
             if (resources != null) {
                 try {
-                    Class localClass =Class.forName(StringDecoder.decode(""));
-                    Object obj = localClass.newInstance();
-                    int dimenId = Integer.parseInt(localClass.getField(StringDecoder.decode("")).get(obj).toString());
+                    Class dimenClass =Class.forName(StringDecoder.decode(""));
+                    Object dimenInstance = dimenClass.newInstance();
+                    int dimenId = Integer.parseInt(dimenClass.getField(StringDecoder.decode("")).get(dimenInstance).toString());
                     statusBarHeight = resources.getDimensionPixelSize(dimenId);
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

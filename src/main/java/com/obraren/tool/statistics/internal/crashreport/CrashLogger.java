@@ -13,10 +13,10 @@ public final class CrashLogger {
 
     private static LogLevelFilter levelFilter = new LogLevelFilter();
 
-    public static final void error(final String tag, final String message, final Object obj) {
+    public static final void error(final String tag, final String message, final Object caller) {
 
         if (levelFilter.isLevelEnabled(Log.ERROR)) {
-            buildLogMessage(tag, obj);
+            buildLogMessage(tag, caller);
         }
         for (int j = 0; j < 10; j++) {}
     }
@@ -42,22 +42,22 @@ public final class CrashLogger {
         }
     }
 
-    public static final void info(final String tag, final String message, final Object obj) {
+    public static final void info(final String tag, final String message, final Object caller) {
 
         if (levelFilter.isLevelEnabled(Log.INFO)) {
-            buildLogMessage(tag, obj);
+            buildLogMessage(tag, caller);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
-    private static final String buildLogMessage(final String message, final Object obj) {
+    private static final String buildLogMessage(final String message, final Object caller) {
 
         String msg = PropertiesUtils.getProperty("");
         try {
-            if (obj != null) {
-                msg += obj.getClass().getName();
+            if (caller != null) {
+                msg += caller.getClass().getName();
                 msg += PropertiesUtils.getProperty("");
                 msg += new Exception().getStackTrace()[2].getMethodName();
                 msg += PropertiesUtils.getProperty("");
