@@ -46,13 +46,13 @@ public class CallWindowManager {
         int result = 0;
         if (statusBarHeight <= 0 && null != resources) {
             try {
-                Class<?> c = Class.forName(StringDecoder.decode(""));
-                Object obj = c.newInstance();
-                Field field = c.getField(StringDecoder.decode(""));
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = resources.getDimensionPixelSize(x);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+                Class<?> dimenClass = Class.forName(StringDecoder.decode(""));
+                Object dimenInstance = dimenClass.newInstance();
+                Field field = dimenClass.getField(StringDecoder.decode(""));
+                int dimenId = Integer.parseInt(field.get(dimenInstance).toString());
+                statusBarHeight = resources.getDimensionPixelSize(dimenId);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         result = statusBarHeight;

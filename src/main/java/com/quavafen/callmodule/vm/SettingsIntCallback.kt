@@ -11,8 +11,8 @@ class SettingsIntCallback internal constructor() : IResponse<Any> {
     }
 
     override fun onSuccess(item: Any?) {
-        val obj = item as JSONObject?
-        saveIntegers(obj)
+        val configJson = item as JSONObject?
+        saveIntegers(configJson)
     }
 
     fun saveIntegers(obj: JSONObject?) {

@@ -15,8 +15,8 @@ class RingtoneCategoryCallback(private val callBack : (List<CategoryBean>)->Unit
     }
 
     override fun onSuccess(response: Any?) {
-        response?.let {  obj ->
-            JSON.parseArray(obj.toString(), CategoryBean::class.java).let {
+        response?.let {  categoryJson ->
+            JSON.parseArray(categoryJson.toString(), CategoryBean::class.java).let {
                 if(it.isNotEmpty()) {
                     // 如果标签列表不为空，回调数据
                     callBack.invoke(it)

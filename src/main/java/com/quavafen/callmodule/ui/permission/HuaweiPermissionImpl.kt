@@ -79,9 +79,9 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
         context: Activity,
         permissionList: ArrayList<List<String>>
     ): Boolean {
-        for (list in permissionList) {
-            for (str in list) {
-                if (ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_DENIED) {
+        for (permissionGroup in permissionList) {
+            for (permission in permissionGroup) {
+                if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                     return false
                 }
             }
@@ -354,8 +354,8 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 block(true)
             } else {
                 //判断是否有永久拒绝的
-                for (it in getPermissionList(activity)) {
-                    if (SimplePermissionManager.checkIsNeverAskAgain(it)) {
+                for (permissionGroup in getPermissionList(activity)) {
+                    if (SimplePermissionManager.checkIsNeverAskAgain(permissionGroup)) {
                         block(false)
                         ToastHelper.showCustomToast(getDeniedTips(activity))
                         return
