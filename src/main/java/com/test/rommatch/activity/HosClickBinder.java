@@ -10,9 +10,9 @@ public final class HosClickBinder implements PhoneNumberCallback {
     public final HosGuideActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object target) {
         HosGuideActivity activity = this.activity;
-        View view = (View) obj;
+        View view = (View) target;
         Objects.requireNonNull(activity);
         view.setOnClickListener(new HosGuideClickListener(activity));
     }

@@ -17,17 +17,17 @@ public final class HosStartTextConsumer implements PhoneNumberCallback {
     public final String appName;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object target) {
         HosAutoStartGuideActivity activity = this.activity;
         String appName = this.appName;
-        TextView textView = (TextView) obj;
+        TextView textView = (TextView) target;
         Objects.requireNonNull(activity);
         textView.setText(HtmlCompat.fromHtml(activity.getString(R.string.hos_start_2_1, appName), 0));
         textView.setVisibility(View.VISIBLE);
     }
 
-    public HosStartTextConsumer(HosAutoStartGuideActivity activity, String str) {
+    public HosStartTextConsumer(HosAutoStartGuideActivity activity, String appName) {
         this.activity = activity;
-        this.appName = str;
+        this.appName = appName;
     }
 }

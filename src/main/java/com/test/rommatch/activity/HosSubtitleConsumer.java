@@ -11,15 +11,15 @@ public final class HosSubtitleConsumer implements PhoneNumberCallback {
     public final String text;
 
     @Override
-    public final void accept(Object obj) {
-        String str = this.text;
-        TextView textView = (TextView) obj;
+    public final void accept(Object target) {
+        String subtitle = this.text;
+        TextView textView = (TextView) target;
         int i = HosGuideActivity.DEFAULT_FLAG;
-        textView.setText(StringDecoder.decode("1bal") + str + StringDecoder.decode("1bak"));
+        textView.setText(StringDecoder.decode("1bal") + subtitle + StringDecoder.decode("1bak"));
         textView.setVisibility(View.VISIBLE);
     }
 
-    public HosSubtitleConsumer(String str) {
-        this.text = str;
+    public HosSubtitleConsumer(String text) {
+        this.text = text;
     }
 }

@@ -13,9 +13,9 @@ public final class HosTextConsumer implements PhoneNumberCallback {
     public final HosAutoStartGuideActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object target) {
         HosAutoStartGuideActivity activity = this.activity;
-        TextView textView = (TextView) obj;
+        TextView textView = (TextView) target;
         textView.setText(HtmlCompat.fromHtml(activity.getString(R.string.hos_start_2_2), 0));
         textView.setVisibility(View.VISIBLE);
     }

@@ -12,9 +12,9 @@ public final class OppoStartTextConsumer implements PhoneNumberCallback {
     public final PermissionOppoA10AutoStartGuideActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object target) {
         PermissionOppoA10AutoStartGuideActivity activity = this.activity;
-        TextView textView = (TextView) obj;
+        TextView textView = (TextView) target;
         textView.setText(HtmlCompat.fromHtml(activity.getString(R.string.oppo_start_1), 0));
     }
 

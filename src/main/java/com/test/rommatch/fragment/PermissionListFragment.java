@@ -361,7 +361,7 @@ public class PermissionListFragment extends Fragment implements View.OnClickList
         permissionRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             AutoPermission autoPermission = permissions.get(position);
             permissionPresenter.handleItemClick(autoPermission);
         });

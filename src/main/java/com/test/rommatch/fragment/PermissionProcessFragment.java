@@ -53,13 +53,13 @@ public class PermissionProcessFragment extends Fragment {
     private void refreshGrantedCount() {
         grantedCount = 0;
 
-        for (AutoPermission p : permissions) {
-            if (p.getType() == 1) {
+        for (AutoPermission permission : permissions) {
+            if (permission.getType() == 1) {
                 grantedCount++;
-                p.setState(1);
+                permission.setState(1);
             } else {
-                if (AccessibilityPermissionChecker.checkPermission(GuideManager.getInstance().getContext(), p.getType(), 1) == 3) {
-                    p.setState(1);
+                if (AccessibilityPermissionChecker.checkPermission(GuideManager.getInstance().getContext(), permission.getType(), 1) == 3) {
+                    permission.setState(1);
                     grantedCount++;
                 }
             }
@@ -74,15 +74,15 @@ public class PermissionProcessFragment extends Fragment {
                 return;
             }
 
-            float p2 = (float) grantedCount * 1.0f / (float) permissions.size();
-            progressText.setText(Html.fromHtml(new StringBuilder(p2 >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AutoPermissionManager.getAppName()).append(StringDecoder.decode("")).append((int) (100.0f * p2)).append(StringDecoder.decode("")).toString()));
+            float grantedRatio = (float) grantedCount * 1.0f / (float) permissions.size();
+            progressText.setText(Html.fromHtml(new StringBuilder(grantedRatio >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AutoPermissionManager.getAppName()).append(StringDecoder.decode("")).append((int) (100.0f * grantedRatio)).append(StringDecoder.decode("")).toString()));
         } else {
             bestProgress = grantedCount;
-            float p3 = (float) grantedCount * 1.0f / (float) permissions.size();
-            progressForeground.getLayoutParams().width = (int) (((float) progressWidth * p3));
+            float grantedRatio = (float) grantedCount * 1.0f / (float) permissions.size();
+            progressForeground.getLayoutParams().width = (int) (((float) progressWidth * grantedRatio));
             progressForeground.requestLayout();
 
-            progressText.setText(Html.fromHtml(new StringBuilder(p3 >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AutoPermissionManager.getAppName()).append(StringDecoder.decode("")).append((int) (100.0f * p3)).append(StringDecoder.decode("")).toString()));
+            progressText.setText(Html.fromHtml(new StringBuilder(grantedRatio >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AutoPermissionManager.getAppName()).append(StringDecoder.decode("")).append((int) (100.0f * grantedRatio)).append(StringDecoder.decode("")).toString()));
 
         }
     }
@@ -92,9 +92,9 @@ public class PermissionProcessFragment extends Fragment {
             return;
         }
         for (int i = 0; i < permissions.size(); i++) {
-            AutoPermission p = permissions.get(i);
-            if (p.getType() == permissionId) {
-                p.setState(state);
+            AutoPermission permission = permissions.get(i);
+            if (permission.getType() == permissionId) {
+                permission.setState(state);
                 adapter.notifyItemChanged(i);
                 updateProgressView();
                 return;

@@ -78,21 +78,21 @@ public class GuideToastView extends FrameLayout {
             Drawable drawable = AppInfoUtils.getAppIcon(getContext(), getContext().getPackageName());
 
             TextView tips_tv1 = (TextView) findViewById(R.id.tips_tv1);
-            String str = StringDecoder.decode("") + name + StringDecoder.decode("");
+            String tipsText = StringDecoder.decode("") + name + StringDecoder.decode("");
 
-            int start = str.indexOf(StringDecoder.decode(""));
-            int end = str.indexOf(StringDecoder.decode(""));
+            int start = tipsText.indexOf(StringDecoder.decode(""));
+            int end = tipsText.indexOf(StringDecoder.decode(""));
             if(start >= 0 && end >= 0) {
-                SpannableString spannableString = new SpannableString(str);
+                SpannableString spannableString = new SpannableString(tipsText);
                 spannableString.setSpan(new ForegroundColorSpan(AdSwitch.getRomColor(AutoPermissionManager.getInstance().getRomType())), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tips_tv1.setText(spannableString);
             } else {
-                tips_tv1.setText(str);
+                tips_tv1.setText(tipsText);
             }
 
             TextView tips_tv2 = (TextView) findViewById(R.id.tips_tv2);
-            String str2 = StringDecoder.decode("");
-            SpannableString spannableString = new SpannableString(str2);
+            String switchTips = StringDecoder.decode("");
+            SpannableString spannableString = new SpannableString(switchTips);
             spannableString.setSpan(new ForegroundColorSpan(AdSwitch.getRomColor(AutoPermissionManager.getInstance().getRomType())), 8,9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tips_tv2.setText(spannableString);
 
