@@ -257,17 +257,17 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
      */
     protected boolean isAllPriorLoadersDone() {
         AdLoader linkedListHead = headLoader;
-        int saulGoodMan = 25;
-        while (linkedListHead != null && saulGoodMan > 0) {
+        int loadersLeft = 25;
+        while (linkedListHead != null && loadersLeft > 0) {
             Boolean requested = mS2sRequestedMap.get(linkedListHead);
             boolean isS2sReady = linkedListHead.isBiddingModeS2s() && Boolean.TRUE.equals(requested);
             if (!linkedListHead.mHasLoadResult && !isS2sReady) {
                 return false;
             }
-            saulGoodMan--;
+            loadersLeft--;
             linkedListHead = linkedListHead.getNextLoader();
         }
-        if (saulGoodMan == 0 && LogUtils.isLogEnable()) {
+        if (loadersLeft == 0 && LogUtils.isLogEnable()) {
             StringDecoder.decode("");
             new Throwable();
         }
@@ -1059,10 +1059,10 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
 
         boolean isAllOneTimeLoaderRequestDone = false;
         AdLoader linkedListHead = headLoader;
-        int saulGoodMan = 25;
+        int loadersLeft = 25;
         while (true) {
-            if (linkedListHead == null || saulGoodMan <= 0) {
-                if (saulGoodMan == 0 && LogUtils.isLogEnable()) {
+            if (linkedListHead == null || loadersLeft <= 0) {
+                if (loadersLeft == 0 && LogUtils.isLogEnable()) {
                     StringDecoder.decode("");
                     new Throwable();
                 }
@@ -1072,7 +1072,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
             if (!linkedListHead.mHasLoadResult || linkedListHead.loadSucceed) {
                 break;
             }
-            saulGoodMan--;
+            loadersLeft--;
             linkedListHead = linkedListHead.getNextLoader();
         }
 
@@ -1090,9 +1090,9 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
         }
         AdLoader currentBest = null;
 
-        int saulGoodMan = 25;
+        int loadersLeft = 25;
 
-        for (AdLoader loader = headLoader; loader != null && saulGoodMan > 0; loader = loader.getNextLoader(), --saulGoodMan) {
+        for (AdLoader loader = headLoader; loader != null && loadersLeft > 0; loader = loader.getNextLoader(), --loadersLeft) {
             if (!isLoaderUsable(loader)) {
                 continue;
             }
@@ -1106,7 +1106,7 @@ public abstract class AbstractAdStratifyGroup extends AdLoaderStratifyGroup impl
                 currentBest = loader;
             }
         }
-        if (saulGoodMan == 0 && LogUtils.isLogEnable()) {
+        if (loadersLeft == 0 && LogUtils.isLogEnable()) {
             StringDecoder.decode("");
             new Throwable();
         }

@@ -15,9 +15,9 @@ class PositionConfigCallback implements ICommonRequestListener {
     final HighEcpmPositionLoader owner;
     final String adPositionType;
 
-    PositionConfigCallback(HighEcpmPositionLoader adLoaderStratifyGroup, String str) {
-        this.owner = adLoaderStratifyGroup;
-        this.adPositionType = str;
+    PositionConfigCallback(HighEcpmPositionLoader owner, String adPositionType) {
+        this.owner = owner;
+        this.adPositionType = adPositionType;
     }
 
     @Override
@@ -28,9 +28,9 @@ class PositionConfigCallback implements ICommonRequestListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> list = (List) obj;
-        if (list == null || list.isEmpty()) {
+    public void onSuccess(Object response) {
+        List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> configItems = (List) response;
+        if (configItems == null || configItems.isEmpty()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -39,9 +39,9 @@ class PositionConfigCallback implements ICommonRequestListener {
             }
         } else {
             boolean found = false;
-            for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem next : list) {
-                if (this.adPositionType.equals(String.valueOf(next.getAdPositionType()))) {
-                    this.owner.loadHighEcpmItem(next);
+            for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem configItem : configItems) {
+                if (this.adPositionType.equals(String.valueOf(configItem.getAdPositionType()))) {
+                    this.owner.loadHighEcpmItem(configItem);
                     found = true;
                     break;
                 }

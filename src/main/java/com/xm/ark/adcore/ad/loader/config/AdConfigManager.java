@@ -51,19 +51,19 @@ public class AdConfigManager {
                 adConfigManager.lossPrice = new BigDecimal(globalConfigBean.lossPrice);
             } catch (Exception e) {
             }
-            String str = globalConfigBean.appSourceConfig;
+            String appSourceConfig = globalConfigBean.appSourceConfig;
             adConfigManager.projectId = globalConfigBean.projectId;
-            if (!TextUtils.isEmpty(str)) {
-                AdConfigCache.saveAdSourceList(str);
+            if (!TextUtils.isEmpty(appSourceConfig)) {
+                AdConfigCache.saveAdSourceList(appSourceConfig);
                 AdSourceConfigCache.reset();
                 try {
                     AdSourceManager.getInstance().registerConfiguredSources();
                     adConfigManager.loadBidType();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
-            List<GlobalConfigBean.PositionAdTypeConfig> list = globalConfigBean.configs;
-            if (list != null && !list.isEmpty()) {
+            List<GlobalConfigBean.PositionAdTypeConfig> positionAdTypeConfigs = globalConfigBean.configs;
+            if (positionAdTypeConfigs != null && !positionAdTypeConfigs.isEmpty()) {
                 for (GlobalConfigBean.PositionAdTypeConfig positionAdTypeConfig : globalConfigBean.configs) {
                     adConfigManager.configMap.put(positionAdTypeConfig.adType, positionAdTypeConfig);
                 }
@@ -154,8 +154,8 @@ public class AdConfigManager {
 
     // Re-requests the source config after a failure or once 12 hours have passed
     private void refreshIfStale() {
-        long j = this.lastRequestTime;
-        if (j == 0 || (j > 0 && SystemClock.elapsedRealtime() - this.lastRequestTime > 43200000)) {
+        long requestTime = this.lastRequestTime;
+        if (requestTime == 0 || (requestTime > 0 && SystemClock.elapsedRealtime() - this.lastRequestTime > 43200000)) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             requestSourceConfig();
@@ -166,23 +166,23 @@ public class AdConfigManager {
         if (this.bidType == null) {
             loadBidType();
         }
-        Integer num = this.bidType;
-        if (num == null) {
+        Integer cachedBidType = this.bidType;
+        if (cachedBidType == null) {
             return 1;
         }
-        return num;
+        return cachedBidType;
     }
 
     public String getProjectId() {
         return this.projectId;
     }
 
-    public synchronized void blockId(String str) {
-        if (StringDecoder.decode("").equals(str)) {
+    public synchronized void blockId(String adCode) {
+        if (StringDecoder.decode("").equals(adCode)) {
             return;
         }
-        Set<String> set = blockedIds;
-        if (set.contains(str)) {
+        Set<String> blocked = blockedIds;
+        if (blocked.contains(adCode)) {
         } else if (this.adRequesting.get()) {
         } else if (!Machine.isNetworkOK(AdSdk.getAppContext())) {
             StringDecoder.decode("");
@@ -192,7 +192,7 @@ public class AdConfigManager {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            set.add(str);
+            blocked.add(adCode);
             requestSourceConfig();
         }
     }
@@ -210,15 +210,15 @@ public class AdConfigManager {
         return globalConfig.adFrequencyConfig.bidCacheStatus;
     }
 
-    public boolean isInWhiteList(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean isInWhiteList(String positionId) {
+        if (TextUtils.isEmpty(positionId)) {
             return false;
         }
-        List<String> list = this.whiteList;
-        if (list == null || list.size() <= 0) {
+        List<String> positions = this.whiteList;
+        if (positions == null || positions.size() <= 0) {
             return false;
         }
-        boolean contains = this.whiteList.contains(str);
+        boolean contains = this.whiteList.contains(positionId);
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
@@ -244,14 +244,14 @@ public class AdConfigManager {
         return this.frequencyEnabled;
     }
 
-    public boolean shouldLoadAd(String str) {
-        long j = this.lastConfigTime;
-        if (j >= 0 && SystemClock.elapsedRealtime() - j > 43200000) {
+    public boolean shouldLoadAd(String positionId) {
+        long configTime = this.lastConfigTime;
+        if (configTime >= 0 && SystemClock.elapsedRealtime() - configTime > 43200000) {
             requestGlobalConfig();
         }
         refreshIfStale();
-        List<String> list = this.sourceRequestMissPositions;
-        if (list != null && list.contains(str)) {
+        List<String> missPositions = this.sourceRequestMissPositions;
+        if (missPositions != null && missPositions.contains(positionId)) {
             String str2 = AdStatReporter.defaultTag;
             StringDecoder.decode("");
             return true;
@@ -279,19 +279,19 @@ public class AdConfigManager {
         Map<String, String> sourceShowCount = AdConfigCache.getAdSourceMap();
         if (sourceShowCount == null || sourceShowCount.isEmpty()) {
             CommonCachedExecutors.runInThread(() -> {
-                String readAssets2String = ResourceUtils.readAssets2String(StringDecoder.decode(""));
-                List list2 = null;
-                if (readAssets2String != null) {
+                String assetsJson = ResourceUtils.readAssets2String(StringDecoder.decode(""));
+                List idBeans = null;
+                if (assetsJson != null) {
                     try {
-                        list2 = JSON.parseArray(readAssets2String, AdProdID2PosAdIDBean.class);
+                        idBeans = JSON.parseArray(assetsJson, AdProdID2PosAdIDBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (list2 != null) {
+                    if (idBeans != null) {
                         try {
                             this.configLock.writeLock().lock();
-                            for (int i = 0; i < list2.size(); i++) {
-                                AdProdID2PosAdIDBean adProdID2PosAdIDBean = (AdProdID2PosAdIDBean) list2.get(i);
+                            for (int i = 0; i < idBeans.size(); i++) {
+                                AdProdID2PosAdIDBean adProdID2PosAdIDBean = (AdProdID2PosAdIDBean) idBeans.get(i);
                                 this.positionMap.put(adProdID2PosAdIDBean.productID, adProdID2PosAdIDBean.positionId);
                             }
                         } finally {
@@ -308,18 +308,18 @@ public class AdConfigManager {
         }
     }
 
-    public boolean hasPositionFor(String str) {
+    public boolean hasPositionFor(String productId) {
         try {
             this.configLock.readLock().lock();
-            Map<String, String> map = this.positionMap;
-            Map<String, String> map2 = this.overrideMap;
-            if (map2 != null && !map2.isEmpty()) {
-                map = this.overrideMap;
+            Map<String, String> idMap = this.positionMap;
+            Map<String, String> overrideIdMap = this.overrideMap;
+            if (overrideIdMap != null && !overrideIdMap.isEmpty()) {
+                idMap = this.overrideMap;
             }
-            if (map == null) {
+            if (idMap == null) {
                 return false;
             }
-            return map.containsKey(str);
+            return idMap.containsKey(productId);
         } finally {
             this.configLock.readLock().unlock();
         }
@@ -332,26 +332,26 @@ public class AdConfigManager {
         return this.winPrice;
     }
 
-    public GlobalConfigBean.PositionAdTypeConfig getConfig(int i) {
-        if (this.configMap.containsKey(i)) {
-            return this.configMap.get(i);
+    public GlobalConfigBean.PositionAdTypeConfig getConfig(int adType) {
+        if (this.configMap.containsKey(adType)) {
+            return this.configMap.get(adType);
         }
         return GlobalConfigBean.PositionAdTypeConfig.createDefault();
     }
 
-    public String getPositionId(String str) {
+    public String getPositionId(String productId) {
         try {
             this.configLock.readLock().lock();
-            Map<String, String> map = this.positionMap;
-            Map<String, String> map2 = this.overrideMap;
-            if (map2 != null && !map2.isEmpty()) {
-                map = this.overrideMap;
+            Map<String, String> idMap = this.positionMap;
+            Map<String, String> overrideIdMap = this.overrideMap;
+            if (overrideIdMap != null && !overrideIdMap.isEmpty()) {
+                idMap = this.overrideMap;
             }
-            if (map != null && map.containsKey(str)) {
-                String str2 = map.get(str);
-                return TextUtils.isEmpty(str2) ? str : str2;
+            if (idMap != null && idMap.containsKey(productId)) {
+                String positionId = idMap.get(productId);
+                return TextUtils.isEmpty(positionId) ? productId : positionId;
             }
-            return str;
+            return productId;
         } finally {
             this.configLock.readLock().unlock();
         }
@@ -364,13 +364,13 @@ public class AdConfigManager {
             AutoStrategyManager.getInstance().requestStrategy(new ICommonRequestListener() {
                 @Override
 
-                public void onSuccess(Object obj) {
-                    handleSuccess((AutoStrategyConfig) obj);
+                public void onSuccess(Object response) {
+                    handleSuccess((AutoStrategyConfig) response);
                 }
 
                 @Override
 
-                public void onFail(String str) {
+                public void onFail(String error) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     AdConfigManager.this.adRequesting.set(false);
@@ -397,8 +397,8 @@ public class AdConfigManager {
         GlobalConfigController.getInstance(AdSdk.getAppContext()).fetchGlobalConfig(new ICommonRequestListener() {
             @Override
 
-            public void onSuccess(Object obj) {
-                GlobalConfigBean globalConfigBean = (GlobalConfigBean) obj;
+            public void onSuccess(Object response) {
+                GlobalConfigBean globalConfigBean = (GlobalConfigBean) response;
                 StringDecoder.decode("");
                 StringDecoder.decode("");
 
@@ -415,7 +415,7 @@ public class AdConfigManager {
 
             @Override
 
-            public void onFail(String str) {
+            public void onFail(String error) {
                 AdConfigManager.this.configRequesting.set(false);
                 GlobalConfigBean globalConfig = AdConfigCache.getGlobalConfig();
                 AdConfigManager.applyConfig(AdConfigManager.this, globalConfig);
