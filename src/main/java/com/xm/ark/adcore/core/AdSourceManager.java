@@ -165,8 +165,8 @@ public class AdSourceManager {
         if (args == null || args.length == 0) {
             return false;
         }
-        for (String str : args) {
-            if (TextUtils.isEmpty(str)) {
+        for (String value : args) {
+            if (TextUtils.isEmpty(value)) {
                 return true;
             }
         }

@@ -125,11 +125,11 @@ public class OaidHelper {
             return;
         }
 
-        JSONObject obj = new JSONObject();
+        JSONObject eventProperties = new JSONObject();
         try {
-            obj.put(StringDecoder.decode(""), costTime);
+            eventProperties.put(StringDecoder.decode(""), costTime);
 
-            obj.put(StringDecoder.decode(""), code == 200);
+            eventProperties.put(StringDecoder.decode(""), code == 200);
             if (code != 200) {
                 String failType = StringDecoder.decode("");
                 switch (code) {
@@ -151,15 +151,15 @@ public class OaidHelper {
                     default:
                         break;
                 }
-                obj.put(StringDecoder.decode(""), failType);
+                eventProperties.put(StringDecoder.decode(""), failType);
             } else {
-                obj.put(StringDecoder.decode(""), oaid);
+                eventProperties.put(StringDecoder.decode(""), oaid);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsDataTracker.getInstance().track(StringDecoder.decode(""), obj);
+        SensorsDataTracker.getInstance().track(StringDecoder.decode(""), eventProperties);
         prefs.putBoolean(StringDecoder.decode(""), true);
 
         reported = true;

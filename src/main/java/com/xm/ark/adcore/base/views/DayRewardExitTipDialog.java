@@ -35,12 +35,12 @@ public class DayRewardExitTipDialog extends CustomDialog implements View.OnClick
 
     private void reportExitEvent(String clickType) {
         if (rewardBean != null) {
-            HashMap<String, Object> obj = new HashMap<>();
-            obj.put(StringDecoder.decode(""), rewardBean.getModuleName());
-            obj.put(StringDecoder.decode(""), clickType);
-            obj.put(StringDecoder.decode(""), rewardBean.getTotalAwardCount() - rewardBean.getUsableAwardCount());
+            HashMap<String, Object> eventProperties = new HashMap<>();
+            eventProperties.put(StringDecoder.decode(""), rewardBean.getModuleName());
+            eventProperties.put(StringDecoder.decode(""), clickType);
+            eventProperties.put(StringDecoder.decode(""), rewardBean.getTotalAwardCount() - rewardBean.getUsableAwardCount());
             StatisticsManager.getInstance(getContext())
-                    .reportMap(StringDecoder.decode(""), obj);
+                    .reportMap(StringDecoder.decode(""), eventProperties);
         }
         if (Build.BRAND.equals("") &&System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); }
     }
