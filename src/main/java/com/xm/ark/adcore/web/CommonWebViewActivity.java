@@ -922,7 +922,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     View decorView = activity.findViewById(android.R.id.content);
                     if (decorView instanceof ViewGroup) {
                         this.closeTipView = View.inflate(this, R.layout.scenesdk_common_energy_close_tip_layout, (ViewGroup) null);
-                        View.OnClickListener l = new View.OnClickListener() {
+                        View.OnClickListener hideTipListener = new View.OnClickListener() {
                             public void onClick(View v) {
                                 if (CommonWebViewActivity.this.closeTipView != null) {
                                     CommonWebViewActivity.this.closeTipView.setVisibility(View.GONE);
@@ -931,7 +931,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         };
-                        this.closeTipView.setOnClickListener(l);
+                        this.closeTipView.setOnClickListener(hideTipListener);
                         ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(-1, -1);
                         ((ViewGroup) decorView).addView(this.closeTipView, viewParams);
                     }

@@ -14,16 +14,16 @@ import java.util.Objects;
 class FragmentChromeClient extends WebChromeClient {
     final BaseWebViewFragment fragment;
 
-    FragmentChromeClient(BaseWebViewFragment baseWebViewFragment) {
-        this.fragment = baseWebViewFragment;
+    FragmentChromeClient(BaseWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        String str = this.fragment.url;
+    public void onProgressChanged(WebView webView, int newProgress) {
+        String url = this.fragment.url;
         StringDecoder.decode("");
         int i2 = 0;
-        if (i >= 100) {
+        if (newProgress >= 100) {
             BaseWebViewFragment baseWebViewFragment = this.fragment;
             if (baseWebViewFragment.skipProgress) {
                 baseWebViewFragment.skipProgress = false;
@@ -32,33 +32,33 @@ class FragmentChromeClient extends WebChromeClient {
                 }
                 return;
             } else if (baseWebViewFragment.loadError) {
-                FrameLayout frameLayout = baseWebViewFragment.loadingLayout;
-                if (frameLayout != null && frameLayout.getVisibility() != 0) {
+                FrameLayout loadingLayout = baseWebViewFragment.loadingLayout;
+                if (loadingLayout != null && loadingLayout.getVisibility() != 0) {
                     this.fragment.loadingLayout.setVisibility(0);
                 }
                 this.fragment.hideLoadingPage();
                 this.fragment.showErrorPage();
                 BaseWebViewFragment baseWebViewFragment2 = this.fragment;
-                ViewGroup viewGroup = baseWebViewFragment2.contentContainer;
-                if (viewGroup != null && viewGroup.getVisibility() != 4) {
+                ViewGroup contentContainer = baseWebViewFragment2.contentContainer;
+                if (contentContainer != null && contentContainer.getVisibility() != 4) {
                     baseWebViewFragment2.contentContainer.setVisibility(4);
                 }
                 this.fragment.loadError = false;
             } else {
                 baseWebViewFragment.hideLoadingPage();
                 BaseWebViewFragment baseWebViewFragment3 = this.fragment;
-                FrameLayout frameLayout2 = baseWebViewFragment3.loadingLayout;
-                if (frameLayout2 != null && frameLayout2.getVisibility() != 8) {
+                FrameLayout loadingLayout = baseWebViewFragment3.loadingLayout;
+                if (loadingLayout != null && loadingLayout.getVisibility() != 8) {
                     baseWebViewFragment3.loadingLayout.setVisibility(8);
                 }
                 BaseWebViewFragment baseWebViewFragment4 = this.fragment;
-                WebView webView2 = baseWebViewFragment4.webView;
-                if (webView2 != null && webView2.getVisibility() != 0) {
+                WebView fragmentWebView = baseWebViewFragment4.webView;
+                if (fragmentWebView != null && fragmentWebView.getVisibility() != 0) {
                     baseWebViewFragment4.webView.setVisibility(0);
                 }
                 BaseWebViewFragment baseWebViewFragment5 = this.fragment;
-                ViewGroup viewGroup2 = baseWebViewFragment5.contentContainer;
-                if (viewGroup2 != null && viewGroup2.getVisibility() != 0) {
+                ViewGroup contentContainer = baseWebViewFragment5.contentContainer;
+                if (contentContainer != null && contentContainer.getVisibility() != 0) {
                     baseWebViewFragment5.contentContainer.setVisibility(0);
                 }
                 Objects.requireNonNull(this.fragment);

@@ -12,22 +12,22 @@ import java.util.Objects;
 class FragmentWebViewClient extends WebViewClient {
     final BaseWebViewFragment fragment;
 
-    FragmentWebViewClient(BaseWebViewFragment baseWebViewFragment) {
-        this.fragment = baseWebViewFragment;
+    FragmentWebViewClient(BaseWebViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        String str3 = this.fragment.url;
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        String url = this.fragment.url;
         StringDecoder.decode("");
-        super.onReceivedError(webView, i, str, str2);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         for (int i2 = 0; i2 < 10; i2++) {
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (UrlHandler.handleUrl(this.fragment.getContext(), str)) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (UrlHandler.handleUrl(this.fragment.getContext(), url)) {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -36,8 +36,8 @@ class FragmentWebViewClient extends WebViewClient {
         Objects.requireNonNull(this.fragment);
         BaseWebViewFragment baseWebViewFragment = this.fragment;
         baseWebViewFragment.loadError = false;
-        webView.loadUrl(str);
-        SensorsDataAutoTrackHelper.loadUrl2(webView, str);
+        webView.loadUrl(url);
+        SensorsDataAutoTrackHelper.loadUrl2(webView, url);
         for (int i = 0; i < 10; i++) {
         }
         return true;

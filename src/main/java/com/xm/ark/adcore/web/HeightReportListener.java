@@ -20,17 +20,17 @@ class HeightReportListener implements View.OnLayoutChangeListener {
     final WebView webView;
     final ViewGroup container;
 
-    HeightReportListener(SceneSdkBaseWebInterface.WebViewRef webViewRef, int i, JSONObject jSONObject, String str, WebView webView, ViewGroup viewGroup) {
+    HeightReportListener(SceneSdkBaseWebInterface.WebViewRef webViewRef, int enabled, JSONObject json, String callbackName, WebView webView, ViewGroup container) {
         this.owner = webViewRef;
-        this.enabled = i;
-        this.json = jSONObject;
-        this.callbackName = str;
+        this.enabled = enabled;
+        this.json = json;
+        this.callbackName = callbackName;
         this.webView = webView;
-        this.container = viewGroup;
+        this.container = container;
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (this.owner.webInterface.isDestory) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -47,9 +47,9 @@ class HeightReportListener implements View.OnLayoutChangeListener {
                 StringDecoder.decode("");
                 WebView webView = this.webView;
                 if (webView != null) {
-                    String str = StringDecoder.decode("") + this.json.toString() + StringDecoder.decode("");
-                    this.webView.loadUrl(str);
-                    SensorsDataAutoTrackHelper.loadUrl2(this.webView, str);
+                    String script = StringDecoder.decode("") + this.json.toString() + StringDecoder.decode("");
+                    this.webView.loadUrl(script);
+                    SensorsDataAutoTrackHelper.loadUrl2(this.webView, script);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -176,9 +176,9 @@ public class SceneSdkBaseWebInterface {
     public void getCurrentStep(JSONObject obj, final CompletionHandler completionHandler) throws Exception {
         if (AdSdk.getSceneAdParams() != null && AdSdk.getSceneAdParams().getCurrentStepHandle() != null) {
             String data = (String) AdSdk.getSceneAdParams().getCurrentStepHandle().get();
-            JSONObject object = new JSONObject();
-            object.put(StringDecoder.decode(""), data);
-            completionHandler.complete(object.toString());
+            JSONObject result = new JSONObject();
+            result.put(StringDecoder.decode(""), data);
+            completionHandler.complete(result.toString());
         }
     }
 
@@ -341,9 +341,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
@@ -357,14 +357,14 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String msg) {
                     try {
                         json.put(StringDecoder.decode(""), 2);
                         handler.complete(json.toString());
@@ -373,9 +373,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
@@ -390,9 +390,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
@@ -406,9 +406,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
@@ -422,9 +422,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
@@ -439,9 +439,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
@@ -459,9 +459,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
 
@@ -475,9 +475,9 @@ public class SceneSdkBaseWebInterface {
                     }
                     WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                     if (webView != null) {
-                        String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                        webView.loadUrl(josn2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                        String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                        webView.loadUrl(script);
+                        SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                     }
                 }
             });
@@ -558,9 +558,9 @@ public class SceneSdkBaseWebInterface {
                 }
                 WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                 if (webView != null) {
-                    String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                    webView.loadUrl(josn2);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                    String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                    webView.loadUrl(script);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                 }
                 AdWorker adWorker = mAdWorkersForNative.get(adId);
                 if (adWorker != null) {
@@ -609,14 +609,14 @@ public class SceneSdkBaseWebInterface {
                 }
                 WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                 if (webView != null) {
-                    String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                    webView.loadUrl(josn2);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                    String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                    webView.loadUrl(script);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                 }
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
                 if (isDestory) {
                     return;
                 }
@@ -627,9 +627,9 @@ public class SceneSdkBaseWebInterface {
                 }
                 WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                 if (webView != null) {
-                    String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                    webView.loadUrl(josn2);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                    String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                    webView.loadUrl(script);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                 }
             }
 
@@ -642,9 +642,9 @@ public class SceneSdkBaseWebInterface {
                 }
                 WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                 if (webView != null) {
-                    String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                    webView.loadUrl(josn2);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                    String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                    webView.loadUrl(script);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                 }
             }
 
@@ -657,9 +657,9 @@ public class SceneSdkBaseWebInterface {
                 }
                 WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                 if (webView != null) {
-                    String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                    webView.loadUrl(josn2);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                    String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                    webView.loadUrl(script);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                 }
             }
 
@@ -672,9 +672,9 @@ public class SceneSdkBaseWebInterface {
                 }
                 WebView webView = SceneSdkBaseWebInterface.this.getWebView();
                 if (webView != null) {
-                    String josn2 = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
-                    webView.loadUrl(josn2);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, josn2);
+                    String script = StringDecoder.decode("") + json.toString() + StringDecoder.decode("");
+                    webView.loadUrl(script);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, script);
                 }
             }
         });
@@ -1017,8 +1017,8 @@ public class SceneSdkBaseWebInterface {
     public void getNetType(JSONObject json, CompletionHandler handler) {
         JSONObject data = new JSONObject();
         try {
-            String str = Machine.buildNetworkState(mContext);
-            data.put(StringDecoder.decode(""), str);
+            String networkState = Machine.buildNetworkState(mContext);
+            data.put(StringDecoder.decode(""), networkState);
         } catch (Exception e) {
 
         }
@@ -1038,9 +1038,9 @@ public class SceneSdkBaseWebInterface {
             return;
         }
         boolean install = AppUtils.isAppInstall(mContext, packageName);
-        JSONObject obj = new JSONObject();
-        obj.put(StringDecoder.decode(""), install ? 1 : 0);
-        handler.complete(obj.toString());
+        JSONObject result = new JSONObject();
+        result.put(StringDecoder.decode(""), install ? 1 : 0);
+        handler.complete(result.toString());
     }
 
     /**
@@ -1048,35 +1048,35 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void launchApp(JSONObject json, CompletionHandler handler) {
-        JSONObject obj = new JSONObject();
+        JSONObject result = new JSONObject();
         if (json == null) {
             try {
                 //失败
-                obj.put(StringDecoder.decode(""), 0);
+                result.put(StringDecoder.decode(""), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            handler.complete(obj.toString());
+            handler.complete(result.toString());
             return;
         }
         String packageName = json.optString(StringDecoder.decode(""));
         if (TextUtils.isEmpty(packageName)) {
             try {
                 //失败
-                obj.put(StringDecoder.decode(""), 0);
+                result.put(StringDecoder.decode(""), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            handler.complete(obj.toString());
+            handler.complete(result.toString());
             return;
         }
         boolean launchResult = AppUtils.launchApp(mContext, packageName);
         try {
-            obj.put(StringDecoder.decode(""), launchResult ? 1 : 0);
+            result.put(StringDecoder.decode(""), launchResult ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        handler.complete(obj.toString());
+        handler.complete(result.toString());
     }
 
     /**
@@ -1190,15 +1190,15 @@ public class SceneSdkBaseWebInterface {
         String type = jsonObject.optString(StringDecoder.decode(""));
         if (type.equals(StringDecoder.decode(""))) {
             if (!AppUtils.isAppInstall(mContext, StringDecoder.decode(""))) {
-                JSONObject obj = new JSONObject();
+                JSONObject result = new JSONObject();
                 try {
-                    obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    obj.put(StringDecoder.decode(""), 0);
+                    result.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    result.put(StringDecoder.decode(""), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                String data = obj.toString();
+                String data = result.toString();
                 handler.complete(data);
                 return;
             }
@@ -1239,15 +1239,15 @@ public class SceneSdkBaseWebInterface {
             });
         } else if (type.equals(StringDecoder.decode(""))) {
             if (!AppUtils.isInstallAlipay(mContext)) {
-                JSONObject obj = new JSONObject();
+                JSONObject result = new JSONObject();
                 try {
-                    obj.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    obj.put(StringDecoder.decode(""), 0);
+                    result.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    result.put(StringDecoder.decode(""), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                String data = obj.toString();
+                String data = result.toString();
                 handler.complete(data);
                 return;
             }
@@ -1268,7 +1268,7 @@ public class SceneSdkBaseWebInterface {
                 }
 
                 @Override
-                public void onLoginFailure(String s) {
+                public void onLoginFailure(String msg) {
                 }
             });
         }
@@ -1279,9 +1279,9 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void isNotificationEnabled(JSONObject json, CompletionHandler handler) throws JSONException {
-        JSONObject obj = new JSONObject();
-        obj.put(StringDecoder.decode(""), NotificationPermission.isNotificationEnabled(mContext) ? 1 : 0);
-        handler.complete(obj.toString());
+        JSONObject result = new JSONObject();
+        result.put(StringDecoder.decode(""), NotificationPermission.isNotificationEnabled(mContext) ? 1 : 0);
+        handler.complete(result.toString());
     }
 
     /**
@@ -1737,10 +1737,10 @@ public class SceneSdkBaseWebInterface {
         return null;
     }
 
-    private void payByWeChat(JSONObject obj, final CompletionHandler handler) {
+    private void payByWeChat(JSONObject payParams, final CompletionHandler handler) {
         String paycode = "";
         try {
-            paycode = obj.optString(StringDecoder.decode(""));
+            paycode = payParams.optString(StringDecoder.decode(""));
             paycode = AESUtils.decrypt(paycode);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,17 +24,17 @@ import org.json.JSONObject;
 class SceneWebViewClient extends WebViewClient {
     final SceneSdkWebView sceneWebView;
 
-    SceneWebViewClient(SceneSdkWebView sceneSdkWebView) {
-        this.sceneWebView = sceneSdkWebView;
+    SceneWebViewClient(SceneSdkWebView sceneWebView) {
+        this.sceneWebView = sceneWebView;
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         this.sceneWebView.loadFailed = false;
         Objects.requireNonNull(this.sceneWebView);
         this.sceneWebView.setLoadFinished(false);
-        String str2 = this.sceneWebView.url;
+        String pageUrl = this.sceneWebView.url;
         StringDecoder.decode("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -42,11 +42,11 @@ class SceneWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         if (Build.VERSION.SDK_INT < 23) {
             this.sceneWebView.loadFailed = true;
-            String str3 = this.sceneWebView.url;
+            String pageUrl = this.sceneWebView.url;
             StringDecoder.decode("");
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -64,8 +64,8 @@ class SceneWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (UrlHandler.handleUrl(this.sceneWebView.getContext(), str)) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (UrlHandler.handleUrl(this.sceneWebView.getContext(), url)) {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -75,34 +75,34 @@ class SceneWebViewClient extends WebViewClient {
         SceneSdkWebView sceneSdkWebView = this.sceneWebView;
         sceneSdkWebView.loadFailed = false;
         try {
-            JSONObject jSONObject = new JSONObject();
-            HashMap<String, String> hashMap = new HashMap<>();
+            JSONObject postData = new JSONObject();
+            HashMap<String, String> headers = new HashMap<>();
             if (this.sceneWebView.adPath != null) {
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put(StringDecoder.decode(""), this.sceneWebView.adPath.getActivityEntrance());
-                jSONObject2.put(StringDecoder.decode(""), this.sceneWebView.adPath.getActivitySource());
-                jSONObject.put(StringDecoder.decode(""), jSONObject2);
-                hashMap.put(StringDecoder.decode(""), jSONObject2.toString());
+                JSONObject adPathJson = new JSONObject();
+                adPathJson.put(StringDecoder.decode(""), this.sceneWebView.adPath.getActivityEntrance());
+                adPathJson.put(StringDecoder.decode(""), this.sceneWebView.adPath.getActivitySource());
+                postData.put(StringDecoder.decode(""), adPathJson);
+                headers.put(StringDecoder.decode(""), adPathJson.toString());
             }
             SceneSdkWebView sceneSdkWebView2 = this.sceneWebView;
             if (sceneSdkWebView2.sendHeaders) {
                 JSONObject pheadJson = NetSeverUtils.getPheadJson(sceneSdkWebView2.getContext());
-                jSONObject.put(StringDecoder.decode(""), pheadJson);
-                hashMap.put(StringDecoder.decode(""), pheadJson.toString());
-                jSONObject.put(StringDecoder.decode(""), AdSdk.buildRequestHeader());
-                hashMap.put(StringDecoder.decode(""), AdSdk.buildRequestHeader().toString());
+                postData.put(StringDecoder.decode(""), pheadJson);
+                headers.put(StringDecoder.decode(""), pheadJson.toString());
+                postData.put(StringDecoder.decode(""), AdSdk.buildRequestHeader());
+                headers.put(StringDecoder.decode(""), AdSdk.buildRequestHeader().toString());
             }
             Objects.requireNonNull(this.sceneWebView);
             if (this.sceneWebView.postLoad) {
-                UrlHandler.postJson(webView, str, jSONObject);
+                UrlHandler.postJson(webView, url, postData);
             } else {
-                String jSONObject3 = jSONObject.toString();
-                if (TextUtils.isEmpty(jSONObject3) || jSONObject3.equals(StringDecoder.decode(""))) {
-                    webView.loadUrl(str);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, str);
+                String postDataText = postData.toString();
+                if (TextUtils.isEmpty(postDataText) || postDataText.equals(StringDecoder.decode(""))) {
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                 } else {
-                    webView.loadUrl(str, hashMap);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, str, hashMap);
+                    webView.loadUrl(url, headers);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url, headers);
                 }
             }
         } catch (Exception unused) {
@@ -122,7 +122,7 @@ class SceneWebViewClient extends WebViewClient {
             System.out.println("i will go to cinema but not a kfc");
         }
         if (this.sceneWebView.getWebCallback() != null) {
-            this.sceneWebView.getWebCallback().onUrl(str);
+            this.sceneWebView.getWebCallback().onUrl(url);
         }
         for (int i2 = 0; i2 < 10; i2++) {
         }
@@ -135,7 +135,7 @@ class SceneWebViewClient extends WebViewClient {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         if (webResourceRequest.isForMainFrame()) {
             this.sceneWebView.loadFailed = true;
-            String str = this.sceneWebView.url;
+            String pageUrl = this.sceneWebView.url;
             StringDecoder.decode("");
         }
         if (67108864L > System.currentTimeMillis()) {
