@@ -20,9 +20,9 @@ public final class GetResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object rawResponse) {
         AbstractNetRequest request = this.request;
-        String response = (String) obj;
+        String response = (String) rawResponse;
         Objects.requireNonNull(request);
         if (LogUtils.isLogEnable()) {
             StringDecoder.decode("");

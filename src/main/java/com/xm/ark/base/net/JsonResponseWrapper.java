@@ -18,10 +18,10 @@ public final class JsonResponseWrapper implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object rawResponse) {
         Response.Listener listener = this.listener;
         Response.ErrorListener errorListener = this.errorListener;
-        String response = (String) obj;
+        String response = (String) rawResponse;
         int status = SecurityNetRequest.SecurityJsonObjectRequest.STATUS_SUCCESS;
         if (listener != null) {
             try {

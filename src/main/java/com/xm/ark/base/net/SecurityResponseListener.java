@@ -16,15 +16,15 @@ public final class SecurityResponseListener implements Response.Listener {
 
     public final String tag;
 
-    public SecurityResponseListener(SecurityNetRequest securityNetRequest, String tag) {
-        this.request = securityNetRequest;
+    public SecurityResponseListener(SecurityNetRequest request, String tag) {
+        this.request = request;
         this.tag = tag;
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object rawResponse) {
         AbstractNetRequest request = this.request;
-        JSONObject object = (JSONObject) obj;
+        JSONObject responseJson = (JSONObject) rawResponse;
         Objects.requireNonNull(request);
         if (LogUtils.isLogEnable()) {
             StringDecoder.decode("");
@@ -43,15 +43,15 @@ public final class SecurityResponseListener implements Response.Listener {
             }
             AdStringUtils.concat("", "",
                     "", "");
-            if (object != null) {
-                object.toString();
+            if (responseJson != null) {
+                responseJson.toString();
             }
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
         Response.Listener mListener = request.mListener;
         if (mListener != null) {
-            mListener.onResponse(object);
+            mListener.onResponse(responseJson);
         }
         for (int i = 0; i < 10; i++) {}
     }
