@@ -115,12 +115,12 @@ public class Machine {
         final List<String> providers = locationManager.getProviders(true); // 获取所有可用的位置提供器
         Location bestLocation = null;
         for (String provider : providers) {
-            Location l = locationManager.getLastKnownLocation(provider);
-            if (l == null) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location == null) {
                 continue;
             }
-            if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
-                bestLocation = l; // 找到精度最高的定位信息
+            if (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()) {
+                bestLocation = location; // 找到精度最高的定位信息
             }
         }
         if (bestLocation != null) {
@@ -633,18 +633,18 @@ public class Machine {
      * Android 6.0 上通过执行命令读取 MAC 地址
      */
     private static String getMacAddress() {
-        String str = "";
+        String line = "";
         String macSerial = null;
         try {
-            Process pp = Runtime.getRuntime().exec(
+            Process process = Runtime.getRuntime().exec(
                     StringDecoder.decode(""));
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
+            LineNumberReader input = new LineNumberReader(streamReader);
 
-            for (; null != str; ) {
-                str = input.readLine();
-                if (str != null) {
-                    macSerial = str.trim();// 去空格
+            for (; null != line; ) {
+                line = input.readLine();
+                if (line != null) {
+                    macSerial = line.trim();// 去空格
                     break;
                 }
             }
@@ -692,15 +692,15 @@ public class Machine {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
-                for (Byte b : macBytes) {
-                    res1.append(String.format(StringDecoder.decode(""), b));
+                StringBuilder macText = new StringBuilder();
+                for (Byte macByte : macBytes) {
+                    macText.append(String.format(StringDecoder.decode(""), macByte));
                 }
 
-                if (!TextUtils.isEmpty(res1)) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (!TextUtils.isEmpty(macText)) {
+                    macText.deleteCharAt(macText.length() - 1);
                 }
-                return res1.toString();
+                return macText.toString();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -729,11 +729,11 @@ public class Machine {
     }
 
 
-    public static boolean isStatAccessPermissionSet(Context aaContext) {
+    public static boolean isStatAccessPermissionSet(Context context) {
         try {
-            PackageManager packageManager = aaContext.getPackageManager();
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(aaContext.getPackageName(), 0);
-            AppOpsManager appOpsManager = (AppOpsManager) aaContext.getSystemService(StringDecoder.decode(""));
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
 
             appOpsManager.checkOpNoThrow(StringDecoder.decode(""), applicationInfo.uid, applicationInfo.packageName);
             return appOpsManager.checkOpNoThrow(StringDecoder.decode(""), applicationInfo.uid, applicationInfo.packageName)
@@ -745,14 +745,14 @@ public class Machine {
     }
 
     // 根据 android id 末位字符的奇偶判断用户分组
-    public static boolean userA(boolean aaIsCn) {
+    public static boolean userA(boolean isCn) {
         final Application application = ModuleService.getService(IModuleSceneAdService.class).getApplication();
 
         String androidIdStr = application == null ? "" : NetSeverUtils.getAndroidId(application);
         if (TextUtils.isEmpty(androidIdStr)) {
             return false;
         }
-        return (androidIdStr.charAt(androidIdStr.length() - 1) % 2 != 1) ^ aaIsCn;
+        return (androidIdStr.charAt(androidIdStr.length() - 1) % 2 != 1) ^ isCn;
     }
 
     public static boolean singularUserA() {
