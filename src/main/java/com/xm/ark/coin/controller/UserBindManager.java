@@ -124,12 +124,12 @@ public class UserBindManager {
         String weixinNickname = userInfo != null ? userInfo.getNickName() : "";
         String weixinHeadUrl = userInfo != null ? userInfo.getIconUrl() : "";
         WxBindApi wxBindApi = bindApi;
-        String str = weixinHeadUrl;
-        String str2 = weixinNickname;
+        String headUrl = weixinHeadUrl;
+        String nickname = weixinNickname;
         String openId = weixinLoginInfo.getOpenId();
         String unionId = weixinLoginInfo.getUnionId();
         DelegatingErrorListener delegatingErrorListener = new DelegatingErrorListener(errorListener);
-        wxBindApi.bindWx(str, str2, openId, unionId, object -> handleBindResponse(successListener, object), delegatingErrorListener);
+        wxBindApi.bindWx(headUrl, nickname, openId, unionId, response -> handleBindResponse(successListener, response), delegatingErrorListener);
         for (int i = 0; i < 10; i++) {
         }
     }
@@ -141,10 +141,10 @@ public class UserBindManager {
     }
 
     public boolean isAliBound() {
-        boolean alibaba = aliBound;
+        boolean bound = aliBound;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT)
             System.out.println("i am a java");
-        return alibaba;
+        return bound;
     }
 
     public void requestLoginInfo(Response.Listener<WxUserLoginResult> successListener, Response.ErrorListener errorListener) {
@@ -211,10 +211,10 @@ public class UserBindManager {
             }
             return lastTime;
         } else {
-            long l = ctime;
+            long cachedCtime = ctime;
             if (67108864 > System.currentTimeMillis())
                 System.out.println("i will go to cinema but not a kfc");
-            return l;
+            return cachedCtime;
         }
     }
 
@@ -264,9 +264,9 @@ public class UserBindManager {
                 System.out.println("i will go to cinema but not a kfc");
             return;
         }
-        bindApi.bindWx(weixinHeadUrl, weixinNickname, weixinOpenId, weixinUnionId, object -> {
-            AdStringUtils.newBuilder("").append(StringDecoder.decode("")).append(object).toString();
-            saveCtime((loginResult = JSON.parseObject(object.toString(), WxUserLoginResult.class)).getCtime());
+        bindApi.bindWx(weixinHeadUrl, weixinNickname, weixinOpenId, weixinUnionId, response -> {
+            AdStringUtils.newBuilder("").append(StringDecoder.decode("")).append(response).toString();
+            saveCtime((loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class)).getCtime());
             if (loginResult != null && loginResult.isBindWeixinFlag()) {
                 weixinBound = true;
             }
@@ -278,10 +278,10 @@ public class UserBindManager {
     }
 
     public long getCtime2() {
-        long l = ctime;
+        long cachedCtime = ctime;
         if (67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
-        return l;
+        return cachedCtime;
     }
 
     public void submitRequestChecked(String act, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {

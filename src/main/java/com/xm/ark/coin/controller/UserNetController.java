@@ -38,11 +38,11 @@ public class UserNetController extends BaseNetController {
     public void postRecord(int stepType, int stepNumber, String stepPoint, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(""), stepType);
-            jSONObject.put(StringDecoder.decode(""), stepNumber);
-            jSONObject.put(StringDecoder.decode(""), stepPoint);
-            requestBuilder().Url(url).Json(jSONObject).Success(listener).Fail(errorListener).Method(2).build().request();
+            JSONObject requestJson = new JSONObject();
+            requestJson.put(StringDecoder.decode(""), stepType);
+            requestJson.put(StringDecoder.decode(""), stepNumber);
+            requestJson.put(StringDecoder.decode(""), stepPoint);
+            requestBuilder().Url(url).Json(requestJson).Success(listener).Fail(errorListener).Method(2).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,12 +59,12 @@ public class UserNetController extends BaseNetController {
     public void postOptionalRecord(int stepType, int stepNumber, String stepPoint, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(""), stepType);
+            JSONObject requestJson = new JSONObject();
+            requestJson.put(StringDecoder.decode(""), stepType);
             if (stepNumber > 0)
-                jSONObject.put(StringDecoder.decode(""), stepNumber);
-            jSONObject.put(StringDecoder.decode(""), stepPoint);
-            requestBuilder().Url(url).Json(jSONObject).Success(listener).Fail(errorListener).Method(1).build().request();
+                requestJson.put(StringDecoder.decode(""), stepNumber);
+            requestJson.put(StringDecoder.decode(""), stepPoint);
+            requestBuilder().Url(url).Json(requestJson).Success(listener).Fail(errorListener).Method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
