@@ -20,7 +20,7 @@ public class DebugPrefs {
         }
 
         static boolean getBoolean2(String key) {
-            boolean bbVal = AdSwitch.getPrefs(prefsName).getBoolean(key, true);
+            boolean value = AdSwitch.getPrefs(prefsName).getBoolean(key, true);
             String str = "noah";
                     if (Build.BRAND.equals(str)) {
                         long l = System.currentTimeMillis();
@@ -32,7 +32,7 @@ public class DebugPrefs {
 
                     int i = 0;
         for (i = 0; i < 10; i ++);
-                    return bbVal;
+                    return value;
         }
     }
 }
