@@ -8,8 +8,8 @@ public final class EmptySuccessListener implements Response.Listener {
     public static final EmptySuccessListener INSTANCE = new EmptySuccessListener();
 
     @Override
-    public final void onResponse(Object p1) {
-        JSONObject response = (JSONObject) p1;
+    public final void onResponse(Object rawResponse) {
+        JSONObject response = (JSONObject) rawResponse;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

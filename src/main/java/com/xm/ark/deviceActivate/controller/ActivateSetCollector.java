@@ -12,7 +12,7 @@ public final class ActivateSetCollector implements BlackPkgManager.StringCallbac
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         this.pkgSet.addAll(BlackPkgManager.getInstance().getInstalledPkgs());
     }
 }

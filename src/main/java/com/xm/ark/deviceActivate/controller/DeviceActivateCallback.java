@@ -28,7 +28,7 @@ public final class DeviceActivateCallback implements DeviceIdManager.DeviceIdCal
     }
 
     @Override
-    public final void onDeviceId(String str) {
-        this.controller.sendActivate(this.params, this.pkgSet, this.url, this.successListener, this.errorListener, this.startTime, str);
+    public final void onDeviceId(String deviceId) {
+        this.controller.sendActivate(this.params, this.pkgSet, this.url, this.successListener, this.errorListener, this.startTime, deviceId);
     }
 }

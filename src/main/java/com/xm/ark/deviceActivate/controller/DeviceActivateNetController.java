@@ -85,54 +85,54 @@ public class DeviceActivateNetController extends BaseNetController {
      * @param fail    请求失败的错误监听器
      */
     public void activate(Response.Listener<JSONObject> success, Response.ErrorListener fail) {
-        String u = getUrl(StringDecoder.decode(""));
+        String url = getUrl(StringDecoder.decode(""));
         try {
-            JSONObject j = new JSONObject();
+            JSONObject info = new JSONObject();
 
             // 收集安装时间
             long installTime = Machine.getInstallTime(mContext);
-            j.put(StringDecoder.decode(""), installTime);
+            info.put(StringDecoder.decode(""), installTime);
 
             // 收集User-Agent信息
             String userAgentWeb = Machine.getUserAgentWeb();
             String userAgentNative = Machine.getUserAgentHttp();
             if (!TextUtils.isEmpty(userAgentWeb)) {
-                j.put(StringDecoder.decode(""), URLEncoder.encode(userAgentWeb));
+                info.put(StringDecoder.decode(""), URLEncoder.encode(userAgentWeb));
             }
             if (!TextUtils.isEmpty(userAgentNative)) {
-                j.put(StringDecoder.decode(""), URLEncoder.encode(userAgentNative));
+                info.put(StringDecoder.decode(""), URLEncoder.encode(userAgentNative));
             }
 
             // 收集地理位置信息
             if (AdSdk.getSceneAdParams().isEnableLocationAttribution()) {
-                double[] loc = Machine.getLocation(mContext);
-                if (null != loc) {
-                    j.put(StringDecoder.decode(""), loc[0]);
-                    j.put(StringDecoder.decode(""), loc[1]);
+                double[] location = Machine.getLocation(mContext);
+                if (null != location) {
+                    info.put(StringDecoder.decode(""), location[0]);
+                    info.put(StringDecoder.decode(""), location[1]);
                 }
             }
 
             // 收集设备设置信息
-            j.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(mContext));
-            j.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
-            j.put(StringDecoder.decode(""), NetUtil.isVPN());
-            j.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
+            info.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(mContext));
+            info.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
+            info.put(StringDecoder.decode(""), NetUtil.isVPN());
+            info.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
 
             // 收集黑名单安装包信息
             String installedPkg = BlackPkgManager.getInstance().getInstalledPkg();
             if (!TextUtils.isEmpty(installedPkg)) {
                 JSONArray array = new JSONArray();
                 array.put(installedPkg);
-                j.put(StringDecoder.decode(""), array);
+                info.put(StringDecoder.decode(""), array);
             }
 
             // 收集华为分享信息
-            j.put(StringDecoder.decode(""), Machine.isOpenHwShare(mContext));
-            j.put(StringDecoder.decode(""), 1);
+            info.put(StringDecoder.decode(""), Machine.isOpenHwShare(mContext));
+            info.put(StringDecoder.decode(""), 1);
 
             final Set<String> pkgs = new HashSet<>();
             BlackPkgManager.getInstance().fetchBlackPkgs(mContext, new ActivateSetCollector(pkgs));
-            DeviceIdManager.requestDeviceId(new DeviceActivateCallback(this, j, pkgs, u, success, fail, installTime));
+            DeviceIdManager.requestDeviceId(new DeviceActivateCallback(this, info, pkgs, url, success, fail, installTime));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,8 +159,8 @@ public class DeviceActivateNetController extends BaseNetController {
      * @return 完整的API请求URL
      */
     @Override
-    protected String getUrl(String p) {
-        return NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), getFunName(), p);
+    protected String getUrl(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), getFunName(), path);
     }
 
     /**
@@ -169,16 +169,16 @@ public class DeviceActivateNetController extends BaseNetController {
      * @param type 上报的类型
      */
     public void reportActivity(String type) {
-        String u = getUrl(StringDecoder.decode(""));
+        String url = getUrl(StringDecoder.decode(""));
         try {
-            JSONObject j = new JSONObject();
-            j.put(StringDecoder.decode(""), true);
-            j.put(StringDecoder.decode(""), type);
+            JSONObject requestJson = new JSONObject();
+            requestJson.put(StringDecoder.decode(""), true);
+            requestJson.put(StringDecoder.decode(""), type);
             StringDecoder.decode("");
             StringDecoder.decode("");
             SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
-                    .Url(u)
-                    .Json(j)
+                    .Url(url)
+                    .Json(requestJson)
                     .Method(Request.Method.POST)
                     .build();
             request.request();
@@ -196,18 +196,18 @@ public class DeviceActivateNetController extends BaseNetController {
     }
 
     public void sendActivate(JSONObject info, Set pkgs,
-                             String u, Response.Listener success, Response.ErrorListener fail,
+                             String url, Response.Listener success, Response.ErrorListener fail,
                              long installTime, final String deviceId) {
         try {
             if (!TextUtils.isEmpty(deviceId)) {
                 info.put(StringDecoder.decode(""), deviceId);
             }
-            JSONArray a = new JSONArray();
+            JSONArray pkgArray = new JSONArray();
             int i = 0;
-            for (String str : (Set<String>) pkgs) {
-                a.put(i++, str);
+            for (String pkg : (Set<String>) pkgs) {
+                pkgArray.put(i++, pkg);
             }
-            info.put(StringDecoder.decode(""), a);
+            info.put(StringDecoder.decode(""), pkgArray);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class DeviceActivateNetController extends BaseNetController {
             info.toString();
         }
         SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
-                .Url(u)
+                .Url(url)
                 .Json(info)
                 .Success(success)
                 .Fail(fail)

@@ -15,8 +15,8 @@ public final class PrejudgeSuccessListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+    public final void onResponse(Object rawResponse) {
+        JSONObject response = (JSONObject) rawResponse;
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
