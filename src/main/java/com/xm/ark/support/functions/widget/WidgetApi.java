@@ -69,7 +69,7 @@ public class WidgetApi {
             initState = 1;
             Logger.logMessage(NewAppWidget.TAG, StringDecoder.decode(""));
             new WidgetNetController(context)
-                    .fetchData((JSONObject obj) -> handleConfigResponse(context, true, obj, null),
+                    .fetchData((JSONObject response) -> handleConfigResponse(context, true, response, null),
                             (VolleyError error) -> handleConfigResponse(context, false, null, error));
         } else {
             Logger.logMessage(NewAppWidget.TAG, StringDecoder.decode(""));
@@ -80,21 +80,21 @@ public class WidgetApi {
     /**
      * 处理小组件开关状态配置，这里需要由{@link #prepare(Context, IWidgetViewGenerator)}触发，切勿手动调用
      *
-     * @param obj 请求响应数据
+     * @param response 请求响应数据
      */
     private static void handleConfigResponse(Context context,
                                              boolean isSuccess,
-                                             JSONObject obj,
+                                             JSONObject response,
                                              VolleyError error) {
         if (isSuccess) {
             WidgetSpUtil spUtil = WidgetSpUtil.getInstance(context);
             // 写入进sp
             spUtil.markShownToday();
-            Logger.logMessage(NewAppWidget.TAG, StringDecoder.decode("") + obj);
-            boolean p = obj.optBoolean(StringDecoder.decode(""));
-            boolean s = obj.optBoolean(StringDecoder.decode(""));
-            spUtil.saveFlag(p);
-            spUtil.setOption(s);
+            Logger.logMessage(NewAppWidget.TAG, StringDecoder.decode("") + response);
+            boolean flag = response.optBoolean(StringDecoder.decode(""));
+            boolean option = response.optBoolean(StringDecoder.decode(""));
+            spUtil.saveFlag(flag);
+            spUtil.setOption(option);
         } else {
             // 出现错误
             error.printStackTrace();

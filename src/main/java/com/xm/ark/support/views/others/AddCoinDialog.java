@@ -73,17 +73,17 @@ public class AddCoinDialog extends BaseActivity implements View.OnClickListener 
         cashText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ValueAnimator va = ValueAnimator.ofFloat(oldCoin, nowCoin);
-                va.setDuration(800);
-                va.setInterpolator(new OvershootInterpolator());
-                va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+                ValueAnimator cashAnimator = ValueAnimator.ofFloat(oldCoin, nowCoin);
+                cashAnimator.setDuration(800);
+                cashAnimator.setInterpolator(new OvershootInterpolator());
+                cashAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
                 {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         onCashAnimationUpdate(animation);
                     }
                 });
-                va.start();
+                cashAnimator.start();
             }
         },200);
 
@@ -193,9 +193,9 @@ public class AddCoinDialog extends BaseActivity implements View.OnClickListener 
         setCashText(animator.getAnimatedValue().toString());
     }
 
-    private void setCashText(String str){
+    private void setCashText(String text){
         if(cashText != null){
-            cashText.setText(str);
+            cashText.setText(text);
         }
     }
 }
