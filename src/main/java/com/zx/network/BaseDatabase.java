@@ -11,7 +11,7 @@ public abstract class BaseDatabase {
 
     public abstract String getName();
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public final SQLiteDatabase getReadableDatabase2() {

@@ -27,42 +27,42 @@ public class CryptoUtils {
 
     public static final SecureRandom secureRandom = new SecureRandom();
 
-    public static byte[] decryptAes(String str, SecretKey secretKey, IvParameterSpec ivParameterSpec, byte[] bArr) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
-        Cipher instance = Cipher.getInstance(str);
-        instance.init(2, secretKey, ivParameterSpec);
-        return instance.doFinal(bArr);
+    public static byte[] decryptAes(String transformation, SecretKey secretKey, IvParameterSpec ivParameterSpec, byte[] data) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+        Cipher cipher = Cipher.getInstance(transformation);
+        cipher.init(2, secretKey, ivParameterSpec);
+        return cipher.doFinal(data);
     }
 
-    public static byte[] encryptAes(String str, SecretKey secretKey, IvParameterSpec ivParameterSpec, byte[] bArr) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, InvalidAlgorithmParameterException {
-        Cipher instance = Cipher.getInstance(str);
-        instance.init(1, secretKey, ivParameterSpec);
-        return instance.doFinal(bArr);
+    public static byte[] encryptAes(String transformation, SecretKey secretKey, IvParameterSpec ivParameterSpec, byte[] data) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, InvalidAlgorithmParameterException {
+        Cipher cipher = Cipher.getInstance(transformation);
+        cipher.init(1, secretKey, ivParameterSpec);
+        return cipher.doFinal(data);
     }
 
-    public static String digest(String str, byte[] bArr) throws NoSuchAlgorithmException {
-        MessageDigest instance = MessageDigest.getInstance(str);
-        instance.update(bArr);
-        return toHex(instance.digest());
+    public static String digest(String algorithm, byte[] data) throws NoSuchAlgorithmException {
+        MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
+        messageDigest.update(data);
+        return toHex(messageDigest.digest());
     }
 
-    public static SecretKey hmacKey(byte[] bArr, String str) {
+    public static SecretKey hmacKey(byte[] data, String key) {
         try {
-            Mac instance = Mac.getInstance(StringDecoder.decode(""));
-            instance.init(new SecretKeySpec(str.getBytes(StandardCharsets.UTF_8), StringDecoder.decode("")));
-            return new SecretKeySpec(instance.doFinal(bArr), StringDecoder.decode(""));
+            Mac mac = Mac.getInstance(StringDecoder.decode(""));
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), StringDecoder.decode("")));
+            return new SecretKeySpec(mac.doFinal(data), StringDecoder.decode(""));
         } catch (Exception e) {
             Logger2.logThrowable(e);
             return null;
         }
     }
 
-    public static String hashString(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public static String hashString(String input, String algorithm) {
+        if (TextUtils.isEmpty(input)) {
             return "";
         }
         String result = "";
         try {
-            result = digest(str2, str.getBytes(StandardCharsets.UTF_8));
+            result = digest(algorithm, input.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
             Logger2.logThrowable(e);
         }
@@ -73,50 +73,50 @@ public class CryptoUtils {
     public static native String a(String str, boolean z) throws NoSuchAlgorithmException;
 
     // Output layout: 12-byte IV followed by the ciphertext and tag
-    public static byte[] encryptGcm(String str, SecretKey secretKey, String str2) throws Exception {
-        byte[] bArr = new byte[12];
-        secureRandom.nextBytes(bArr);
-        Cipher instance = Cipher.getInstance(StringDecoder.decode(""));
-        instance.init(1, secretKey, new GCMParameterSpec(128, bArr));
-        instance.updateAAD(str2.getBytes(StandardCharsets.UTF_8));
-        byte[] doFinal = instance.doFinal(str.getBytes(StandardCharsets.UTF_8));
-        ByteBuffer allocate = ByteBuffer.allocate(doFinal.length + 12);
-        allocate.put(bArr);
-        allocate.put(doFinal);
-        return allocate.array();
+    public static byte[] encryptGcm(String plainText, SecretKey secretKey, String associatedData) throws Exception {
+        byte[] iv = new byte[12];
+        secureRandom.nextBytes(iv);
+        Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
+        cipher.init(1, secretKey, new GCMParameterSpec(128, iv));
+        cipher.updateAAD(associatedData.getBytes(StandardCharsets.UTF_8));
+        byte[] cipherText = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
+        ByteBuffer buffer = ByteBuffer.allocate(cipherText.length + 12);
+        buffer.put(iv);
+        buffer.put(cipherText);
+        return buffer.array();
     }
 
-    public static String decryptGcm(byte[] bArr, SecretKey secretKey, String str) throws Exception {
-        Cipher instance = Cipher.getInstance(StringDecoder.decode(""));
-        instance.init(2, secretKey, new GCMParameterSpec(128, bArr, 0, 12));
-        instance.updateAAD(str.getBytes(StandardCharsets.UTF_8));
-        byte[] doFinal = instance.doFinal(bArr, 12, bArr.length - 12);
-        return new String(doFinal, StandardCharsets.UTF_8);
+    public static String decryptGcm(byte[] encrypted, SecretKey secretKey, String associatedData) throws Exception {
+        Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
+        cipher.init(2, secretKey, new GCMParameterSpec(128, encrypted, 0, 12));
+        cipher.updateAAD(associatedData.getBytes(StandardCharsets.UTF_8));
+        byte[] plainBytes = cipher.doFinal(encrypted, 12, encrypted.length - 12);
+        return new String(plainBytes, StandardCharsets.UTF_8);
     }
 
-    public static SecretKey deriveAesKey(byte[] bArr, String str) {
+    public static SecretKey deriveAesKey(byte[] data, String key) {
         try {
-            Mac instance = Mac.getInstance(StringDecoder.decode(""));
-            instance.init(new SecretKeySpec(str.getBytes(StandardCharsets.UTF_8), StringDecoder.decode("")));
-            byte[] doFinal = instance.doFinal(bArr);
-            byte[] bArr2 = new byte[16];
-            System.arraycopy(doFinal, 0, bArr2, 0, 16);
-            return new SecretKeySpec(bArr2, StringDecoder.decode(""));
+            Mac mac = Mac.getInstance(StringDecoder.decode(""));
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), StringDecoder.decode("")));
+            byte[] hash = mac.doFinal(data);
+            byte[] keyBytes = new byte[16];
+            System.arraycopy(hash, 0, keyBytes, 0, 16);
+            return new SecretKeySpec(keyBytes, StringDecoder.decode(""));
         } catch (Exception e) {
             Logger2.logThrowable(e);
             return null;
         }
     }
 
-    public static String toHex(byte[] bArr) {
-        StringBuilder createBuilder = new StringBuilder();
-        for (byte b : bArr) {
-            int i = b < 0 ? b + 256 : b;
-            if (i < 16) {
-                createBuilder.append(StringDecoder.decode(""));
+    public static String toHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            int value = b < 0 ? b + 256 : b;
+            if (value < 16) {
+                builder.append(StringDecoder.decode(""));
             }
-            createBuilder.append(Integer.toHexString(i));
+            builder.append(Integer.toHexString(value));
         }
-        return createBuilder.toString();
+        return builder.toString();
     }
 }

@@ -24,17 +24,17 @@ public class DeviceInfo {
     public static PackageManager packageManager;
     public static HashMap<String, String> systemProps = new HashMap<>();
 
-    public static boolean hasPermission(final Context context, final String s, final boolean b) {
+    public static boolean hasPermission(final Context context, final String permission, final boolean defaultValue) {
 
         try {
-            return getPackageManager(context).checkPermission(s, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+            return getPackageManager(context).checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable t) {
             try {
                 Logger2.instance.logger.config.printer.log(4, null, null, t);
             } catch (Throwable t2) {
                 t2.printStackTrace();
             }
-            return b;
+            return defaultValue;
         }
 
     }
@@ -80,23 +80,23 @@ public class DeviceInfo {
 
     public static String getCpuAbi() {
         String[] supportedABIS = Build.SUPPORTED_ABIS;
-        String string = "";
+        String abis = "";
         if ((supportedABIS != null) && (supportedABIS.length > 0)) {
             for (String abi : supportedABIS) {
-                string = AdStringUtils.appendToString("", AdStringUtils.concatBuilder(string, abi));
+                abis = AdStringUtils.appendToString("", AdStringUtils.concatBuilder(abis, abi));
             }
         }
-        return string;
+        return abis;
     }
 
 
     @SuppressLint({"MissingPermission"})
-    public static boolean isNetworkAvailable(final Context context, boolean z) {
+    public static boolean isNetworkAvailable(final Context context, boolean defaultValue) {
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder.decode(""))).getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isAvailable();
         } catch (Throwable th) {
-            return z;
+            return defaultValue;
         }
     }
 

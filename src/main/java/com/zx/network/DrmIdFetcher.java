@@ -21,12 +21,12 @@ public class DrmIdFetcher implements Runnable {
     @Override
     public void run() {
         MediaDrm mediaDrm = null;
-        String str;
+        String deviceId;
         try {
             // Widevine DRM scheme
             mediaDrm = new MediaDrm(new UUID(-1301668207276963122L, -6645017420763422227L));
             byte[] propertyByteArray = mediaDrm.getPropertyByteArray(StringDecoder.decode(""));
-            str = new String(Base64.encode(propertyByteArray, 2), StandardCharsets.UTF_8);
+            deviceId = new String(Base64.encode(propertyByteArray, 2), StandardCharsets.UTF_8);
         } catch (Throwable th) {
             try {
                 Logger2.logThrowable(th);
@@ -63,7 +63,7 @@ public class DrmIdFetcher implements Runnable {
             } else {
                 mediaDrm.release();
             }
-            this.callback.callback(str);
+            this.callback.callback(deviceId);
         } catch (Throwable ignored) {
         }
     }

@@ -24,20 +24,20 @@ public class EventCache {
                 return;
             }
             JSONArray source = new JSONArray(jsonData);
-            JSONArray result = eventStorage;
-            JSONArray tmp = new JSONArray();
+            JSONArray stored = eventStorage;
+            JSONArray merged = new JSONArray();
             int i = 0;
             while (true) {
-                if (i >= source.length() || tmp.length() >= 100) {
+                if (i >= source.length() || merged.length() >= 100) {
                     break;
                 }
-                tmp.put(source.get(i));
+                merged.put(source.get(i));
                 i++;
             }
-            for (int j = 0; j < result.length() && tmp.length() < 100; j++) {
-                tmp.put(result.get(j));
+            for (int j = 0; j < stored.length() && merged.length() < 100; j++) {
+                merged.put(stored.get(j));
             }
-            eventStorage = tmp;
+            eventStorage = merged;
         } catch (JSONException e) {
             Logger2.logThrowable(e);
         }
@@ -71,10 +71,10 @@ public class EventCache {
                             AppContext2 application = AppContext2.AppStateHolder.INSTANCE;
                             SqliteKeyStore database = application.keyStore;
 
-                            String str = eventStorage.toString();
+                            String eventsJson = eventStorage.toString();
 
 
-                            database.insertRecord(23, str, true);
+                            database.insertRecord(23, eventsJson, true);
                         }
                     } catch (Throwable th) {
                         Logger2.logThrowable(th);

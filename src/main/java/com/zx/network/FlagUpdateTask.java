@@ -5,17 +5,17 @@ import com.quavafen.callshow.StringDecoder;
 public class FlagUpdateTask implements Runnable {
     public final boolean enabled;
 
-    public FlagUpdateTask(SdkManager sdkManager, boolean z) {
-        this.enabled = z;
+    public FlagUpdateTask(SdkManager sdkManager, boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
     public void run() {
         try {
             SqliteKeyStore sqliteKeyStore = ((AppContext2.AppStateHolder) null).storage.keyStore;
-            int i = this.enabled ? 1 : 0;
-            if (i != AppConfig.retryLimit) {
-                AppConfig.retryLimit = i;
+            int value = this.enabled ? 1 : 0;
+            if (value != AppConfig.retryLimit) {
+                AppConfig.retryLimit = value;
                 sqliteKeyStore.insertRecord(20, "" + AppConfig.retryLimit, false);
             }
         } catch (Throwable th) {

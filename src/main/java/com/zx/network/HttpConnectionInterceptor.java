@@ -31,19 +31,19 @@ public class HttpConnectionInterceptor implements Interceptor2 {
         httpURLConnection.setUseCaches(false);
         if (StringDecoder.decode("").equalsIgnoreCase(httpRequest.url.getProtocol())) {
             HttpsURLConnection httpsURLConnection = (HttpsURLConnection) httpURLConnection;
-            SSLSocketFactory sSLSocketFactory = this.client.sslSocketFactory;
-            if (sSLSocketFactory != null) {
-                httpsURLConnection.setSSLSocketFactory(sSLSocketFactory);
+            SSLSocketFactory sslSocketFactory = this.client.sslSocketFactory;
+            if (sslSocketFactory != null) {
+                httpsURLConnection.setSSLSocketFactory(sslSocketFactory);
             }
             HostnameVerifier hostnameVerifier = this.client.hostnameVerifier;
             if (hostnameVerifier != null) {
                 httpsURLConnection.setHostnameVerifier(hostnameVerifier);
             }
         }
-        Map<String, String> map = httpRequest.headers;
-        if (map != null && map.size() > 0) {
-            for (String str : httpRequest.headers.keySet()) {
-                httpURLConnection.setRequestProperty(str, httpRequest.headers.get(str));
+        Map<String, String> headers = httpRequest.headers;
+        if (headers != null && headers.size() > 0) {
+            for (String headerName : httpRequest.headers.keySet()) {
+                httpURLConnection.setRequestProperty(headerName, httpRequest.headers.get(headerName));
             }
         }
         httpURLConnection.connect();

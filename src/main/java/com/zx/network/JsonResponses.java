@@ -5,13 +5,13 @@ import com.quavafen.callshow.StringDecoder;
 import org.json.JSONObject;
 
 public class JsonResponses {
-    public static String buildJson(int i, String str) {
-        JSONObject jSONObject = new JSONObject();
+    public static String buildJson(int code, String message) {
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put(StringDecoder.decode(""), i);
-            jSONObject.put(StringDecoder.decode(""), str);
+            json.put(StringDecoder.decode(""), code);
+            json.put(StringDecoder.decode(""), message);
         } catch (Exception unused) {
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 }

@@ -13,25 +13,25 @@ public class ListenerRegistrar implements Runnable {
 
     public final ZXIDChangedListener listener;
 
-    public ListenerRegistrar(SdkManager sdkManager, String str, ZXIDChangedListener zXIDChangedListener) {
-        this.key = str;
-        this.listener = zXIDChangedListener;
+    public ListenerRegistrar(SdkManager sdkManager, String key, ZXIDChangedListener listener) {
+        this.key = key;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         try {
             SdkCore sdkCore = SdkManager.getCore();
-            String str = this.key;
-            ZXIDChangedListener zXIDChangedListener = this.listener;
+            String listenerKey = this.key;
+            ZXIDChangedListener changedListener = this.listener;
             ListenerRegistry listenerRegistry = sdkCore.listenerRegistry;
-            if (!TextUtils.isEmpty(str)) {
-                LinkedList<ZXIDChangedListener> linkedList = listenerRegistry.listeners.get(str);
+            if (!TextUtils.isEmpty(listenerKey)) {
+                LinkedList<ZXIDChangedListener> linkedList = listenerRegistry.listeners.get(listenerKey);
                 if (linkedList == null) {
                     linkedList = new LinkedList<>();
                 }
-                linkedList.add(zXIDChangedListener);
-                listenerRegistry.listeners.put(str, linkedList);
+                linkedList.add(changedListener);
+                listenerRegistry.listeners.put(listenerKey, linkedList);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, StringBuilderUtils.createBuilder(StringDecoder.decode("")));

@@ -6,18 +6,18 @@ public class Logger {
 
     public static boolean enabled = true;
 
-    public static void error(String str) {
+    public static void error(String message) {
         if (enabled) {
             StringDecoder.decode("");
-            StringBuilderUtils.createBuilder(StringDecoder.decode("")).append(str == null ? StringDecoder.decode("") : str).append(StringDecoder.decode("")).toString();
+            StringBuilderUtils.createBuilder(StringDecoder.decode("")).append(message == null ? StringDecoder.decode("") : message).append(StringDecoder.decode("")).toString();
         }
-        Logger2.logInfo(str == null ? StringDecoder.decode("") : str);
+        Logger2.logInfo(message == null ? StringDecoder.decode("") : message);
     }
 
-    public static void debug(String str) {
+    public static void debug(String message) {
         if (enabled) {
             StringDecoder.decode("");
-            StringBuilderUtils.createBuilder(StringDecoder.decode("")).append(str == null ? StringDecoder.decode("") : str).append(StringDecoder.decode("")).toString();
+            StringBuilderUtils.createBuilder(StringDecoder.decode("")).append(message == null ? StringDecoder.decode("") : message).append(StringDecoder.decode("")).toString();
         }
     }
 }

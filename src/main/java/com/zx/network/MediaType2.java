@@ -14,53 +14,53 @@ public class MediaType2 {
     public static final Pattern TYPE_PATTERN = Pattern.compile(StringDecoder.decode(""));
     public static final Pattern PARAMETER_PATTERN = Pattern.compile(StringDecoder.decode(""));
 
-    public MediaType2(String str, String str2, String str3, String str4) {
-        this.mediaType = str;
-        this.charsetName = str4;
+    public MediaType2(String mediaType, String type, String subtype, String charsetName) {
+        this.mediaType = mediaType;
+        this.charsetName = charsetName;
     }
 
-    public static MediaType2 parse(String str) {
-        Matcher matcher = TYPE_PATTERN.matcher(str);
+    public static MediaType2 parse(String input) {
+        Matcher matcher = TYPE_PATTERN.matcher(input);
         if (!matcher.lookingAt()) {
-            throw new IllegalArgumentException(StringDecoder.decode("") + str + "\"");
+            throw new IllegalArgumentException(StringDecoder.decode("") + input + "\"");
         }
-        String lowerCase = matcher.group(1).toLowerCase(Locale.US);
-        String lowerCase2 = matcher.group(2).toLowerCase(Locale.US);
-        Matcher matcher2 = PARAMETER_PATTERN.matcher(str);
-        String str3 = null;
+        String type = matcher.group(1).toLowerCase(Locale.US);
+        String subtype = matcher.group(2).toLowerCase(Locale.US);
+        Matcher parameterMatcher = PARAMETER_PATTERN.matcher(input);
+        String charsetName = null;
         int end = matcher.end();
         while (true) {
-            if (end >= str.length()) {
+            if (end >= input.length()) {
                 break;
             }
-            matcher2.region(end, str.length());
-            if (!matcher2.lookingAt()) {
-                throw new IllegalArgumentException(StringBuilderUtils.createBuilder(StringDecoder.decode("")).append(str.substring(end)).append(StringDecoder.decode("")).append(str).append('\"').toString());
+            parameterMatcher.region(end, input.length());
+            if (!parameterMatcher.lookingAt()) {
+                throw new IllegalArgumentException(StringBuilderUtils.createBuilder(StringDecoder.decode("")).append(input.substring(end)).append(StringDecoder.decode("")).append(input).append('\"').toString());
             }
-            String group4 = matcher2.group(1);
-            if (group4 != null && group4.equalsIgnoreCase(StringDecoder.decode(""))) {
-                String group5 = matcher2.group(2);
-                if (group5 != null) {
-                    if (group5.startsWith(StringDecoder.decode("")) && group5.endsWith(StringDecoder.decode(""))
-                            && group5.length() > 2) {
-                        group5 = group5.substring(1, group5.length() - 1);
+            String parameterName = parameterMatcher.group(1);
+            if (parameterName != null && parameterName.equalsIgnoreCase(StringDecoder.decode(""))) {
+                String parameterValue = parameterMatcher.group(2);
+                if (parameterValue != null) {
+                    if (parameterValue.startsWith(StringDecoder.decode("")) && parameterValue.endsWith(StringDecoder.decode(""))
+                            && parameterValue.length() > 2) {
+                        parameterValue = parameterValue.substring(1, parameterValue.length() - 1);
                     }
                 } else {
-                    group5 = matcher2.group(3);
+                    parameterValue = parameterMatcher.group(3);
                 }
-                if (str3 != null && !group5.equalsIgnoreCase(str3)) {
-                    throw new IllegalArgumentException(StringDecoder.decode("") + str3 + StringDecoder.decode("") + group5 + StringDecoder.decode("") + str + "\"");
+                if (charsetName != null && !parameterValue.equalsIgnoreCase(charsetName)) {
+                    throw new IllegalArgumentException(StringDecoder.decode("") + charsetName + StringDecoder.decode("") + parameterValue + StringDecoder.decode("") + input + "\"");
                 }
-                str3 = group5;
+                charsetName = parameterValue;
             }
-            end = matcher2.end();
+            end = parameterMatcher.end();
         }
-        return new MediaType2(str, lowerCase, lowerCase2, str3);
+        return new MediaType2(input, type, subtype, charsetName);
     }
 
-    public static MediaType2 parseOrNull(String str) {
+    public static MediaType2 parseOrNull(String input) {
         try {
-            return parse(str);
+            return parse(input);
         } catch (IllegalArgumentException unused) {
             return null;
         }
@@ -69,8 +69,8 @@ public class MediaType2 {
     public Charset charset() {
         Charset charset = StandardCharsets.UTF_8;
         try {
-            String str = this.charsetName;
-            return str != null ? Charset.forName(str) : charset;
+            String name = this.charsetName;
+            return name != null ? Charset.forName(name) : charset;
         } catch (IllegalArgumentException unused) {
             return charset;
         }

@@ -13,14 +13,14 @@ public abstract class ResponseBody2 implements Closeable {
 
     public abstract InputStream getInputStream();
 
-    public static ResponseBody2 create(MediaType2 mediaType2, final long j, final InputStream inputStream) {
+    public static ResponseBody2 create(MediaType2 mediaType2, final long byteCount, final InputStream inputStream) {
         if (inputStream == null) {
             throw new NullPointerException(StringDecoder.decode(""));
         }
-        return new StreamResponseBody(mediaType2, j, inputStream) {
+        return new StreamResponseBody(mediaType2, byteCount, inputStream) {
             @Override
             public long getContentLength2() {
-                return j;
+                return byteCount;
             }
 
             @Override
@@ -36,11 +36,11 @@ public abstract class ResponseBody2 implements Closeable {
             InputStream inputStream = getInputStream();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             try {
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read != -1) {
-                        byteArrayOutputStream.write(bArr, 0, read);
+                        byteArrayOutputStream.write(buffer, 0, read);
                     } else {
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
                         if (contentLength2 == -1 || contentLength2 == byteArray.length) {

@@ -3,7 +3,7 @@ package com.zx.network;
 import unnamed.AdStringUtils;
 
 public final class StringBuilderUtils {
-    public static StringBuilder createBuilder(String str) {
-        return AdStringUtils.newBuilder(str);
+    public static StringBuilder createBuilder(String prefix) {
+        return AdStringUtils.newBuilder(prefix);
     }
 }

@@ -9,34 +9,34 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class ZxidParser {
-    public abstract void onValue(String str);
+    public abstract void onValue(String value);
 
-    public ZXID parseZxid(String str, String str2) {
-        String str3;
-        if (TextUtils.isEmpty(str2)) {
+    public ZXID parseZxid(String key, String json) {
+        String tags;
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         ZXID zxid = new ZXID();
         try {
-            JSONObject jSONObject = new JSONObject(str2);
-            JSONObject jSONObject2 = new JSONObject(jSONObject.getString(StringDecoder.decode("")));
-            JSONObject optJSONObject = jSONObject2.optJSONObject(StringDecoder.decode("")).optJSONObject(str);
-            zxid.setAids(optJSONObject == null ? "" : optJSONObject.toString());
-            JSONArray optJSONArray = jSONObject2.optJSONArray(StringDecoder.decode(""));
-            if (optJSONArray != null) {
-                str3 = optJSONArray.toString();
+            JSONObject response = new JSONObject(json);
+            JSONObject data = new JSONObject(response.getString(StringDecoder.decode("")));
+            JSONObject aids = data.optJSONObject(StringDecoder.decode("")).optJSONObject(key);
+            zxid.setAids(aids == null ? "" : aids.toString());
+            JSONArray tagsArray = data.optJSONArray(StringDecoder.decode(""));
+            if (tagsArray != null) {
+                tags = tagsArray.toString();
             } else {
-                str3 = null;
+                tags = null;
             }
-            zxid.setTags(str3);
-            String optString = jSONObject.optString(StringDecoder.decode(""));
-            zxid.setValue(optString);
-            String[] split = optString.split(StringDecoder.decode(""));
-            zxid.setVersion(split[0]);
-            zxid.setExpiredTime(Long.parseLong(split[1]) * 1000);
-            String optString2 = jSONObject2.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(optString2) && !StringDecoder.decode("").equals(optString2)) {
-                zxid.setOpenid(optString2);
+            zxid.setTags(tags);
+            String zxidValue = response.optString(StringDecoder.decode(""));
+            zxid.setValue(zxidValue);
+            String[] valueParts = zxidValue.split(StringDecoder.decode(""));
+            zxid.setVersion(valueParts[0]);
+            zxid.setExpiredTime(Long.parseLong(valueParts[1]) * 1000);
+            String openid = data.optString(StringDecoder.decode(""));
+            if (!TextUtils.isEmpty(openid) && !StringDecoder.decode("").equals(openid)) {
+                zxid.setOpenid(openid);
             }
         } catch (Exception e) {
             Logger2.logThrowable(e);
