@@ -22,17 +22,17 @@ import java.util.HashMap;
 abstract class AbstractBaiduAdLoader extends AdLoader {
     private double ecpmRatio = Double.MIN_VALUE;
 
-    public AbstractBaiduAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+    public AbstractBaiduAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
     }
 
-    protected void notifyShowFailed(int i, String str) {
+    protected void notifyShowFailed(int code, String message) {
         IAdListener iAdListener = this.adListener;
         if (iAdListener == null) {
             return;
         }
         if (iAdListener instanceof IAdListener2) {
-            ((IAdListener2) iAdListener).onAdShowFailed(new ErrorInfo(i, str));
+            ((IAdListener2) iAdListener).onAdShowFailed(new ErrorInfo(code, message));
             return;
         }
         iAdListener.onAdShowFailed();
@@ -47,21 +47,21 @@ abstract class AbstractBaiduAdLoader extends AdLoader {
     }
 
     // -1 marks a missing price, -2 one that could not be parsed
-    final double parseEcpm(@Nullable String str) {
-        double parseDouble;
-        if (str == null || str.isEmpty()) {
+    final double parseEcpm(@Nullable String price) {
+        double ecpm;
+        if (price == null || price.isEmpty()) {
             this.ecpmRatio = -1.0d;
             return -1.0d;
         }
         try {
-            double parseDouble2 = Double.parseDouble(str);
-            this.ecpmRatio = parseDouble2;
-            parseDouble = parseDouble2 / 100.0d;
+            double rawEcpm = Double.parseDouble(price);
+            this.ecpmRatio = rawEcpm;
+            ecpm = rawEcpm / 100.0d;
         } catch (Exception unused) {
-            parseDouble = -2.0d;
+            ecpm = -2.0d;
         }
-        this.ecpmRatio = parseDouble;
-        return parseDouble;
+        this.ecpmRatio = ecpm;
+        return ecpm;
     }
 
     protected RequestParameters.Builder buildRequestParameters() {
@@ -110,48 +110,48 @@ abstract class AbstractBaiduAdLoader extends AdLoader {
     @Override // com.xm.ark.adcore.ad.loader.AdLoader
     protected void setAdvertisersEvent() {
         Object nativeAd;
-        String str = null;
+        String developerName = null;
         try {
             nativeAd = getNativeAd();
         } catch (Throwable th) {
             StringDecoder.decode("");
             nativeAd = null;
         }
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
+        String title = null;
+        String desc = null;
+        String appName = null;
+        String packageName = null;
+        String summary = null;
         if (nativeAd != null) {
             // Read the ad's metadata fields reflectively
             ReflectUtils reflect = ReflectUtils.reflect(nativeAd);
-            Object obj = reflect.field(StringDecoder.decode("")).get();
-            Object obj2 = reflect.field(StringDecoder.decode("")).get();
-            Object obj3 = reflect.field(StringDecoder.decode("")).get();
-            Object obj4 = reflect.field(StringDecoder.decode("")).get();
-            Object obj5 = reflect.field(StringDecoder.decode("")).get();
-            Object obj6 = reflect.field(StringDecoder.decode("")).get();
-            if (obj instanceof String) {
-                str2 = (String) obj;
+            Object titleValue = reflect.field(StringDecoder.decode("")).get();
+            Object descValue = reflect.field(StringDecoder.decode("")).get();
+            Object appNameValue = reflect.field(StringDecoder.decode("")).get();
+            Object packageNameValue = reflect.field(StringDecoder.decode("")).get();
+            Object developerNameValue = reflect.field(StringDecoder.decode("")).get();
+            Object extraValue = reflect.field(StringDecoder.decode("")).get();
+            if (titleValue instanceof String) {
+                title = (String) titleValue;
             }
-            if (obj2 instanceof String) {
-                str3 = (String) obj2;
+            if (descValue instanceof String) {
+                desc = (String) descValue;
             }
-            if (obj3 instanceof String) {
-                str4 = (String) obj3;
+            if (appNameValue instanceof String) {
+                appName = (String) appNameValue;
             }
-            if (obj4 instanceof String) {
-                str5 = (String) obj4;
+            if (packageNameValue instanceof String) {
+                packageName = (String) packageNameValue;
             }
-            if (obj5 instanceof String) {
-                str = (String) obj5;
+            if (developerNameValue instanceof String) {
+                developerName = (String) developerNameValue;
             }
-            str6 = StringDecoder.decode("") + this.positionId + StringDecoder.decode("") + str2 + StringDecoder.decode("") + str3 + StringDecoder.decode("") + str4 + StringDecoder.decode("") + str5 + StringDecoder.decode("") + str + StringDecoder.decode("") + obj6;
+            summary = StringDecoder.decode("") + this.positionId + StringDecoder.decode("") + title + StringDecoder.decode("") + desc + StringDecoder.decode("") + appName + StringDecoder.decode("") + packageName + StringDecoder.decode("") + developerName + StringDecoder.decode("") + extraValue;
         }
-        this.mStatisticsAdBean.setAdAppName(str4);
-        this.mStatisticsAdBean.setAdAppDeveloperName(str);
-        this.mStatisticsAdBean.setAdAppPackageName(str5);
-        this.mStatisticsAdBean.setAdDesc(str3);
-        this.mStatisticsAdBean.setAdTitle(str2);
+        this.mStatisticsAdBean.setAdAppName(appName);
+        this.mStatisticsAdBean.setAdAppDeveloperName(developerName);
+        this.mStatisticsAdBean.setAdAppPackageName(packageName);
+        this.mStatisticsAdBean.setAdDesc(desc);
+        this.mStatisticsAdBean.setAdTitle(title);
     }
 }

@@ -36,12 +36,12 @@ public class AdClickRecord {
      * 72小时后过期
      */
     public boolean isExpired() {
-        long obj = System.currentTimeMillis() - clickTime;
-        boolean res = obj >= 72 * 60 * 60 * 1000;
+        long elapsed = System.currentTimeMillis() - clickTime;
+        boolean expired = elapsed >= 72 * 60 * 60 * 1000;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return res;
+        return expired;
     }
 
     public void setAdSource(String adSource) {
@@ -52,17 +52,17 @@ public class AdClickRecord {
     }
 
     public String getAdSource() {
-        String flag = adSource;
+        String source = adSource;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return flag;
+        return source;
     }
 
     @Override
     public String toString() {
-        String sb = StringDecoder.decode("") + adAppPackageName + '\''
+        String text = StringDecoder.decode("") + adAppPackageName + '\''
                 + StringDecoder.decode("") + clickTime + '}';
-        return sb;
+        return text;
     }
 }

@@ -10,15 +10,15 @@ import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
 public final class BiddingResponseListener3
         implements Response.Listener {
 
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object result) {
         ICommonRequestListener requestListener = listener;
-        CSJS2SBiddingBean.Resp res = (CSJS2SBiddingBean.Resp) obj;
+        CSJS2SBiddingBean.Resp response = (CSJS2SBiddingBean.Resp) result;
         if (LogUtils.isLogEnable()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            JsonFormat.printToString(res);
+            JsonFormat.printToString(response);
         }
-        requestListener.onSuccess(res);
+        requestListener.onSuccess(response);
     }
 
     public BiddingResponseListener3(ICommonRequestListener listener) {

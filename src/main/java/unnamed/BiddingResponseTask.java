@@ -25,15 +25,15 @@ public final class BiddingResponseTask implements Runnable {
         BiddingCallback biddingCallback = this.callback;
         CSJS2SBiddingBean.Resp resp = this.response;
         Objects.requireNonNull(biddingCallback);
-        String str = String.valueOf(resp.getStatusCode());
-        if (TextUtils.isEmpty(str)) {
-            str = String.valueOf(512);
+        String statusCode = String.valueOf(resp.getStatusCode());
+        if (TextUtils.isEmpty(statusCode)) {
+            statusCode = String.valueOf(512);
         }
 
         biddingCallback.adLoader.adm = resp.getAdm();
 
         if (com.quavafen.callshow.StringDecoder.decode("")
-                .equals(str) && !TextUtils.isEmpty(biddingCallback.adLoader.adm)) {
+                .equals(statusCode) && !TextUtils.isEmpty(biddingCallback.adLoader.adm)) {
             String priceStr = String.valueOf(resp.getPrice());
             try {
                 Double price = Double.parseDouble(priceStr);
@@ -47,14 +47,14 @@ public final class BiddingResponseTask implements Runnable {
                 }
                 return;
             } catch (Exception e) {
-                str = String.valueOf(512);
+                statusCode = String.valueOf(512);
             }
         }
 
         String desc = resp.getDesc();
         BiddingAdLoader biddingAdLoader = biddingCallback.adLoader;
 
-        final String finalErrCode = str;
+        final String finalErrCode = statusCode;
         final String finalErrDesc = TextUtils.isEmpty(desc) ? com.quavafen.callshow.StringDecoder.decode("") : desc;
         ThreadUtils.runInUIThread(() -> biddingAdLoader.handleLoadFail(finalErrCode, finalErrDesc));
         if (67108864L > System.currentTimeMillis()) {

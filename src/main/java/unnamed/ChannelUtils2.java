@@ -71,8 +71,8 @@ public class ChannelUtils2 {
             return Integer.parseInt(channelCode);
         } else {
             if (EnvironmentFlag.isEnabled()) {
-                final String str = BaseUrlCache.getCachedChannelCode();
-                if (!TextUtils.isEmpty(str)) {
+                final String cachedCode = BaseUrlCache.getCachedChannelCode();
+                if (!TextUtils.isEmpty(cachedCode)) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
 
@@ -80,7 +80,7 @@ public class ChannelUtils2 {
                         System.out.println("i will go to cinema but not a kfc");
                     }
 
-                    return Integer.parseInt(str);
+                    return Integer.parseInt(cachedCode);
                 }
             }
 
@@ -111,8 +111,8 @@ public class ChannelUtils2 {
             return channelName;
         } else {
             if (EnvironmentFlag.isEnabled()) {
-                final String str = BaseUrlCache.getCachedChannelName();
-                if (!TextUtils.isEmpty(str)) {
+                final String cachedName = BaseUrlCache.getCachedChannelName();
+                if (!TextUtils.isEmpty(cachedName)) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
 
@@ -120,7 +120,7 @@ public class ChannelUtils2 {
                         System.out.println("code to eat roast chicken");
                     }
 
-                    return str;
+                    return cachedName;
                 }
             }
 
@@ -131,9 +131,9 @@ public class ChannelUtils2 {
                 if (apkEntryName == null) {
                     loadApkEntryName(context);
                 }
-                final String[] split = apkEntryName.split(StringDecoder.decode(""), 2);
-                if (split.length >= 2) {
-                    channelName = split[1];
+                final String[] parts = apkEntryName.split(StringDecoder.decode(""), 2);
+                if (parts.length >= 2) {
+                    channelName = parts[1];
                 }
 
                 if (TextUtils.isEmpty(channelName)) {

@@ -39,25 +39,25 @@ public class DeviceIdManager {
                 .disableSensor()
                 .callback(new FMCallback() {
                     @Override
-                    public void onEvent(final String s) {
+                    public void onEvent(final String blackBox) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                         SystemClock.elapsedRealtime();
-                        final long startTime1 = startTime;
+                        final long eventStartTime = startTime;
                         StringDecoder.decode("");
-                        latestPair = new Pair<>(s, 0);
-                        final long startTimeFinal = startTime1;
-                        ThreadUtils.runInUIThread(() -> dispatchResult(s, startTimeFinal, 0));
+                        latestPair = new Pair<>(blackBox, 0);
+                        final long startTimeFinal = eventStartTime;
+                        ThreadUtils.runInUIThread(() -> dispatchResult(blackBox, startTimeFinal, 0));
                         for (int i = 0; i < 10; i++) ;
                         if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }
 
-                        if (!TextUtils.isEmpty(s)) {
-                            MmkvStore.saveStringAndTime(s);
+                        if (!TextUtils.isEmpty(blackBox)) {
+                            MmkvStore.saveStringAndTime(blackBox);
                         }
                         BlackPkgNetController blackPkgNetController = new BlackPkgNetController(context);
-                        blackPkgNetController.reportPkg(s, null, null);
+                        blackPkgNetController.reportPkg(blackBox, null, null);
                         if (Math.floorDiv(12, 10) < 0) {
                             System.out.println("no, I am going to eat launch");
                         }
@@ -102,8 +102,8 @@ public class DeviceIdManager {
                         callbacksNotified.set(true);
                         String queryId = getCachedDeviceId();
                         List<DeviceIdCallback> deviceIdCallbackList = pendingCallbacks;
-                        for (DeviceIdCallback callback1 : deviceIdCallbackList) {
-                            callback1.onDeviceId(queryId);
+                        for (DeviceIdCallback pendingCallback : deviceIdCallbackList) {
+                            pendingCallback.onDeviceId(queryId);
                         }
                         StringDecoder.decode("");
                         StringDecoder.decode("");
@@ -169,28 +169,28 @@ public class DeviceIdManager {
         return deviceId;
     }
 
-    static void dispatchResult(final String s, final long n, final int n2) {
-        if (!TextUtils.isEmpty(s) && pendingCallbacks.size() > 0 && !callbacksNotified.get()) {
+    static void dispatchResult(final String blackBox, final long requestStartTime, final int source) {
+        if (!TextUtils.isEmpty(blackBox) && pendingCallbacks.size() > 0 && !callbacksNotified.get()) {
             callbacksNotified.set(true);
             List<DeviceIdCallback> callbackList = pendingCallbacks;
             for (DeviceIdCallback callback : callbackList) {
-                callback.onDeviceId(s);
+                callback.onDeviceId(blackBox);
             }
             pendingCallbacks.clear();
-            AdSwitch.trackDeviceIdResult(!TextUtils.isEmpty(s), -1, SystemClock.elapsedRealtime() - n);
+            AdSwitch.trackDeviceIdResult(!TextUtils.isEmpty(blackBox), -1, SystemClock.elapsedRealtime() - requestStartTime);
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
 
         // The timing event is only sent once.
-        boolean flag = reportSent.get();
-        if (flag) {
+        boolean alreadySent = reportSent.get();
+        if (alreadySent) {
             for (int i = 0; i < 10; i++) ;
             return;
         }
         reportSent.set(true);
         final long elapsedRealtime = SystemClock.elapsedRealtime();
-        final long elapsedTime = elapsedRealtime - n;
+        final long elapsedTime = elapsedRealtime - requestStartTime;
         String keyMessage = StringDecoder.decode("");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -209,6 +209,6 @@ public class DeviceIdManager {
     }
 
     public interface DeviceIdCallback {
-        void onDeviceId(String s);
+        void onDeviceId(String deviceId);
     }
 }

@@ -119,12 +119,12 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
 
     protected JSONObject getAdvertiserInfo() throws Throwable {
         // reads a hidden field of the ad's base class and calls one of its methods via reflection
-        Field f = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(com.quavafen.callshow.StringDecoder.decode(""));
-        f.setAccessible(true);
-        Object obj = f.get(drawFeedAd);
-        Method m = obj.getClass().getDeclaredMethod(com.quavafen.callshow.StringDecoder.decode(""));
+        Field hiddenField = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(com.quavafen.callshow.StringDecoder.decode(""));
+        hiddenField.setAccessible(true);
+        Object fieldValue = hiddenField.get(drawFeedAd);
+        Method infoMethod = fieldValue.getClass().getDeclaredMethod(com.quavafen.callshow.StringDecoder.decode(""));
 
-        JSONObject info = (JSONObject) m.invoke(obj);
+        JSONObject info = (JSONObject) infoMethod.invoke(fieldValue);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -77,7 +77,7 @@ public class EcpmTracker implements AdPriceCallbackSource {
         try {
             StringDecoder.decode("");
 
-            String str2 = StringDecoder.decode("") + ecpm;
+            String ecpmMessage = StringDecoder.decode("") + ecpm;
             StringDecoder.decode("");
 
             // 累计ecpm

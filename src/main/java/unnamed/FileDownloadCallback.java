@@ -17,12 +17,12 @@ public interface FileDownloadCallback extends IInterface {
             this.attachInterface(this, "com.liulishuo.filedownloader.i.IFileDownloadIPCCallback");
         }
 
-        public static FileDownloadCallback asInterface(IBinder obj) {
-            if (null == obj) {
+        public static FileDownloadCallback asInterface(IBinder binder) {
+            if (null == binder) {
                 return null;
             } else {
-                IInterface i = obj.queryLocalInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCCallback");
-                return i != null && i instanceof FileDownloadCallback ? (FileDownloadCallback) i : new FileDownloadCallbackStub.Proxy(obj);
+                IInterface localInterface = binder.queryLocalInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCCallback");
+                return localInterface != null && localInterface instanceof FileDownloadCallback ? (FileDownloadCallback) localInterface : new FileDownloadCallbackStub.Proxy(binder);
             }
         }
 

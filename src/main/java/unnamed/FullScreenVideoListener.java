@@ -17,11 +17,11 @@ class FullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListener
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         com.quavafen.callshow.StringDecoder.decode("");
         com.quavafen.callshow.StringDecoder.decode("");
         this.fullScreenAd.loadNext();
-        this.fullScreenAd.loadFailStat(CodecUtil.buildMessage("", CodecUtil.intToString(i), str));
+        this.fullScreenAd.loadFailStat(CodecUtil.buildMessage("", CodecUtil.intToString(code), message));
         for (int j = 0; j < 10; j++) {}
     }
 

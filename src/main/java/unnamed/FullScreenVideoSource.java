@@ -32,7 +32,7 @@ public class FullScreenVideoSource extends AbstractBaiduAdLoader {
         super.biddingECPMLoss(loser);
 
         if (fullScreenVideoAd != null) {
-            String l = getPriceStatus();
+            String priceStatus = getPriceStatus();
             HashMap<String, Object> auctionInfo = buildStatisticsMap(loser);
 
             String competingType = StringDecoder.decode("");
@@ -41,7 +41,7 @@ public class FullScreenVideoSource extends AbstractBaiduAdLoader {
             String winId = StringDecoder.decode("");
             String lossId = StringDecoder.decode("");
             auctionInfo.toString();
-            fullScreenVideoAd.biddingFail(l, auctionInfo);
+            fullScreenVideoAd.biddingFail(priceStatus, auctionInfo);
         }
     }
 
@@ -130,9 +130,9 @@ public class FullScreenVideoSource extends AbstractBaiduAdLoader {
             public void onVideoDownloadSuccess() {
                 StringDecoder.decode("");
                 if (isSpecialProperty()) {
-                    String eCPMLevel = fullScreenVideoAd.getECPMLevel();
-                    double parseDouble = parseEcpm(eCPMLevel);
-                    setCurADSourceEcpmPrice(parseDouble);
+                    String ecpmLevel = fullScreenVideoAd.getECPMLevel();
+                    double ecpm = parseEcpm(ecpmLevel);
+                    setCurADSourceEcpmPrice(ecpm);
                 }
 
                 if (adListener != null) {
