@@ -47,8 +47,8 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
 
     protected final int bidMode = AdConfigManager.getInstance().getBidType();
 
-    public GdtBiddingLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String ip) {
-        super(context, adSource, positionConfigItem, listener, adWorkerParams, ip);
+    public GdtBiddingLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, listener, adWorkerParams, sceneAdId);
 
         this.getActivity();
     }
@@ -68,16 +68,16 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
 
     protected abstract void onBiddingWinNotify();
 
-    protected abstract void onBiddingLossNotify(String str, int i);
+    protected abstract void onBiddingLossNotify(String winnerSource, int winnerPrice);
 
     
     @Override
     protected void onWinBidding() {
         if (winPayload != null && this.property == 5 && this.bidMode == 1) {
             String placeholder = pricePlaceholder;
-            int i = winEcpmCents;
+            int winPrice = winEcpmCents;
             // fill the price into the win notice url and send it
-            String winUrl = winPayload.replace(placeholder, i == 0 ? "" : String.valueOf(i));
+            String winUrl = winPayload.replace(placeholder, winPrice == 0 ? "" : String.valueOf(winPrice));
             this.winPayload = winUrl;
             ((GETNetRequest) GETNetRequest.requestBuilder(AdSdk.getAppContext()).Url(this.winPayload)
                     .Success(new VolleyResponseListener(this)).Fail(new ErrorListenerAdapter(this)).build()).request();
@@ -133,13 +133,13 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
                     }
 
                     @Override // com.xm.ark.base.net.ICommonRequestListener
-                    public void onFail(String str) {
-                        dispatchFail(String.valueOf(510), str);
+                    public void onFail(String message) {
+                        dispatchFail(String.valueOf(510), message);
                     }
 
                     @Override // com.xm.ark.base.net.ICommonRequestListener
-                    public void onSuccess(Object obj) {
-                        final GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) obj;
+                    public void onSuccess(Object result) {
+                        final GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) result;
                         ThreadUtils.runInUIThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
@@ -204,52 +204,52 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
     }
 
     protected void bindPlacementRequestId(Map<String, Object> map) {
-        Object obj;
-        if (map != null && (obj = map.get(StringDecoder.decode(""))) != null && (obj instanceof String)) {
-            this.mStatisticsAdBean.setPlacementRequestId((String) obj);
+        Object requestId;
+        if (map != null && (requestId = map.get(StringDecoder.decode(""))) != null && (requestId instanceof String)) {
+            this.mStatisticsAdBean.setPlacementRequestId((String) requestId);
         }
     }
 
-    protected void setEcpmPrice(int i, String str) {
+    protected void setEcpmPrice(int priceCents, String ecpmLevel) {
         if (this.property == 5) {
             if (this.bidMode == 1) {
-                Double d = this.bidPrice;
-                if (d != null) {
-                    setCurADSourceEcpmPrice(d);
+                Double price = this.bidPrice;
+                if (price != null) {
+                    setCurADSourceEcpmPrice(price);
                     return;
                 }
                 return;
             }
-            if (i != -1) {
-                setCurADSourceEcpmPrice(i / 100.0);
+            if (priceCents != -1) {
+                setCurADSourceEcpmPrice(priceCents / 100.0);
                 return;
             }
             return;
         }
         try {
-            setCurADSourceEcpmPrice(Double.valueOf(str));
+            setCurADSourceEcpmPrice(Double.valueOf(ecpmLevel));
         } catch (Exception ignored) {
         }
     }
 
-    protected void notifyAdShowFailed(int i, String str) {
+    protected void notifyAdShowFailed(int code, String message) {
         IAdListener iAdListener = this.adListener;
         if (iAdListener != null) {
             if (iAdListener instanceof IAdListener2) {
-                ((IAdListener2) iAdListener).onAdShowFailed(new ErrorInfo(i, str));
+                ((IAdListener2) iAdListener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
                 iAdListener.onAdShowFailed();
             }
         }
     }
 
-    protected void reportWithParams(String str, int i, int i2) {
+    protected void reportWithParams(String winner, int price, int reason) {
         String payload = this.lossPayload;
         if (payload != null && this.property == 5 && this.bidMode == 1) {
             // fill price, winner and reason into the loss notice url and send it
-            String lossUrl = payload.replace(pricePlaceholder, i == 0 ? "" : String.valueOf(i));
+            String lossUrl = payload.replace(pricePlaceholder, price == 0 ? "" : String.valueOf(price));
             this.lossPayload = lossUrl;
-            this.lossPayload = lossUrl.replace(stringPlaceholder, str).replace(idPlaceholder, String.valueOf(i2));
+            this.lossPayload = lossUrl.replace(stringPlaceholder, winner).replace(idPlaceholder, String.valueOf(reason));
             StringDecoder.decode("");
             StringDecoder.decode("");
             ((GETNetRequest) GETNetRequest.requestBuilder(AdSdk.getAppContext()).Url(this.lossPayload)

@@ -47,7 +47,7 @@ public class KsFullScreenAd extends KuaishouBiddingLoader {
     protected void doShow(final Activity activity) {
 
         if (ksAd != null && ksAd.isAdEnable() && activity != null) {
-            KsVideoPlayConfig vid = new KsVideoPlayConfig.Builder().showLandscape(false).build();
+            KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
 
             ksAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
@@ -203,7 +203,7 @@ public class KsFullScreenAd extends KuaishouBiddingLoader {
             });
 
 
-            ksAd.showFullScreenVideoAd(activity, vid);
+            ksAd.showFullScreenVideoAd(activity, playConfig);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -220,13 +220,13 @@ public class KsFullScreenAd extends KuaishouBiddingLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field advertisinNoStringDecoder = ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        advertisinNoStringDecoder.setAccessible(true);
-        AdInfo object = (AdInfo) advertisinNoStringDecoder.get(ksAd);
+        Field adInfoField = ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        adInfoField.setAccessible(true);
+        AdInfo adInfo = (AdInfo) adInfoField.get(ksAd);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return object;
+        return adInfo;
     }
 
 

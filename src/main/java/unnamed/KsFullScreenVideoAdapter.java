@@ -64,8 +64,8 @@ public class KsFullScreenVideoAdapter extends ErrorHandlerB {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Class<? extends KsFullScreenVideoAd> aClass = fullScreenAd.getClass();
-        Field field = aClass.getDeclaredField(StringDecoder.decode(""));
+        Class<? extends KsFullScreenVideoAd> adClass = fullScreenAd.getClass();
+        Field field = adClass.getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         AdInfo info = (AdInfo) field.get(fullScreenAd);
         if (67108864L > System.currentTimeMillis()) {
@@ -161,7 +161,7 @@ public class KsFullScreenVideoAdapter extends ErrorHandlerB {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }

@@ -18,8 +18,8 @@ import java.lang.reflect.Field;
 public class KsNativeAdLoader extends ErrorHandlerB {
     KsNativeAd ksAd;
 
-    public KsNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem mConfigItem, IAdListener loadListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, mConfigItem, loadListener, adWorkerParams, str);
+    public KsNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener loadListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, loadListener, adWorkerParams, sceneAdId);
     }
 
 
@@ -36,12 +36,12 @@ public class KsNativeAdLoader extends ErrorHandlerB {
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        Object object = field.get(ksAd);
-        AdInfo adInfo = (AdInfo) object;
+        Object fieldValue = field.get(ksAd);
+        AdInfo adInfo = (AdInfo) fieldValue;
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return object;
+        return fieldValue;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class KsRewardVideoAdWorker extends KuaishouBiddingLoader {
     KsRewardVideoAd rewardVideoAd;
 
     public KsRewardVideoAdWorker(Context context, AdSource adBean, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                 IAdListener excitationAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adBean, positionConfigItem, excitationAdListener, adWorkerParams, str);
+                                 IAdListener excitationAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adBean, positionConfigItem, excitationAdListener, adWorkerParams, sceneAdId);
 
 
         monitorId =  StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
@@ -60,9 +60,9 @@ public class KsRewardVideoAdWorker extends KuaishouBiddingLoader {
                     }
 
                     @Override
-                    public void onExtraRewardVerify(@KsExtraRewardType int i) {
+                    public void onExtraRewardVerify(@KsExtraRewardType int extraRewardType) {
                         StringDecoder.decode("");
-                        if (i == 1) {
+                        if (extraRewardType == 1) {
                             if (adListener != null && adListener instanceof IAdListener2) {
                                 ((IAdListener2) adListener).onAdExtraReward(new AdCoreBean());
                             }
@@ -92,7 +92,7 @@ public class KsRewardVideoAdWorker extends KuaishouBiddingLoader {
 
 
                     @Override
-                    public void onRewardStepVerify(int i, int i1) {
+                    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
@@ -126,16 +126,16 @@ public class KsRewardVideoAdWorker extends KuaishouBiddingLoader {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         AdActionControl.getInstance().stopMonitor(monitorId);
                         StringDecoder.decode("");
                         StringDecoder.decode("");
 
-                        showFailStat(AdStringUtils.newStringBuilder(i)
+                        showFailStat(AdStringUtils.newStringBuilder(code)
                                 .append(StringDecoder.decode(""))
-                                .append(i1).toString());
+                                .append(extra).toString());
 
-                        reportShowFailed(i,  StringDecoder.decode("") + i1);
+                        reportShowFailed(code,  StringDecoder.decode("") + extra);
 
 
                         if (67108864L > System.currentTimeMillis()) {
@@ -163,7 +163,7 @@ public class KsRewardVideoAdWorker extends KuaishouBiddingLoader {
                     }
 
                     @Override
-                    public void onVideoSkipToEnd(long l) {
+                    public void onVideoSkipToEnd(long playDuration) {
                         StringDecoder.decode("");
                         if (adListener != null) {
                             adListener.onSkippedVideo();
@@ -196,9 +196,9 @@ public class KsRewardVideoAdWorker extends KuaishouBiddingLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field mAdInfoField = rewardVideoAd.getClass().getDeclaredField( StringDecoder.decode(""));
-        mAdInfoField.setAccessible(true);
-        AdInfo adInfo = (AdInfo) mAdInfoField.get(rewardVideoAd);
+        Field adInfoField = rewardVideoAd.getClass().getDeclaredField( StringDecoder.decode(""));
+        adInfoField.setAccessible(true);
+        AdInfo adInfo = (AdInfo) adInfoField.get(rewardVideoAd);
 
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
