@@ -31,33 +31,33 @@ public interface IStatisticsInterface extends IInterface {
         /**
          * Casts an IBinder into this interface, creating a proxy if needed.
          */
-        public static IStatisticsInterface asInterface(IBinder obj) {
-            if ((obj == null)) {
+        public static IStatisticsInterface asInterface(IBinder binder) {
+            if ((binder == null)) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(decodeString("", 109));
-            if (((iin != null) && (iin instanceof IStatisticsInterface))) {
-                return ((IStatisticsInterface) iin);
+            IInterface localInterface = binder.queryLocalInterface(decodeString("", 109));
+            if (((localInterface != null) && (localInterface instanceof IStatisticsInterface))) {
+                return ((IStatisticsInterface) localInterface);
             }
-            return new Stub.Proxy2(obj);
+            return new Stub.Proxy2(binder);
         }
 
-        private static String decodeString(String str, int key) {
+        private static String decodeString(String encoded, int key) {
             try {
-                int len = str.length() / 2;
-                char[] bytes = str.toCharArray();
-                byte[] des = new byte[len];
+                int len = encoded.length() / 2;
+                char[] hexChars = encoded.toCharArray();
+                byte[] decoded = new byte[len];
                 for (int i = 0; i < len; i++) {
-                    des[i] = (byte) (("").indexOf(bytes[i * 2]) << 4 | ("").indexOf(bytes[i * 2 + 1]));
+                    decoded[i] = (byte) (("").indexOf(hexChars[i * 2]) << 4 | ("").indexOf(hexChars[i * 2 + 1]));
                 }
                 key = key ^ 0x17;
-                des[0] = (byte) (des[0] ^ 0x6c);
-                byte xor = des[0];
+                decoded[0] = (byte) (decoded[0] ^ 0x6c);
+                byte xor = decoded[0];
                 for (int i = 1; i < len; i++) {
-                    xor = (byte) (des[i] ^ xor ^ key);
-                    des[i] = xor;
+                    xor = (byte) (decoded[i] ^ xor ^ key);
+                    decoded[i] = xor;
                 }
-                return new String(des, "");
+                return new String(decoded, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,22 +73,22 @@ public interface IStatisticsInterface extends IInterface {
                 this.remote = remote;
             }
 
-            private static String decodeString(String str, int key) {
+            private static String decodeString(String encoded, int key) {
                 try {
-                    int len = str.length() / 2;
-                    char[] bytes = str.toCharArray();
-                    byte[] des = new byte[len];
+                    int len = encoded.length() / 2;
+                    char[] hexChars = encoded.toCharArray();
+                    byte[] decoded = new byte[len];
                     for (int i = 0; i < len; i++) {
-                        des[i] = (byte) (("").indexOf(bytes[i * 2]) << 4 | ("").indexOf(bytes[i * 2 + 1]));
+                        decoded[i] = (byte) (("").indexOf(hexChars[i * 2]) << 4 | ("").indexOf(hexChars[i * 2 + 1]));
                     }
                     key = key ^ 9;
-                    des[0] = (byte) (des[0] ^ 0x3f);
-                    byte xor = des[0];
+                    decoded[0] = (byte) (decoded[0] ^ 0x3f);
+                    byte xor = decoded[0];
                     for (int i = 1; i < len; i++) {
-                        xor = (byte) (des[i] ^ xor ^ key);
-                        des[i] = xor;
+                        xor = (byte) (decoded[i] ^ xor ^ key);
+                        decoded[i] = xor;
                     }
-                    return new String(des, "");
+                    return new String(decoded, "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

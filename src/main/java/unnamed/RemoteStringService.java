@@ -47,24 +47,24 @@ public interface RemoteStringService extends IInterface {
             decryptString("", 104);
         }
 
-        public static RemoteStringService asInterface(IBinder obj) {
-            if (obj == null) {
+        public static RemoteStringService asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
 
-            IInterface localInterface = obj.queryLocalInterface(decryptString("", 107));
+            IInterface localInterface = binder.queryLocalInterface(decryptString("", 107));
             if (localInterface != null && localInterface instanceof RemoteStringService) {
                 return (RemoteStringService) localInterface;
             }
 
-            return new RemoteStringProxy(obj);
+            return new RemoteStringProxy(binder);
         }
 
         // 还原混淆后的字符串
-        private static String decryptString(String s, int key) {
+        private static String decryptString(String encoded, int key) {
             try {
-                int length = s.length() / 2;
-                char[] chars = s.toCharArray();
+                int length = encoded.length() / 2;
+                char[] chars = encoded.toCharArray();
                 byte[] bytes = new byte[length];
                 for (int index = 0; index < length; index++) {
                     int pos = index * 2;
@@ -93,10 +93,10 @@ public interface RemoteStringService extends IInterface {
             }
 
             // 还原混淆后的字符串
-            private static String decryptString(String s, int key) {
+            private static String decryptString(String encoded, int key) {
                 try {
-                    int length = s.length() / 2;
-                    char[] chars = s.toCharArray();
+                    int length = encoded.length() / 2;
+                    char[] chars = encoded.toCharArray();
                     byte[] bytes = new byte[length];
                     for (int index = 0; index < length; index++) {
                         int pos = index * 2;
