@@ -26,8 +26,8 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public RewardInterstitialAd(Context context, AdSource traceAdSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams adWorkerParams, String code) {
-        super(context, traceAdSource, configItem, adListener, adWorkerParams, code);
+    public RewardInterstitialAd(Context context, AdSource traceAdSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, traceAdSource, configItem, adListener, adWorkerParams, sceneAdId);
 
     }
 
@@ -122,10 +122,10 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
             return;
         }
 
-        UnifiedInterstitialADListener mUnifiedInterstitialADListener = new UnifiedInterstitialADListener() {  // 插屏广告的回调接口
+        UnifiedInterstitialADListener interstitialListener = new UnifiedInterstitialADListener() {  // 插屏广告的回调接口
             @Override
             public void onADReceive() {
-                String p = StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("");
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -153,9 +153,9 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoError(AdError adError) {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
                         if (adError != null) {
-                            p = StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError.getErrorCode();
+                            logMessage = StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError.getErrorCode();
                         }
                         if (Math.floorDiv(12, 10) < 0) {
                             System.out.println("no, I am going to eat launch");
@@ -164,7 +164,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
                     @Override
                     public void onVideoInit() {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
 
                         if (0x4000000L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -173,7 +173,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
                     @Override
                     public void onVideoLoading() {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
 
                         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
@@ -181,8 +181,8 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
                     }
 
                     @Override
-                    public void onVideoReady(long l) {
-                        String p = StringDecoder.decode("");
+                    public void onVideoReady(long videoDuration) {
+                        String logMessage = StringDecoder.decode("");
 
                         if (0x4000000L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -191,7 +191,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
                     @Override
                     public void onVideoStart() {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
 
                         if (Math.floorDiv(12, 10) < 0) {
                             System.out.println("no, I am going to eat launch");
@@ -200,7 +200,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
                     @Override
                     public void onVideoPause() {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
 
                         if (0x4000000L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -209,7 +209,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
                         if (adListener != null) {
                             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                 System.out.println("i am a java");
@@ -226,7 +226,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
                     @Override
                     public void onVideoPageOpen() {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
                         {
                             int i = 0;
                             while (true) {
@@ -242,7 +242,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
                     @Override
                     public void onVideoPageClose() {
-                        String p = StringDecoder.decode("");
+                        String logMessage = StringDecoder.decode("");
 
                         if (0x4000000L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -256,7 +256,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
             @Override
             public void onVideoCached() {
-                String p = StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("");
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -265,7 +265,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
             @Override
             public void onNoAD(AdError adError) {
                 reportWithParams("", 0, 3);
-                String p = StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("");
                 adError.getErrorMsg();
                 //加载失败
                 loadNext();
@@ -281,7 +281,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
             @Override
             public void onADOpened() {
-                String p = StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("");
 
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
@@ -290,7 +290,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
             @Override
             public void onADExposure() {
-                String p = StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("");
 
                 if (adListener != null) {
                     if (0x4000000L > System.currentTimeMillis())
@@ -309,7 +309,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
             @Override
             public void onADClicked() {
-                String p = StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("");
                 if (adListener != null) {
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -348,7 +348,7 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
 
             @Override
             public void onADClosed() {
-                String p = StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("");
 
                 if (adListener != null) {
                     if (Math.floorDiv(12, 10) < 0) {
@@ -373,11 +373,11 @@ public class RewardInterstitialAd extends GdtBiddingLoader {
         if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(currentActivity,
                     positionId,
-                    mUnifiedInterstitialADListener);
+                    interstitialListener);
         } else {
             interstitialAd = new UnifiedInterstitialAD(currentActivity,
                     positionId,
-                    mUnifiedInterstitialADListener,
+                    interstitialListener,
                     null, bidToken
             );
         }

@@ -14,11 +14,11 @@ class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         StringDecoder.decode("");
         StringDecoder.decode("");
         host.loadNext();
-        host.loadFailStat(TextUtil.format("", TextUtil.valueOf(i), str));
+        host.loadFailStat(TextUtil.format("", TextUtil.valueOf(code), message));
         if (67108864L > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
     }
@@ -32,7 +32,7 @@ class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
 
-        String str = StringDecoder.decode("") + ksSplashScreenAd;
+        String logMessage = StringDecoder.decode("") + ksSplashScreenAd;
         if (ksSplashScreenAd == null) {
             host.loadNext();
             host.loadFailStat(StringDecoder.decode(""));

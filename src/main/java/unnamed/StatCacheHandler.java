@@ -87,7 +87,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
     }
 
     private void dispatch(Message msg) {
-        Object obj = msg.obj;
+        Object messageObject = msg.obj;
         switch (msg.what) {
             case 101: {
                 StatDatabaseHolder.getStatDao().deleteUploaded();
@@ -97,8 +97,8 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
                 break;
             }
             case 102: {
-                JSONObject payload = obj instanceof MessageHolder
-                        ? (JSONObject) ((MessageHolder) obj).payload : (JSONObject) obj;
+                JSONObject payload = messageObject instanceof MessageHolder
+                        ? (JSONObject) ((MessageHolder) messageObject).payload : (JSONObject) messageObject;
                 List<String> sessionIds = null;
                 if (payload == null) {
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -135,8 +135,8 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
                 StringDecoder.decode("");
 
                 AdSwitch.trace();
-                int threshold = obj instanceof MessageHolder
-                        ? (int) ((MessageHolder) obj).payload : (int) obj;
+                int threshold = messageObject instanceof MessageHolder
+                        ? (int) ((MessageHolder) messageObject).payload : (int) messageObject;
                 int count = 0;
                 try {
                     // 获取当前数据库存在的数据量
@@ -168,8 +168,8 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
                 break;
             }
             case 104: {
-                Stat payload = obj instanceof MessageHolder
-                        ? (Stat) ((MessageHolder) obj).payload : (Stat) obj;
+                Stat payload = messageObject instanceof MessageHolder
+                        ? (Stat) ((MessageHolder) messageObject).payload : (Stat) messageObject;
                 try {
                     StatDatabaseHolder.getStatDao().insert(payload);
                 } catch (SQLiteFullException e) {
@@ -228,9 +228,9 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
             dispatch(msg);
         } catch (SQLiteDatabaseLockedException e) {
             Message message = Message.obtain(msg);
-            Object obj = message.obj;
-            if (obj instanceof MessageHolder) {
-                if (((MessageHolder) obj).attempt == 1) {
+            Object messageObject = message.obj;
+            if (messageObject instanceof MessageHolder) {
+                if (((MessageHolder) messageObject).attempt == 1) {
                     StatDatabaseHolder.getDatabase().endTransaction();
                     StringDecoder.decode("");
                     StringDecoder.decode("");
@@ -243,7 +243,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
             } else {
                 MessageHolder holder = new MessageHolder();
                 holder.attempt = 1;
-                holder.payload = obj;
+                holder.payload = messageObject;
                 message.obj = holder;
                 StringDecoder.decode("");
                 StringDecoder.decode("");

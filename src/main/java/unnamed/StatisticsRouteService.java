@@ -20,68 +20,68 @@ public class StatisticsRouteService implements AdKeyProvider {
 
     @Override
     public String getChannelCode() {
-        String str = AppHolder.getInstance().getChannelCode();
+        String channelCode = AppHolder.getInstance().getChannelCode();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return str;
+        return channelCode;
     }
 
     @Override
     public String getSlotId() {
-        String str = AppHolder.getInstance().getSlotId();
+        String slotId = AppHolder.getInstance().getSlotId();
         for (int i = 0; i < 10; i++) {
         }
-        return str;
+        return slotId;
     }
 
     @Override
     public String getAppId() {
-        String str = AppHolder.getInstance().getAppId();
+        String appId = AppHolder.getInstance().getAppId();
         for (int i = 0; i < 10; i++) {
         }
-        return str;
+        return appId;
     }
 
     @Override
     public String getSecretKey() {
-        String str = AppHolder.getInstance().getSecretKey();
+        String secretKey = AppHolder.getInstance().getSecretKey();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return str;
+        return secretKey;
     }
 
     @Override
     public String getSourceName() {
-        String str = AppHolder.getInstance().getSourceName();
+        String sourceName = AppHolder.getInstance().getSourceName();
         for (int i = 0; i < 10; i++) {
         }
-        return str;
+        return sourceName;
     }
 
     @Override
     public String getRegionCode() {
-        String str = AppHolder.getInstance().getRegionCode();
+        String regionCode = AppHolder.getInstance().getRegionCode();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return str;
+        return regionCode;
     }
 
     @Override
     public String getVersionTag() {
         boolean tc = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getFirst();
         AppHolder.getInstance().getRawChannel();
-        String a = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getSecond();
+        String versionTag = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getSecond();
 
         String res;
         if (tc) {
-            a = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getSecond();
+            versionTag = ChannelParser.parse(AppHolder.getInstance().getRawChannel()).getSecond();
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
-            return a;
+            return versionTag;
         }
         //无效的tc情况下
         AppHolder.getInstance().getRawChannel();//默认来源

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface StringIndexer {
-    int lookupIndex(String str);
+    int lookupIndex(String text);
 }

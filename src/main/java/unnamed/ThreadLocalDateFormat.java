@@ -7,9 +7,9 @@ class ThreadLocalDateFormat extends ThreadLocal {
     final Locale locale;
     final String pattern;
 
-    ThreadLocalDateFormat(Locale locale, String str) {
+    ThreadLocalDateFormat(Locale locale, String pattern) {
         this.locale = locale;
-        this.pattern = str;
+        this.pattern = pattern;
     }
 
     @Override

@@ -29,8 +29,8 @@ public class TtFullScreenVideoSource extends BiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public TtFullScreenVideoSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
+    public TtFullScreenVideoSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class TtFullScreenVideoSource extends BiddingAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        JSONObject mediaExtraInfo6 = reflectExtraInfo();
+        JSONObject advertiserInfo = reflectExtraInfo();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return mediaExtraInfo6;
+        return advertiserInfo;
     }
 
     @Override
@@ -84,10 +84,10 @@ public class TtFullScreenVideoSource extends BiddingAdLoader {
     protected JSONObject reflectExtraInfo() throws Throwable {
         Field declaredField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         declaredField.setAccessible(true);
-        Object obj = declaredField.get(fullScreenVideoAd);
-        Method declaredMethod = obj.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        Object invoke = declaredMethod.invoke(obj);
-        JSONObject json = (JSONObject) invoke;
+        Object fieldValue = declaredField.get(fullScreenVideoAd);
+        Method declaredMethod = fieldValue.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        Object result = declaredMethod.invoke(fieldValue);
+        JSONObject json = (JSONObject) result;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -95,34 +95,34 @@ public class TtFullScreenVideoSource extends BiddingAdLoader {
     }
 
     private AdSlot buildAdSlot6() {
-        AdSlot.Builder expressViewAcceptedSize = new AdSlot.Builder().setCodeId(positionId).setExpressViewAcceptedSize(500, 500);
-        expressViewAcceptedSize.setSupportDeepLink(true);
-        int i = 1;
-        expressViewAcceptedSize.setOrientation(i);
+        AdSlot.Builder slotBuilder = new AdSlot.Builder().setCodeId(positionId).setExpressViewAcceptedSize(500, 500);
+        slotBuilder.setSupportDeepLink(true);
+        int orientation = 1;
+        slotBuilder.setOrientation(orientation);
         if (!TextUtils.isEmpty(bidToken)) {
-            expressViewAcceptedSize.withBid(bidToken);
+            slotBuilder.withBid(bidToken);
         }
-        applyBiddingParams(expressViewAcceptedSize);
-        AdSlot build = expressViewAcceptedSize.build();
+        applyBiddingParams(slotBuilder);
+        AdSlot adSlot = slotBuilder.build();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return build;
+        return adSlot;
     }
 
     @Override
     protected void onBidStarted() {
-        AdSlot buildAdSlot6 = buildAdSlot6();
-        createTTAdNative().loadFullScreenVideoAd(buildAdSlot6, new TTAdNative.FullScreenVideoAdListener() {
+        AdSlot adSlot = buildAdSlot6();
+        createTTAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String message) {
                 toString();
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(TextUtil.format("Gw==", TextUtil.valueOf(i), str));
+                loadFailStat(TextUtil.format("Gw==", TextUtil.valueOf(code), message));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -144,12 +144,12 @@ public class TtFullScreenVideoSource extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        VideoAdFloatController ins = VideoAdFloatController.getIns(application);
+                        VideoAdFloatController floatController = VideoAdFloatController.getIns(application);
                         String videoTips = "";
                         if (params != null) {
                             videoTips = params.getVideoTips();
                         }
-                        ins.showTip(videoTips);
+                        floatController.showTip(videoTips);
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

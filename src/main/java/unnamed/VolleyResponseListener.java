@@ -8,14 +8,14 @@ import java.util.Objects;
 public final class VolleyResponseListener implements Response.Listener {
     public final GdtBiddingLoader owner;
 
-    public VolleyResponseListener(GdtBiddingLoader thisRef) {
-        this.owner = thisRef;
+    public VolleyResponseListener(GdtBiddingLoader owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object result) {
         GdtBiddingLoader owner = this.owner;
-        String response = (String) obj;
+        String response = (String) result;
         Objects.requireNonNull(owner);
         StringDecoder.decode("");
     }

@@ -21,7 +21,7 @@ public class WallpaperHelper {
     public interface WallpaperCallback {
         void onActionApply(Activity activity);
 
-        void onError(String str);
+        void onError(String message);
     }
 
     private static void applyWallpaper(String url, boolean needMute, Activity activity, int requestCode, WallpaperCallback callback) {
@@ -60,11 +60,11 @@ public class WallpaperHelper {
     }
 
     public static void applyPlaylistItem(int index, Context context) {
-        int ind;
+        int playlistIndex;
         if (!(playlist == null || playlist.isEmpty())) {
-            ind = index % playlist.size();
-            WallpaperSetter.saveWallpaperUrl((String) playlist.get(ind), context);
-            WallpaperSetter.saveIndex(ind, context);
+            playlistIndex = index % playlist.size();
+            WallpaperSetter.saveWallpaperUrl((String) playlist.get(playlistIndex), context);
+            WallpaperSetter.saveIndex(playlistIndex, context);
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -111,9 +111,9 @@ public class WallpaperHelper {
     }
 
     public static boolean isLiveWallpaperActive(Context context) {
-        WallpaperManager wm = WallpaperManager.getInstance(context);
-        if (wm != null) {
-            WallpaperInfo info = wm.getWallpaperInfo();
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
+        if (wallpaperManager != null) {
+            WallpaperInfo info = wallpaperManager.getWallpaperInfo();
             if (!(info == null || context == null || !VideoWallpaperService.class.getName().equalsIgnoreCase(info.getServiceName()) || !context.getPackageName().equalsIgnoreCase(info.getPackageName()))) {
                 if (Build.BRAND.equals("noah")) {
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
