@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /** An {@link ObservableWebView} inside a pull-to-refresh layout: pulling down the page tells the refresh listener. */
 public class CommonPullToRefreshWebView extends SmartRefreshLayout {
     private final ObservableWebView webView;
-    private Runnable refreshAction;
+    private OnRefreshListener refreshListener;
 
     public CommonPullToRefreshWebView(Context context) {
         this(context, null);
@@ -21,11 +21,6 @@ public class CommonPullToRefreshWebView extends SmartRefreshLayout {
         webView = new ObservableWebView(context);
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setEnableLoadMore(false);
-        setOnRefreshListener(layout -> {
-            if (refreshAction != null) {
-                refreshAction.run();
-            }
-        });
     }
 
     public ObservableWebView getRefreshableView() {
@@ -33,13 +28,14 @@ public class CommonPullToRefreshWebView extends SmartRefreshLayout {
     }
 
     public void setRefreshListener(OnRefreshListener listener) {
-        refreshAction = listener == null ? null : () -> listener.onRefresh(this);
+        refreshListener = listener;
+        setOnRefreshListener(listener);
     }
 
     /** Refreshes as if the user pulled the page down. */
     public void refresh() {
-        if (refreshAction != null) {
-            refreshAction.run();
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
         }
     }
 
