@@ -14,7 +14,7 @@ public abstract class BaseResponseHandler implements RequestHandler {
 
     protected <T> ParameterizedType getResponseType(IResponse<T> response) {
         Type[] types = response.getClass().getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             ParameterizedType type = (ParameterizedType) types[0];
             Class<?> responseType = (Class<?>) type.getActualTypeArguments()[0];
             return new ParameterizedTypeImpl(ResponseBean.class, new Type[]{responseType});
@@ -28,7 +28,7 @@ public abstract class BaseResponseHandler implements RequestHandler {
      */
     protected <T> ParameterizedType getListResponseType(IResponse<T> response) {
         Type[] types = response.getClass().getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             List<IndexEntry> indexEntryList = new ArrayList<>();
             indexEntryList.add(new IndexEntry(0, 0));
             indexEntryList.add(new IndexEntry(1, 0));
