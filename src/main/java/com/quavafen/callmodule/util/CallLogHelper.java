@@ -72,6 +72,9 @@ public class CallLogHelper {
     }
 
     public static boolean existsByCallId(long callId) {
+        if (callLogBox == null) {
+            callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+        }
         return !(callLogBox == null) && callLogBox.query().
                 equal(CallLogEntity_.callId, callId).build().count() > 0;
 
