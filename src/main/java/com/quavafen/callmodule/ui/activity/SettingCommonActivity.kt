@@ -195,6 +195,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                         launch {
                             SystemUtil.restoreToThemeRingtone(this@SettingCommonActivity) {
                                 MmkvFlagStore.setFlagA(useCallShow)
+                                it.itemEnableCallShow.setSwitchIsChecked(useCallShow)
                                 ToastUtils.showLong(com.quavafen.callshow.ooOooO00.ooOooO00(""))
                             }
                         }
@@ -203,6 +204,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                             setOnConfirmClickListener {
                                 dismiss()
                                 MmkvFlagStore.setFlagA(useCallShow)
+                                this@SettingCommonActivity.binding.itemEnableCallShow.setSwitchIsChecked(useCallShow)
                                 ToastUtils.showLong(com.quavafen.callshow.ooOooO00.ooOooO00(""))
                             }
                             setOnCancelClickListener {

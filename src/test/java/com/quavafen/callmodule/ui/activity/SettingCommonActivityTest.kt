@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingCommonActivityTest {
 
-    /** Switching call show off asks first (only confirm writes the flag); switching it on restores the ringtone and writes it. */
+    /** Switching call show off asks first (only confirm writes the flag); switching it on restores the ringtone and writes it; the switch follows. */
     @Test
     fun turningCallShowOffAsksThenStoresTheFlag() {
         AppInitializer().initialize(RuntimeEnvironment.getApplication())
@@ -38,6 +38,7 @@ class SettingCommonActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm).performClick()
         assertFalse(MmkvFlagStore.getFlagKeyA())
+        assertFalse(activity.findViewById<SettingSwitchView>(R.id.item_enable_call_show).getSwitchIsChecked())
 
         // switched off, the page opens unchecked; switching on restores the theme ringtone, then stores the flag
         val reopened = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
@@ -49,5 +50,6 @@ class SettingCommonActivityTest {
             Thread.sleep(20)
         }
         assertTrue(MmkvFlagStore.getFlagKeyA())
+        assertTrue(reopened.findViewById<SettingSwitchView>(R.id.item_enable_call_show).getSwitchIsChecked())
     }
 }
