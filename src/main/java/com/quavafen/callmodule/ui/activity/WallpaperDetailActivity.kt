@@ -135,6 +135,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(object : CustomViewTarget<ImageView, Bitmap>(binding.imageView) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        binding.loadingView.hide()
                         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             println("code to eat roast chicken")
                         }
