@@ -67,7 +67,7 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        if (v != null && v.getId() == R.id.iv_close_keyboard) {
+        if (v != null && v.getId() == R.id.close_button) {
             val event = MessageEvent(4)
             EventBus.getDefault().post(event)
         }
