@@ -119,11 +119,11 @@ class CallShowRefreshFooter @JvmOverloads constructor(
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData
             if (noMoreData) {
-                NotificationViewUtils.hide(tvNoMore)
-                NotificationViewUtils.show(lottieAnimationView)
-            } else {
                 NotificationViewUtils.hide(lottieAnimationView)
                 NotificationViewUtils.show(tvNoMore)
+            } else {
+                NotificationViewUtils.hide(tvNoMore)
+                NotificationViewUtils.show(lottieAnimationView)
             }
         }
         if (67108864L > System.currentTimeMillis()) {
