@@ -24,7 +24,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     private var playerView: VideoPlayerView? = null
     protected val viewModel by viewModels<ThemeShowViewModel>()
     protected val themeData: ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(StringDecoder.decode("")) as ThemeData
+        arguments?.get(StringDecoder.decode("")) as? ThemeData
     }
     private var settingHelper: CallShowSettingHelper? = null
 

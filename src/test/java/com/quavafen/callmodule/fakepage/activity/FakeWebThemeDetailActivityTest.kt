@@ -3,6 +3,8 @@ package com.quavafen.callmodule.fakepage.activity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.fakepage.fragment.FakeWebThemeDetailFragment
+import androidx.fragment.app.FragmentActivity
+import com.xm.duotingcallshow.fragment.DuoTingVideoDetailFragment
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,5 +37,14 @@ class FakeWebThemeDetailActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_container)
         assertTrue(fragment is FakeWebThemeDetailFragment)
         assertSame(activity.findViewById(R.id.fl_container), fragment!!.requireView().parent)
+    }
+
+    /** A video detail page given no theme shows and resumes without playing. */
+    @Test
+    fun videoDetailWithoutThemeResumes() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = DuoTingVideoDetailFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(fragment.isResumed)
     }
 }
