@@ -74,7 +74,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebTh
         Glide.with(this)
                 .load(imageUrl)
                 .override(targetWidth.toPx(), targetHeight.toPx())
-                .into(binding.fakeWebThemeDetailIvPlayButton)
+                .into(binding.fakeWebThemeDetailIvPreview)
     }
 
     override fun initView() {
