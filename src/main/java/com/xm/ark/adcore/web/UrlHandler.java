@@ -210,7 +210,7 @@ public class UrlHandler {
                     }
                 }
 
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
                 checkWebView(webView);
             }
