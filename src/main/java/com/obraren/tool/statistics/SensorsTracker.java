@@ -152,14 +152,15 @@ public class SensorsTracker {
                 // 开启 debug
                 .enableLog(isDebug);
 
-        if (isInitDataFirst) {
-            identifyAndEnable(application);
-        } else {
+        if (!isInitDataFirst) {
             configOptions.disableDataCollect();
         }
 
 
         SensorsDataAPI.startWithConfigOptions(application, configOptions);
+        if (isInitDataFirst) {
+            identifyAndEnable(application);
+        }
 
         String channel = ChannelUtils2.getChannelName(application);
         try {
