@@ -606,7 +606,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 		
 		
 		
-		final File dir = context.getFilesDir();
+		final File dir = new File(getReportDir());
 		
 		if (dir == null) {
 			
