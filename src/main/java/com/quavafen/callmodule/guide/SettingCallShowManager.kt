@@ -84,7 +84,7 @@ object SettingCallShowManager {
      * Start the theme-setting flow:
      * Checks permissions → downloads video → applies via system ringtone settings.
      *
-     * [function] receives false when the theme is missing, permission is denied or applying fails.
+     * [function] receives false when the theme is missing or not a video, permission is denied or applying fails.
      */
     fun startSettingCallShow(
         activity: FragmentActivity,
@@ -136,6 +136,7 @@ object SettingCallShowManager {
                             }
                     } else {
                         // Nothing to download for non-video themes
+                        function(false)
                         return@launch
                     }
                 }
