@@ -133,7 +133,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         val requestData = ThemeRequestData(priceTheme, false, channelKey, searchKey, firstItemMark, itemSetCount)
         try {
             val data = getThemeRepository().getThemeList(requestData)
-            currentPage = if (currentPage < data.total) pageNumber + 1 else 1
+            currentPage = if (pageNumber < data.total) pageNumber + 1 else 1
             dataSource(data.list)
         } catch (e: Exception) {
             dataSource(ArrayList())
