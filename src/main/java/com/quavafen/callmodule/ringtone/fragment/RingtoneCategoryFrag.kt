@@ -252,6 +252,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     override fun onDestroyView() {
         super.onDestroyView()
         rotateAnimator?.cancel()
+        rotateAnimator = null
     }
 
     companion object {
