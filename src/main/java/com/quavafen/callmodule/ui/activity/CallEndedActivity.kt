@@ -40,6 +40,7 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
     }
 
     private var data: CallEndedData? = null
+    private var shownHere = false
 
     override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityCallEndedBinding.inflate(layoutInflater)
@@ -48,6 +49,7 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
             finish()
         } else {
             isShow = true
+            shownHere = true
             openPage(StringDecoder.decode(""), "")
         }
 
@@ -82,6 +84,11 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (shownHere) isShow = false
     }
 
     /**
