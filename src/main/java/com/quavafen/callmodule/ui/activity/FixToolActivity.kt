@@ -359,8 +359,8 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
      * 返回时回传结果并关闭页面
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         handleBack()
+        super.onBackPressed()
     }
 
     /**
