@@ -537,7 +537,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             } else {
                 viewModel.getThemes().addAll(it)
                 val size = viewModel.getThemes().size
-                themeDetailsAdapter.notifyItemRangeInserted(it.size + size, it.size)
+                themeDetailsAdapter.notifyItemRangeInserted(size - it.size, it.size)
             }
         }
 
