@@ -29,6 +29,7 @@ import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     interface OnVideoStateListener {
@@ -270,10 +271,10 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setVideoSource(proxy)
                 player.playVideo()
-                binding.ivPlayBtn.visibility = View.GONE
+                withContext(Dispatchers.Main) { binding.ivPlayBtn.visibility = View.GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
-                onLoadCompleteListener()
+                withContext(Dispatchers.Main) { onLoadCompleteListener() }
             }
         }
     }
@@ -293,10 +294,10 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setVideoSource(proxy)
                 player.playVideo()
-                binding.ivPlayBtn.visibility = View.GONE
+                withContext(Dispatchers.Main) { binding.ivPlayBtn.visibility = View.GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
-                onLoadCompleteListener()
+                withContext(Dispatchers.Main) { onLoadCompleteListener() }
             }
         }
     }
