@@ -75,7 +75,7 @@ public class CallLogHelper {
         if (callLogBox == null) {
             callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
         }
-        return !(callLogBox == null) && callLogBox.query().
+        return callLogBox.query().
                 equal(CallLogEntity_.callId, callId).build().count() > 0;
 
     }
