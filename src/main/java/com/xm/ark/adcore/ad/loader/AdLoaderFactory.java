@@ -414,7 +414,8 @@ public class AdLoaderFactory {
                 .getConfig(adPosType);
         final int expiredTime = adTypeConfig.expireTime;
         final int stratifyLevel = adTypeConfig.overTime;
-        final ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        final ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null
+                ? positionConfig.getBidConfigs() : new ArrayList<>();
 
         ArrayList<PositionConfigBean.PositionConfigItem> tags = positionConfig.getAdConfig();
 
