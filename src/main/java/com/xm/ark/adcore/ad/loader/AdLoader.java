@@ -1617,7 +1617,9 @@ public abstract class AdLoader extends LifeCycleLoader {
                     }
                 }
                 AdWorker paramsWorker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : getTargetWorker();
-                mStatisticsAdBean.setBeforeShowTime(paramsWorker.getCallShowTime(paramsWorker.getAdLoaderStratifyGroup().adUnitId));
+                if (paramsWorker != null) {
+                    mStatisticsAdBean.setBeforeShowTime(paramsWorker.getCallShowTime(paramsWorker.getAdLoaderStratifyGroup().adUnitId));
+                }
                 preDoShow(activity);
                 doShow(activity);
 
