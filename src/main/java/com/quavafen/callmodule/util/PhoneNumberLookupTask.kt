@@ -5,7 +5,6 @@ import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.PhoneNumberCallback
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.StandardCharsets
@@ -47,7 +46,7 @@ class PhoneNumberLookupTask(
 
             var low = 0
             var high = (bytes.size - secondInt) / 9
-            val phoneInt = phoneNumber.substring(0, 7).replace(" ", "").toInt()
+            val phoneInt = phoneNumber.replace(" ", "").substring(0, 7).toInt()
 
             // 索引区每条记录9字节：号段(4) + 记录偏移(4) + 类型(1)，按号段二分查找
             while (low <= high) {
@@ -78,7 +77,7 @@ class PhoneNumberLookupTask(
                 }
             }
             callback.accept(info)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             callback.accept(info)
         }
