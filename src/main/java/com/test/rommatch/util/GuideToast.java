@@ -118,7 +118,9 @@ public class GuideToast {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(root);
-                GuideToast.toast.cancel();
+                if (GuideToast.toast != null) {
+                    GuideToast.toast.cancel();
+                }
                 toast.show();
             }
         });
