@@ -48,7 +48,7 @@ public class baiduSource extends AdSource {
         String processName = AppUtils.getCurProcessName(context);
         // Android 9.0及以上的非主进程需要设置WebView数据目录后缀
         if(Build.VERSION.SDK_INT  >= 28) {
-            if (!context.getPackageName().equals(processName) ) {
+            if (processName != null && !context.getPackageName().equals(processName) ) {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
