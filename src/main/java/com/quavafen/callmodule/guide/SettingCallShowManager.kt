@@ -262,7 +262,8 @@ object SettingCallShowManager {
                 ThemeData_.isCurrentTheme,
                 true
             ).build()
-            .remove()
+            .find()
+            .forEach { if (it.isCurrentWechatTheme) ThemeDao.put(it.apply { isCurrentTheme = false }) else ThemeDao.remove(it) }
         currentTheme.isCurrentTheme = true
         currentTheme.isTheme = true
         currentTheme.isVideoDownloadSuccess = true

@@ -246,11 +246,12 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
      * 数据库取消来电秀标志位, 标注当前来电秀
      */
     fun saveAsCurrentTheme(themeData: ThemeData) {
-        // 删除所有标注为当前来电秀的数据
+        // 删除所有标注为当前来电秀的数据，同时是微信来电秀的只去掉当前来电秀的标注
         ThemeDao.themeDataBox.query()
             .equal(ThemeData_.isCurrentTheme, true)
             .build()
-            .remove()
+            .find()
+            .forEach { if (it.isCurrentWechatTheme) ThemeDao.put(it.apply { isCurrentTheme = false }) else ThemeDao.remove(it) }
 
         themeData.apply {
             isCurrentTheme = true

@@ -308,7 +308,8 @@ class ThemeShowViewModel : ViewModel() {
                 equal(ThemeData_.isCurrentTheme, true)
             }
             .build()
-            .remove()
+            .find()
+            .forEach { if (it.isCurrentWechatTheme) ThemeDao.put(it.apply { isCurrentTheme = false }) else ThemeDao.remove(it) }
         currentTheme.isCurrentTheme = true
         currentTheme.isTheme = true
         currentTheme.isVideoDownloadSuccess = true
@@ -338,7 +339,8 @@ class ThemeShowViewModel : ViewModel() {
                     equal(ThemeData_.isCurrentWechatTheme, true)
                 }
                 .build()
-                .remove()
+                .find()
+                .forEach { if (it.isCurrentTheme) ThemeDao.put(it.apply { isCurrentWechatTheme = false }) else ThemeDao.remove(it) }
 
             CallShowHelper.getCurrentTheme()?.let {
                 it.isCurrentWechatTheme = true

@@ -1,7 +1,9 @@
 package com.quavafen.callmodule.data.local.dao
 
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.helper.CallShowSettingHelper
+import com.quavafen.callmodule.vm.ThemeShowViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,5 +66,22 @@ class ThemeDaoTest {
         assertEquals(current.entityId, kept.entityId)
         assertEquals("/ring/4002.mp3", kept.ringtone)
         assertTrue(kept.isCurrentTheme)
+    }
+
+    /** Setting a new call show (detail page or settings helper) keeps the chat show that the old call-show entry also held. */
+    @Test
+    fun newCallShowKeepsTheChatShow() {
+        AppInitializer().initialize(RuntimeEnvironment.getApplication())
+        ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
+        ThemeDao.put(theme("5001").apply { isCurrentTheme = true; isCurrentWechatTheme = true })
+        val chatShows = { ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentWechatTheme, true).build().find().map { it.id } }
+
+        ThemeShowViewModel().apply { currentTheme = theme("5002") }.applyCurrentTheme()
+        assertEquals("5002", ThemeDao.getCurrentSettingTheme()!!.id)
+        assertEquals(listOf("5001"), chatShows())
+
+        CallShowSettingHelper().saveAsCurrentTheme(theme("5003"))
+        assertEquals("5003", ThemeDao.getCurrentSettingTheme()!!.id)
+        assertEquals(listOf("5001"), chatShows())
     }
 }
