@@ -88,8 +88,7 @@ class PreloadManager(context: Context) {
                     synchronized(this) {
                         tasks.entries.iterator().run {
                             if (hasNext()) {
-                                next()
-                                task.start(executor)
+                                next().value.start(executor)
                             }
                         }
                     }
