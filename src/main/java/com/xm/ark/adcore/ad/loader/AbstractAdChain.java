@@ -186,7 +186,7 @@ public abstract class AbstractAdChain extends AdLoaderStratifyGroup {
                 onCacheReady(loader);
                 loadFinished = true;
             } else {
-                if (this.bestLoader == null || isHigherWeight(this.bestLoader, loader)) {
+                if (this.bestLoader == null || isHigherWeight(loader, this.bestLoader)) {
                     this.bestLoader = loader;
                 }
                 StringDecoder.decode("");
