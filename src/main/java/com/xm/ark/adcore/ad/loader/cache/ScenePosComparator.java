@@ -27,13 +27,13 @@ public final class ScenePosComparator implements Comparator<AdCacheEntry> {
         boolean posMatched2 = (o2.loader.getAdPosId() != null) && o2.loader.getAdPosId().equals(adPosId);
         int result;
         if (sceneMatched1 && sceneMatched2) {
-            result = o1.getCacheTime() < o2.getCacheTime() ? -1 : 1;
+            result = Long.compare(o1.getCacheTime(), o2.getCacheTime());
         } else if (sceneMatched1) {
             result = -1;
         } else if (!sceneMatched2) {
-            if (posMatched1 && posMatched2) {
-                result = o1.getCacheTime() < o2.getCacheTime() ? -1 : 1;
-            } else if (posMatched1 || (!posMatched2 && o1.getCacheTime() < o2.getCacheTime())) {
+            if (posMatched1 == posMatched2) {
+                result = Long.compare(o1.getCacheTime(), o2.getCacheTime());
+            } else if (posMatched1) {
                 result = -1;
             } else {
                 result = 1;
