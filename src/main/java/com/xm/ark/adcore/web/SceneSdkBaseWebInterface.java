@@ -327,7 +327,10 @@ public class SceneSdkBaseWebInterface {
             SceneAdRequest request = new SceneAdRequest(adId);
             request.setActivityEntrance(activityEntrance);
             request.setActivitySource(activitySource);
-            adWorker = new AdWorker((Activity) mContext, request, null, new IAdListener() {
+            adWorker = new AdWorker((Activity) mContext, request, null);
+            mAdWorkers.put(adId, adWorker);
+        }
+        adWorker.setAdListener(new IAdListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -481,8 +484,6 @@ public class SceneSdkBaseWebInterface {
                     }
                 }
             });
-            mAdWorkers.put(adId, adWorker);
-        }
         adWorker.load();
     }
 
