@@ -79,6 +79,7 @@ public class RequestUtil {
                                 model.setSuccess(false);
                                 callback.accept(ApiResponse
                                         .success(modelClass.cast(model)));
+                                return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {
