@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quavafen.callshow.StringDecoder;
@@ -64,6 +65,15 @@ public class PermissionListActivity extends AppCompatActivity {
         }
         showBackResult = getIntent().getBooleanExtra(ExtraKeys.SHOW_BACK_RESULT_KEY, true);
 
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                listFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                tipsFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof PermissionProcessFragment) {
+                processFragment = (PermissionProcessFragment) fragment;
+            }
+        }
         if (listFragment == null) {
             if (selectedPosition != 0) {
                 listFragment = PermissionListFragment.newInstanceWithType(selectedPosition, showBackResult);

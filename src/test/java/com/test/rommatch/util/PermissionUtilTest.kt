@@ -1,6 +1,7 @@
 package com.test.rommatch.util
 
 import android.app.Activity
+import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.test.rommatch.R
@@ -43,10 +44,17 @@ class PermissionUtilTest {
         assertEquals(PermissionListActivity::class.java.name, started.intent.component!!.className)
 
         // The page opens on its list; its onResume stops at a hidden colour (AdSwitch.getThemeColor), so it is started only.
-        val page = Robolectric.buildActivity(PermissionListActivity::class.java, started.intent).create().start().get()
+        val controller = Robolectric.buildActivity(PermissionListActivity::class.java, started.intent).create().start()
+        val page = controller.get()
         val list = page.findViewById<RecyclerView>(R.id.permission_list_rv)
         assertTrue(list.adapter!!.itemCount > 0)
         val tips = page.findViewById<TextView>(R.id.fragment_permission_list_tips).text.toString()
         assertTrue(tips, tips.contains(app.getString(R.string.app_name)))
+
+        // Re-created from its saved state, the page keeps the three restored pages and adds no copies.
+        val state = Bundle()
+        controller.stop().saveInstanceState(state)
+        val again = Robolectric.buildActivity(PermissionListActivity::class.java, started.intent).create(state).start().get()
+        assertEquals(3, again.supportFragmentManager.fragments.size)
     }
 }
