@@ -658,7 +658,7 @@ public class SceneAdParams {
     }
 
     public String getMobTechAppSecret() {
-        return get(this.mobtechAppSecret, StringDecoder.decode(""), APP_ID);
+        return get(this.mobtechAppSecret, StringDecoder.decode(""), APP_SECRET);
     }
 
     public String getMobvistaAppId() {
