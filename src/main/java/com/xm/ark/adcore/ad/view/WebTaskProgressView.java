@@ -186,6 +186,7 @@ public class WebTaskProgressView extends View {
 
     public void cancelAnimation() {
         if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.removeAllListeners();
             progressAnimator.cancel();
         }
     }
