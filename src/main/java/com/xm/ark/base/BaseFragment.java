@@ -153,6 +153,7 @@ public abstract class BaseFragment extends Fragment {
             initView();
             initData();
             mIsInitData = true;
+            statisticsPageShow();
         }
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
