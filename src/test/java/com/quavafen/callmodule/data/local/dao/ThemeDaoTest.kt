@@ -72,14 +72,18 @@ class ThemeDaoTest {
     @Test
     fun newCallShowKeepsTheChatShow() {
         AppInitializer().initialize(RuntimeEnvironment.getApplication())
-        ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
-        ThemeDao.put(theme("5001").apply { isCurrentTheme = true; isCurrentWechatTheme = true })
+        val storeBothShows = {
+            ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
+            ThemeDao.put(theme("5001").apply { isCurrentTheme = true; isCurrentWechatTheme = true })
+        }
         val chatShows = { ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentWechatTheme, true).build().find().map { it.id } }
 
+        storeBothShows()
         ThemeShowViewModel().apply { currentTheme = theme("5002") }.applyCurrentTheme()
         assertEquals("5002", ThemeDao.getCurrentSettingTheme()!!.id)
         assertEquals(listOf("5001"), chatShows())
 
+        storeBothShows()
         CallShowSettingHelper().saveAsCurrentTheme(theme("5003"))
         assertEquals("5003", ThemeDao.getCurrentSettingTheme()!!.id)
         assertEquals(listOf("5001"), chatShows())
