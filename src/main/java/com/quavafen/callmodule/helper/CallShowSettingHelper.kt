@@ -251,7 +251,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
             .equal(ThemeData_.isCurrentTheme, true)
             .build()
             .find()
-            .forEach { if (it.isCurrentWechatTheme) ThemeDao.put(it.apply { isCurrentTheme = false }) else ThemeDao.remove(it) }
+            .forEach(ThemeDao::unmarkCurrentTheme)
 
         themeData.apply {
             isCurrentTheme = true

@@ -309,7 +309,7 @@ class ThemeShowViewModel : ViewModel() {
             }
             .build()
             .find()
-            .forEach { if (it.isCurrentWechatTheme) ThemeDao.put(it.apply { isCurrentTheme = false }) else ThemeDao.remove(it) }
+            .forEach(ThemeDao::unmarkCurrentTheme)
         currentTheme.isCurrentTheme = true
         currentTheme.isTheme = true
         currentTheme.isVideoDownloadSuccess = true

@@ -39,6 +39,11 @@ object ThemeDao {
 
     fun put(data: ThemeData): Long = themeDataBox.put(data)
 
+    /** Takes an entry off as the current call show: it is removed, unless it is also the chat show, which keeps it stored without the mark. */
+    fun unmarkCurrentTheme(data: ThemeData) {
+        if (data.isCurrentWechatTheme) put(data.apply { isCurrentTheme = false }) else remove(data)
+    }
+
 
     /**
      * 获取指定用户的主题
