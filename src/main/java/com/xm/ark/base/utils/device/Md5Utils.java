@@ -98,7 +98,7 @@ public class Md5Utils {
 
             BigInteger bigInt = new BigInteger(1, msgDigest.digest());
 
-            md5Result = bigInt.toString(16);
+            md5Result = String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
