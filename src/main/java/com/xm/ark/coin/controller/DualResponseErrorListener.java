@@ -18,7 +18,7 @@ public final class DualResponseErrorListener implements Response.ErrorListener {
         Response.Listener listener = successListener;
         Response.ErrorListener errorListener2 = errorListener;
         int ret_code = UserBindManager.DEFAULT_CODE;
-        if (listener != null) {
+        if (errorListener2 != null) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             e.getMessage();
