@@ -15,6 +15,7 @@ import com.xm.ark.debugtools.model.subitem.DebugModelItemEdit;
 class LoadAdByIdEditAdapter extends DebugModelItemEdit.ISettingEditAdapter {
     Placeholder outer;
     final Activity activity;
+    AdWorker adWorker;
 
 
     LoadAdByIdEditAdapter(Placeholder page, Activity activity) {
@@ -31,12 +32,12 @@ class LoadAdByIdEditAdapter extends DebugModelItemEdit.ISettingEditAdapter {
     @Override
     public boolean onChangeValue(Context context, String value) {
         try {
-            new AdWorker(Utils.getApp(), new SceneAdRequest(value), null, new AdListener() {
+            adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(value), null, new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     Placeholder page = outer;
-                    throw null;
+                    adWorker.show(activity);
                 }
 
                 @Override
@@ -44,7 +45,6 @@ class LoadAdByIdEditAdapter extends DebugModelItemEdit.ISettingEditAdapter {
                     super.onAdFailed(message);
                     Toast.makeText(activity, StringDecoder.decode("") + message, Toast.LENGTH_SHORT).show();
                     Placeholder page = outer;
-                    throw null;
                 }
 
                 @Override
@@ -56,8 +56,8 @@ class LoadAdByIdEditAdapter extends DebugModelItemEdit.ISettingEditAdapter {
                     }
                 }
             });
-            // always aborts here; the catch below reports the failure
-            throw null;
+            adWorker.load();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
