@@ -51,15 +51,15 @@ public class BackPrivacyAgreementAuthorizeDialog extends AnimationDialog {
                 @Override
                 public void run() {
                     dismissNoAnimation();
-                    if (dismissCallback != null) {
-                        dismissCallback.run();
+                    if (agreeCallback != null) {
+                        agreeCallback.run();
                     }
                 }
             }, new Runnable() {
                 @Override
                 public void run() {
-                    if (agreeCallback != null) {
-                        agreeCallback.run();
+                    if (dismissCallback != null) {
+                        dismissCallback.run();
                     }
                 }
             });
