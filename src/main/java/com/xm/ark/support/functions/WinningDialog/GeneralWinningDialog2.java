@@ -957,7 +957,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         // 延迟显示更多按钮
         long delayDisplayMoreBtnTime = dialogBean.getDelayDisplayMoreBtnTime();
         if (delayDisplayMoreBtnTime > 0) {
-            ViewUtils.hide(null);
+            ViewUtils.hide(findViewById(R.id.sceneAdSd_more_btn));
             ThreadUtils.runInUIThreadDelayed(delayedShowRunnable, delayDisplayMoreBtnTime);
         }
 

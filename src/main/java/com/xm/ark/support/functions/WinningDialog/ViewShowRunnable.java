@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.WinningDialog;
 
+import com.xm.ark.support.R;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 
 import java.util.Objects;
@@ -15,7 +16,7 @@ implements Runnable {
     @Override
     public final void run() {
         Objects.requireNonNull(this.dialog);
-        ViewUtils.show(null);
+        ViewUtils.show(dialog.findViewById(R.id.sceneAdSd_more_btn));
         long threshold = 67108864L;
         long now = System.currentTimeMillis();
         if (threshold > now) {
