@@ -584,7 +584,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         }
         switch (signInShowAdEvent.getWhat()) {
             case 1:
-                if (signInShowAdEvent.getData().getIsShow() == 1) {
+                if (signInShowAdEvent.getData().getIsShow() == 1 && closeDialogAdWorker != null) {
                     closeDialogAdWorker.show(GeneralWinningDialog.this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

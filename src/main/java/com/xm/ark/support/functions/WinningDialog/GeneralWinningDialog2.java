@@ -1053,7 +1053,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         if (event != null) {
             switch (event.getWhat()) {
                 case 1:
-                    if (event.getData().getIsShow() == 1) {
+                    if (event.getData().getIsShow() == 1 && closeDialogAdWorker != null) {
                         closeDialogAdWorker.show(GeneralWinningDialog2.this);
                         contentLayout.setVisibility(View.INVISIBLE);
                     } else {
