@@ -138,6 +138,7 @@ public class JindouFloatView2 extends FrameLayout implements View.OnClickListene
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 Calendar newCalendar = Calendar.getInstance();
+                newCalendar.add(Calendar.SECOND, 1);
                 resetCountDown(newCalendar);
                 countDownTimer.start();
             }
