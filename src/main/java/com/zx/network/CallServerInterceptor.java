@@ -42,7 +42,7 @@ public class CallServerInterceptor implements Interceptor2 {
         builder.headers = new HashMap<String, List<String>>(headers);
         builder.message = message;
         builder.body = ResponseBody2.create(contentType, connection.getContentLength(),
-                (responseCode == HttpURLConnection.HTTP_OK) ? connection.getInputStream() : connection.getErrorStream());
+                (responseCode < HttpURLConnection.HTTP_BAD_REQUEST) ? connection.getInputStream() : connection.getErrorStream());
         builder.request = httpRequest;
 
         return builder.build();
