@@ -56,7 +56,7 @@ public class AlarmScheduler {
                 alarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerAtMillis, window, pendingIntent);
             }
 
-            alarms.put(id, new ScheduledAlarm(pendingIntent, callback, true, alarmMode, window));
+            alarms.put(id, new ScheduledAlarm(pendingIntent, callback, repeating, alarmMode, window));
         } catch (Exception e) {
             e.printStackTrace();
         }
