@@ -71,6 +71,9 @@ public class BaiduNativeAd2 extends NativeAd<NativeResponse> {
 
     @Override
     public View getAdvancedView() {
+        if (TextUtils.isEmpty(this.mNativeAdObj.getVideoUrl()) || this.mNativeAdObj.getDuration() <= 0) {
+            return null;
+        }
         if (this.nativeView == null) {
             this.nativeView = new XNativeView(context);
             this.nativeView.setShowProgress(true);
