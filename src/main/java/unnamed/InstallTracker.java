@@ -141,8 +141,9 @@ public class InstallTracker {
             pendingInstalls.remove(key);
         }
 
+        String pendingJson = GsonUtils.toJson(pendingInstalls);
         CommonCachedExecutors.getInstance().execute(() -> {
-            mmkvStore.encode(storageKey, GsonUtils.toJson(pendingInstalls));
+            mmkvStore.encode(storageKey, pendingJson);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
