@@ -7,7 +7,7 @@ class ValueData {
     public long expireTime;
 
     public ValueData(String value, int code) {
-
+        this.value = value;
         this.code = code;
         this.expireTime = System.currentTimeMillis() + 24L * 60L * 60L * 1000L;
     }
