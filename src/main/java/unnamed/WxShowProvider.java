@@ -32,8 +32,8 @@ public class WxShowProvider implements CallShowProvider {
         MmkvStore.putString("WEIXIN_CALL_SHOW", from);
         final boolean needFix = VideoRingtoneHelper.isActive(activity) || PermissionUtil.isAllGranted();
 
-        if (needFix && ServiceUtils.isServiceRunning(activity, WxShowAccessibilityService.class)) {
-            if (!ServiceUtils.isAccessibilityServiceEnabled(activity, WxShowAccessibilityService.class.getCanonicalName())) {
+        if (needFix && ServiceUtils.isAccessibilityServiceEnabled(activity, WxShowAccessibilityService.class.getCanonicalName())) {
+            if (!ServiceUtils.isServiceRunning(activity, WxShowAccessibilityService.class)) {
                 activity.startService(new Intent(activity, WxShowAccessibilityService.class));
             }
             return true;

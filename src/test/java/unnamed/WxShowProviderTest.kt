@@ -1,10 +1,12 @@
 package unnamed
 
 import android.app.Activity
+import android.provider.Settings
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.utils.MmkvStore
 import com.quavafen.callmodule.ui.activity.FixToolActivity
 import com.test.rommatch.activity.PermissionGuideActivity
+import com.tiger.wxshow.service.WxShowAccessibilityService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,12 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** F7/F6: without the running accessibility service the gate opens the repair page for result; the settings path adds the guide. */
+/** F7/F6: without the enabled accessibility service the gate opens the repair page for result; an enabled one that is not running is started; the settings path adds the guide. */
 @RunWith(RobolectricTestRunner::class)
 class WxShowProviderTest {
 
     @Test
-    fun gateOpensFixToolForResultWhenServiceIsNotRunning() {
+    fun gateOpensFixToolForResultWhenServiceIsNotEnabled() {
         ARouter.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val provider = ARouter.getInstance().build("/wxshow/provider").navigation() as CallShowProvider
@@ -32,6 +34,18 @@ class WxShowProviderTest {
         assertEquals(FixToolActivity::class.java.name, forResult.intent.component!!.className)
         assertEquals("wxCallShow", forResult.intent.getStringExtra("fromPath"))
         assertFalse(provider.isAccessibilityEnabled(activity))
+    }
+
+    @Test
+    fun gateStartsTheEnabledServiceThatIsNotRunning() {
+        ARouter.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val provider = ARouter.getInstance().build("/wxshow/provider").navigation() as CallShowProvider
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            activity.packageName + "/" + WxShowAccessibilityService::class.java.name)
+
+        assertTrue(provider.ensurePermission(activity, 7, "theme"))
+        assertEquals(WxShowAccessibilityService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
     }
 
     @Test
