@@ -341,4 +341,9 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
     private fun stopRingtone() {
         playingViewModel.pausePlayback()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        rotateAnimator?.cancel()
+    }
 }
