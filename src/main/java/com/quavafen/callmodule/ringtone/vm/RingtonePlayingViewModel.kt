@@ -184,4 +184,9 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
             pausePlayback()
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        player.release()
+    }
 }
