@@ -93,8 +93,8 @@ class CommonSetSuccessDialog(
      * 设置广告
      */
     private fun showAd() {
-        // 任一开关开启时不展示广告
-        if (AppConfigStore.isEnabled() || AppConfigStore.isFlagCache()) {
+        // 任一开关开启时不展示广告，已有广告在加载时不再加载
+        if (AppConfigStore.isEnabled() || AppConfigStore.isFlagCache() || adWork != null) {
             return
         }
         val params = AdWorkerParams()
