@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.quavafen.callshow.StringDecoder;
 
 import java.io.File;
@@ -152,7 +153,9 @@ public class ImageFileUtils {
             //只解析图片边沿，获取宽高
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream boundsStream = new FileInputStream(file);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            CloseUtils.closeIOQuietly(boundsStream);
 
             //计算缩放比例
             int inSampleSize = 1;
@@ -164,7 +167,9 @@ public class ImageFileUtils {
             BitmapFactory.Options output = new BitmapFactory.Options();
             output.inSampleSize = inSampleSize;
 
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, output);
+            FileInputStream bitmapStream = new FileInputStream(file);
+            Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream, null, output);
+            CloseUtils.closeIOQuietly(bitmapStream);
             if(67108864L>System.currentTimeMillis()){
                 System.out.println("i will go to cinema but not a kfc");
             }
