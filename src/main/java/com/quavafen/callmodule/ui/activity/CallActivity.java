@@ -315,6 +315,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             mWindowManager.addView(mFloatView, mLayoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            mFloatView = null;
         }
     }
 
