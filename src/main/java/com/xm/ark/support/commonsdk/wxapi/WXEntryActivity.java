@@ -80,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         public void handleMessage(Message msg) {
             int msgType = msg.what;
             Bundle data = msg.getData();
-            // 11: caller id, 1: access token response, 4: user info response
+            // 11: caller id, 1: access token response, 4: user info response, or an empty one when a step failed
             switch (msgType) {
                 case 11:
                     try {
@@ -114,8 +114,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             WXEntryActivity.sendWxAPI(this,
                                     String.format(StringDecoder.decode(""), accessToken, openId),
                                     4);
+                        } else {
+                            sendEmptyMessage(4);
                         }
                     } catch (JSONException e) {
+                        sendEmptyMessage(4);
                     }
                     break;
                 case 4:
@@ -226,9 +229,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         bundle.putString(StringDecoder.decode(""), result);
                         msg.setData(bundle);
                         handler.sendMessage(msg);
+                    } else {
+                        handler.sendEmptyMessage(4);
                     }
                 }
             } catch (Exception e) {
+                if (type != 5) {
+                    handler.sendEmptyMessage(4);
+                }
             }
         }
     }
