@@ -77,7 +77,7 @@ object ThemeDao {
             themeDataBox.put(data)
         } else {
             if (data.entityId > 0) {
-                themeDataBox.remove(data)
+                if (data.isCurrentTheme || data.isTheme || data.isCurrentWechatTheme) themeDataBox.put(data) else themeDataBox.remove(data)
             }
         }
 

@@ -19,7 +19,7 @@ class ThemeDaoTest {
 
     private fun theme(id: String) = ThemeData().apply { this.id = id; videoUrl = "http://cdn/$id.mp4" }
 
-    /** Likes toggle in and out of the store; the theme set as current call show survives its unlike. */
+    /** Likes toggle in and out of the store; the theme set as current call show survives its unlike, from the likes page and from the like button. */
     @Test
     fun likesAndCurrentTheme() = runBlocking {
         AppInitializer().initialize(RuntimeEnvironment.getApplication())
@@ -46,6 +46,13 @@ class ThemeDaoTest {
         assertTrue(ThemeDao.getLikeThemeList().isEmpty())
         assertEquals("1002", ThemeDao.getCurrentSettingTheme()!!.id)
         assertEquals(1L, ThemeDao.themeDataBox.count())
+
+        // the like button on the current theme, in and out: it stays stored, no longer liked
+        val current = ThemeDao.getCurrentSettingTheme()!!
+        ThemeDao.addLike(current)
+        ThemeDao.addLike(current)
+        assertTrue(ThemeDao.getLikeThemeList().isEmpty())
+        assertEquals("1002", ThemeDao.getCurrentSettingTheme()?.id)
     }
 
     /** A cached list page replaces the category's old pages, and the set theme keeps its stored entry in it. */
