@@ -67,4 +67,21 @@ class PrivacyAgreementAgainDialogTest {
         assertEquals(listOf("dismiss"), calls)
         assertFalse(dialog.isShowing)
     }
+
+    /** Its agree opens the "agree again?" dialog (mode 6), whose agree runs the agree callback. */
+    @Test
+    fun backAuthorizeAgreeThenConfirmRunsTheAgreeCallback() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val calls = mutableListOf<String>()
+        BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity, { calls += "dismiss" }, { calls += "agree" })
+        ShadowLooper.idleMainLooper()
+
+        for (step in 1..2) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agree).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+
+        assertEquals(listOf("agree"), calls)
+    }
 }
