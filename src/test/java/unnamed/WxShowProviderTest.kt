@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.pm.ProviderInfo
 import android.provider.Settings
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.utils.MmkvStore
@@ -41,6 +42,10 @@ class WxShowProviderTest {
         ARouter.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val provider = ARouter.getInstance().build("/wxshow/provider").navigation() as CallShowProvider
+        // a ROM with the system video ringtone, so the gate goes on to the service
+        shadowOf(activity.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            authority = "com.android.thememanager.incall"; packageName = activity.packageName; name = "ThemeManagerInCall"
+        })
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             activity.packageName + "/" + WxShowAccessibilityService::class.java.name)
 

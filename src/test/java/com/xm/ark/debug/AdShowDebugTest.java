@@ -1,7 +1,6 @@
 package com.xm.ark.debug;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * M1: the ad debug items open the splash and feed test pages with the id typed in; "load ad by id" reports failure.
+ * M1: the ad debug items open the splash and feed test pages with the id typed in; "load ad by id" loads an ad for the id typed in and shows its failure.
  * (Java: the items are the top-level classes {@code SplashTestEditAdapter}, {@code FeedTestEditAdapter} and {@code LoadAdByIdEditAdapter}.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +40,11 @@ public class AdShowDebugTest {
     }
 
     @Test
-    public void loadAdByIdReportsFailure() {
+    public void loadAdByIdLoadsTheAd() {
         Utils.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertFalse(new LoadAdByIdEditAdapter(null, activity).onChangeValue(activity, "3003"));
+        assertTrue(new LoadAdByIdEditAdapter(null, activity).onChangeValue(activity, "3003"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount()); // without the SDK started the load fails, and the item says so
     }
 }
