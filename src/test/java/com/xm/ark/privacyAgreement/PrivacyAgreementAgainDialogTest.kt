@@ -26,6 +26,13 @@ class PrivacyAgreementAgainDialogTest {
         return activity to dialog
     }
 
+    private fun showBackAuthorizeDialog(calls: MutableList<String>) {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity, { calls += "dismiss" }, { calls += "agree" })
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun agreeRunsTheAgreeCallbackAndClosesTheDialog() {
         val calls = mutableListOf<String>()
@@ -54,11 +61,8 @@ class PrivacyAgreementAgainDialogTest {
     /** The back-authorize dialog (JS backPrivacyAgreementAuthorize): disagree closes it and runs the dismiss callback. */
     @Test
     fun backAuthorizeDisagreeRunsTheDismissCallback() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val calls = mutableListOf<String>()
-        BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity, { calls += "dismiss" }, { calls += "agree" })
-        ShadowLooper.idleMainLooper()
+        showBackAuthorizeDialog(calls)
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
 
         dialog.findViewById<android.view.View>(R.id.disagree).performClick()
@@ -71,11 +75,8 @@ class PrivacyAgreementAgainDialogTest {
     /** Its agree opens the "agree again?" dialog (mode 6), whose agree runs the agree callback. */
     @Test
     fun backAuthorizeAgreeThenConfirmRunsTheAgreeCallback() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val calls = mutableListOf<String>()
-        BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity, { calls += "dismiss" }, { calls += "agree" })
-        ShadowLooper.idleMainLooper()
+        showBackAuthorizeDialog(calls)
 
         for (step in 1..2) {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.agree).performClick()
