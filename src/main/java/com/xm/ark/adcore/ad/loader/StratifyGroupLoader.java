@@ -73,6 +73,10 @@ public class StratifyGroupLoader extends AbstractAdChain {
         AdLoader curSucceedLoader = chain.findSucceedLoader(true);
         AdLoader buyerTopLoader = null;
         for (AdLoader adLoader : chain.loaderList) {
+            if (adLoader == curSucceedLoader) {
+                // 当前广告已展示或过期时要换成别的，不参与比较
+                continue;
+            }
             if (buyerTopLoader == null) {
                 buyerTopLoader = adLoader;
             } else {
