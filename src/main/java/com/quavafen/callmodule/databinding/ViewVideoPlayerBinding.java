@@ -45,9 +45,9 @@ public final class ViewVideoPlayerBinding implements ViewBinding {
   @NonNull
   public static ViewVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_video_player, null, false);
+    View root = inflater.inflate(R.layout.view_video_player, parent, false);
     if (attachToParent) {
-      throw null;
+      parent.addView(root);
     }
     return bind(root);
   }
