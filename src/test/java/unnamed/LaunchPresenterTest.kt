@@ -1,10 +1,16 @@
 package unnamed
 
+import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavafen.callshow.application.part.SdkInitializer
+import com.quavafen.callshow.bean.SdkType
+import com.quavafen.callshow.module.launch.LaunchActivity
 import com.quavafen.callshow.module.launch.LaunchViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -36,5 +42,18 @@ class LaunchPresenterTest {
         model.requestPushPermission() // review mode: no notification request
         model.notifyLaunchReady()
         assertEquals(listOf(true), states)
+    }
+
+    /** A5: a shortcut type that the app does not know (an old shortcut, another app) opens the launcher as a plain start. */
+    @Test
+    fun unknownShortcutTypeOpensTheLauncher() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.init(app)
+        AppInitializer().initialize(app)
+        SdkInitializer.initSdk(app, SdkType.Noya)
+        AppConfigStore.setFlagValue(true) // the privacy agreement was accepted on an earlier start
+        val intent = Intent(app, LaunchActivity::class.java).putExtra("shortcut_type", "OLD_SHORTCUT").putExtra("shortcut_name", "old")
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java, intent).create().get()
+        assertTrue(activity.window.decorView.findViewById<android.view.View>(android.R.id.content) != null)
     }
 }

@@ -179,13 +179,13 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         shortcutParcel = intent?.getParcelableExtra<ShortcutParcel>("shortcut_parcel")
         if (shortcutParcel == null) {
             intent?.let {
-                val type = it.getStringExtra("shortcut_type")
+                val type = it.getStringExtra("shortcut_type")?.let { name -> ShortcutType.values().firstOrNull { value -> value.name == name } }
                 val name = it.getStringExtra("shortcut_name")
                 val jumpPath = it.getStringExtra("shortcut_jump_path") ?: ""
                 val jumpTab = it.getStringExtra("shortcut_jump_tab") ?: ""
                 if (type != null && name != null) {
                     shortcutParcel = ShortcutParcel(
-                        ShortcutType.valueOf(type),
+                        type,
                         name,
                         jumpPath,
                         jumpTab
