@@ -29,6 +29,7 @@ import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callshow.StringDecoder
+import com.xm.ark.base.utils.thread.ThreadUtils
 
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -135,7 +136,7 @@ object SystemUtil {
     }
 
     /**
-     * 查询电话号码信息
+     * 查询电话号码信息，结果在主线程回调
      */
     @JvmStatic
     fun queryPhoneNumberInfo(
@@ -149,7 +150,7 @@ object SystemUtil {
             AsyncTask.THREAD_POOL_EXECUTOR.execute(
                 PhoneNumberLookupTask(
                     context,
-                    phoneNumber, callback, phoneNumberInfo
+                    phoneNumber, { info -> ThreadUtils.runInUIThread { callback.accept(info) } }, phoneNumberInfo
                 )
             )
         }
