@@ -32,7 +32,7 @@ public class ImageTextView extends LinearLayout {
     public TextView textView;
 
     public ImageTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageTextView(Context context, AttributeSet attrs) {
