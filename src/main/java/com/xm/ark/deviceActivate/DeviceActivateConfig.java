@@ -312,7 +312,7 @@ public class DeviceActivateConfig {
      * 处理预判结果。如果配置了自定义归因控制器，转交给控制器处理；否则走默认归因流程。
      */
     static void handlePrejudgeNature(DeviceActivateConfig config, PrejudgeNatureBean bean) {
-        if (AdSdk.getSceneAdParams().getCustomAttributionController() != null) {
+        if (AdSdk.getSceneAdParams() != null && AdSdk.getSceneAdParams().getCustomAttributionController() != null) {
             AdSdk.getSceneAdParams().getCustomAttributionController().onPrejudgeResult(bean, new PrejudgeAttributionCallback(config, bean));
         } else {
             config.saveAttribution(bean.activityChannel, bean.isNatureChannel, bean.attributionType, bean.isAttributionSuccess, !bean.isNatureChannel, null);
@@ -470,7 +470,7 @@ public class DeviceActivateConfig {
                             if (!TextUtils.isEmpty(journalDomain)) {
                                 activateBean.isNatureChannel = true;
                             }
-                            if (AdSdk.getSceneAdParams().getCustomAttributionController() != null) {
+                            if (AdSdk.getSceneAdParams() != null && AdSdk.getSceneAdParams().getCustomAttributionController() != null) {
                                 AdSdk.getSceneAdParams().getCustomAttributionController().attributeActivate(activateBean, new PrejudgeNatureCallback.ResultListener2() {
                                     @Override
                                     public void onResult(DeviceActivateBean content) {
