@@ -300,7 +300,7 @@ public class Machine {
      * @return null 表示没有获取到 imsi 信息；其他情况为正常的 imsi 信息
      */
     public static String getIMSI(Context context) {
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
             return telephonyManager.getSubscriberId();
         }
