@@ -89,8 +89,8 @@ public class AdCacheEntry implements Comparable {
             boolean isTopPriority = isTopPriority(this.loader);
             boolean isOtherTopPriority = isTopPriority(other.loader);
 
-            if (isTopPriority || isOtherTopPriority) {
-                return this.loader.getEcpm() >= other.loader.getEcpm() ? -1 : 1;
+            if ((isTopPriority || isOtherTopPriority) && this.loader.getEcpm() != other.loader.getEcpm()) {
+                return this.loader.getEcpm() > other.loader.getEcpm() ? -1 : 1;
             }
 
             if (this.loader.getPriorityS() < other.loader.getPriorityS()) {
