@@ -27,18 +27,17 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
 
     lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
 
+    private var mType = 0
+
     companion object {
         @SuppressLint("StaticFieldLeak")
         private lateinit var mActivity: Activity
 
-        private var mType = 0
-
         fun newInstance(data: List<ContactInfo>, type: Int, activity: Activity): ContactAdapter {
             mActivity = activity
-            mType = type
             return ContactAdapter(
-                    if (mType == Type.MODIFY) R.layout.item_contact_modify else R.layout.item_contact_select
-                    , data.toMutableList())
+                    if (type == Type.MODIFY) R.layout.item_contact_modify else R.layout.item_contact_select
+                    , data.toMutableList()).apply { mType = type }
         }
     }
 
