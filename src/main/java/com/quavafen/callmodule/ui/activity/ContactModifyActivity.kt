@@ -45,7 +45,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
     private fun initView() {
         setStatusBar(this, true)
         initActionBar()
-        binding.tvSettingText.text = if (NotificationHelper.isNotificationEnabled(this)) "未开启通知权限" else "打开权限"
+        binding.tvSettingText.text = if (!NotificationHelper.isNotificationEnabled(this)) "未开启通知权限" else "打开权限"
 
         binding.iconBack.setOnClickListener(this)
         binding.tvSettingText.setOnClickListener(this)
@@ -70,6 +70,6 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
 
     override fun onResume() {
         super.onResume()
-        binding.tvSettingText.text = if (NotificationHelper.isNotificationEnabled(this)) "未开启通知权限" else "打开权限"
+        binding.tvSettingText.text = if (!NotificationHelper.isNotificationEnabled(this)) "未开启通知权限" else "打开权限"
     }
 }
