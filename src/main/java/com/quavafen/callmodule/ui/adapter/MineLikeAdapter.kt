@@ -61,10 +61,10 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
         holder.mIvDelete.setOnClickListener {
 
             scope.launch {
-                ThemeDao.cancelLike(mData[position])
-                StoragePaths.getThemeList().remove(mData[position])
+                ThemeDao.cancelLike(themeData)
+                StoragePaths.getThemeList().remove(themeData)
                 withContext(Dispatchers.Main) {
-                    mData.remove(mData[position])
+                    mData.remove(themeData)
                     notifyDataSetChanged()
                 }
             }
