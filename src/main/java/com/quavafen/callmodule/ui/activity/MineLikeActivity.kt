@@ -95,6 +95,8 @@ class MineLikeActivity : SimpleActivity<ActivityMineLikeBinding>(R.layout.activi
         withContext(Dispatchers.Main) {
             if (mThemeList.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
+            } else {
+                binding.emptyView.visibility = View.GONE
             }
             mAdapter.setData(mThemeList.toMutableList())
         }

@@ -21,25 +21,26 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MineLikeActivityTest {
 
-    /** The "collect" route shows the liked themes in a 3-column grid, with no empty view; a tap opens the theme detail, the delete mark unlikes. */
+    /** The "collect" route shows the liked themes in a 3-column grid, with the empty view only while none is liked; a tap opens the theme detail, the delete mark unlikes. */
     @Test
     fun likedThemesShowAndOpenTheDetail() {
         val app = RuntimeEnvironment.getApplication()
         AppInitializer().initialize(app)
         ThemeDao.themeDataBox.getAll().forEach { ThemeDao.remove(it) }
+        ARouter.init(app)
+        ARouter.getInstance().build("/callshow/CollectActivity").navigation(app)
+        val controller = Robolectric.buildActivity(MineLikeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = controller.get()
+        idleUntil { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
+
+        // themes liked elsewhere show when the page comes back, and the empty view goes
         runBlocking {
             for (id in listOf("2001", "2002")) ThemeDao.addLike(ThemeData().apply { this.id = id; videoUrl = "http://cdn/$id.mp4" })
         }
-        ARouter.init(app)
-        ARouter.getInstance().build("/callshow/CollectActivity").navigation(app)
-        val activity = Robolectric.buildActivity(MineLikeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-
+        controller.pause().resume()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { list.adapter!!.itemCount >= 2 }
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_view).visibility)
         assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
@@ -49,14 +50,21 @@ class MineLikeActivityTest {
         list.getChildAt(0).performClick()
         assertEquals(ThemeDetailAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        // the delete mark on a tile unlikes it: gone from the grid and from the stored likes
-        list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
+        // the delete mark on a tile unlikes it, once even when tapped twice: gone from the grid and from the stored likes
+        val delete = list.getChildAt(0).findViewById<View>(R.id.iv_delete)
+        delete.performClick()
+        delete.performClick()
+        idleUntil { runBlocking { ThemeDao.getLikeThemeList() }.size < 2 }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // both taps' work settles
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, runBlocking { ThemeDao.getLikeThemeList() }.size)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount > 1 && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(1, runBlocking { ThemeDao.getLikeThemeList() }.size)
     }
 }
