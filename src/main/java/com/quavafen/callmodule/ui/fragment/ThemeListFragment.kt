@@ -221,6 +221,11 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             binding.refreshLayout.setEnableLoadMore(true)
 
             if (it.isEmpty()) {
+                binding.loadingView.hide()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                isRefresh = false
+                isLoadMore = false
                 return@observe
             }
 
