@@ -995,7 +995,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (::mSetShowAdWorker.isInitialized) mSetShowAdWorker.destroy()
         if (AdSwitch.activityOrNull(this) == null) return
         if (!AdSwitch.isAdEnabled()) {
-            isFirstSetCallShow()
+            viewSettingShowAdFinish(from)
             return
         }
         startSetShowAnim(from)
