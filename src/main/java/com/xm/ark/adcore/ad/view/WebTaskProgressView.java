@@ -99,9 +99,11 @@ public class WebTaskProgressView extends View {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float animatedValue = ((float) valueAnimator.getAnimatedValue());
                 float addValue = animatedValue - lastAnimatedValue;
-                // 未超过目标值时才推进进度
+                // 未超过目标值时推进进度，否则停在目标值
                 if (!(currentPercent + addValue > targetProgress)) {
                     setProgress(currentPercent += addValue);
+                } else if (currentPercent < targetProgress) {
+                    setProgress(currentPercent = targetProgress);
                 }
 
                 lastAnimatedValue = animatedValue;
