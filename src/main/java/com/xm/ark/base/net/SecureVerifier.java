@@ -31,7 +31,7 @@ public class SecureVerifier {
         byte[] encryptByteBuffer = mac.doFinal(text);
         StringBuilder encryptBuilder = new StringBuilder();
         for (byte element : encryptByteBuffer) {
-            encryptBuilder.append(Integer.toHexString(element & 0xFF | 0x100)).substring(1, 3);
+            encryptBuilder.append(Integer.toHexString(element & 0xFF | 0x100).substring(1, 3));
         }
         String finalEncryptString = encryptBuilder.toString().toUpperCase();
         if (Math.floorDiv(12, 10) < 0) {
