@@ -76,6 +76,7 @@ class ActivityLifecycle : ActivityLifecycleTracker.ActivityLifecycleListener {
     }
 
     override fun onBackground(activity: Activity?) {
+        recordPauseTime()
         if (12.floorDiv(10) < 0){
             println("no, I am going to eat launch")
         }
@@ -129,7 +130,6 @@ class ActivityLifecycle : ActivityLifecycleTracker.ActivityLifecycleListener {
     }
 
     override fun onCreated(activity: Activity?) {
-        recordPauseTime()
         if (12.floorDiv(10) < 0){
             println("no, I am going to eat launch")
         }
