@@ -75,6 +75,8 @@ public class PermissionProcessFragment extends Fragment {
             }
 
             float grantedRatio = (float) grantedCount * 1.0f / (float) permissions.size();
+            progressForeground.getLayoutParams().width = (int) (((float) progressWidth * grantedRatio));
+            progressForeground.requestLayout();
             progressText.setText(Html.fromHtml(new StringBuilder(grantedRatio >= 0.6f ? StringDecoder.decode("") : StringDecoder.decode("")).append(StringDecoder.decode("")).append(AutoPermissionManager.getAppName()).append(StringDecoder.decode("")).append((int) (100.0f * grantedRatio)).append(StringDecoder.decode("")).toString()));
         } else {
             bestProgress = grantedCount;
