@@ -46,17 +46,18 @@ public class GuideToast {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        if (repeatRunnable == null) {
-            repeatRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    if (!cancelled) {
-                        showToast(message, vivoStyle);
-                        handler.postDelayed(repeatRunnable, 5050);
-                    }
-                }
-            };
+        if (repeatRunnable != null) {
+            handler.removeCallbacks(repeatRunnable);
         }
+        repeatRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (!cancelled) {
+                    showToast(message, vivoStyle);
+                    handler.postDelayed(repeatRunnable, 5050);
+                }
+            }
+        };
         if (timeoutRunnable == null) {
             timeoutRunnable = new Runnable() {
                 @Override
@@ -65,6 +66,7 @@ public class GuideToast {
                 }
             };
         }
+        handler.removeCallbacks(timeoutRunnable);
         handler.postDelayed(repeatRunnable, 1600);
         handler.postDelayed(timeoutRunnable, 60000);
     }
