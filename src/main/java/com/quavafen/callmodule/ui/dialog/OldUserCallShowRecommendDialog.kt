@@ -57,6 +57,11 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
     private var infiniteAdapter: InfiniteScrollAdapter<BaseViewHolder>? = null
 
     /**
+     * 推荐主题的适配器，updateAdapter 用它换上新数据
+     */
+    private var recommendAdapter: OldUserCallShowRecommendAdapter? = null
+
+    /**
      * 弹窗点击事件回调
      */
     private var dialogClickListen: DialogClickListen? = null
@@ -119,6 +124,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
                             }
                         }
                     })
+                recommendAdapter = oldUserCallShowRecommendAdapter
                 infiniteAdapter = InfiniteScrollAdapter(oldUserCallShowRecommendAdapter)
                 itemPicker.adapter = infiniteAdapter
                 itemPicker.setItemTransitionTimeMillis(200)
@@ -223,6 +229,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
     @SuppressLint("NotifyDataSetChanged")
     fun updateAdapter(data: List<ThemeData>) {
         if (data.isNotEmpty()) {
+            recommendAdapter?.setNewData(data.toMutableList())
             infiniteAdapter?.notifyDataSetChanged()
         }
     }
