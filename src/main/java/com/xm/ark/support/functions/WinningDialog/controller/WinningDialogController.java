@@ -72,7 +72,7 @@ public class WinningDialogController {
         this.netController.postDouble(value, new Response.Listener(){
 
             public void onResponse(JSONObject jsonObject) {
-                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, jsonObject));
                 long now = System.currentTimeMillis();
                 if (now < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
