@@ -7,6 +7,7 @@ import com.quavafen.callshow.bean.SdkType
 import com.quavafen.callshow.module.launch.LaunchActivity
 import com.quavafen.callshow.module.launch.LaunchViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,6 @@ class LaunchPresenterTest {
         AppConfigStore.setFlagValue(true) // the privacy agreement was accepted on an earlier start
         val intent = Intent(app, LaunchActivity::class.java).putExtra("shortcut_type", "OLD_SHORTCUT").putExtra("shortcut_name", "old")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java, intent).create().get()
-        assertTrue(activity.window.decorView.findViewById<android.view.View>(android.R.id.content) != null)
+        assertFalse(activity.isFinishing)
     }
 }
